@@ -1,0 +1,24 @@
+package com.pelvato.CustomUtil.util;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class CancelJsResultListener implements DialogInterface.OnClickListener {
+    final CustomWebChromeClient chromeClient;
+    final JsResult result;
+    
+    /**
+     * Holds the result so the neutral button can resolve it.
+     */
+    CancelJsResultListener(CustomWebChromeClient chromeClient,JsResult result){
+        this.chromeClient = chromeClient;
+        this.result = result;
+    }
+    
+    
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        result.cancel();
+    }
+}

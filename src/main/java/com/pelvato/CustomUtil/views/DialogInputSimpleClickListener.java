@@ -1,0 +1,32 @@
+package com.pelvato.CustomUtil.views;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * A click calls onConfirm with the dialog only, ignoring the stored field; nothing happens without
+ * a callback.
+ */
+final class DialogInputSimpleClickListener implements View.OnClickListener
+{
+	final DialogHelper owner;
+	final DialogTextInputCallback listener;
+	final Dialog dialog;
+	final EditText inputText;
+	DialogInputSimpleClickListener(DialogHelper dh, DialogTextInputCallback dtic, Dialog dialog, EditText text)
+	{
+		owner = dh;
+		listener = dtic;
+		this.dialog = dialog;
+		inputText = text;
+	}
+
+	public final void onClick(View v)
+	{
+		if(listener != null)
+		{
+			listener.onConfirm(dialog);
+		}
+	}
+}

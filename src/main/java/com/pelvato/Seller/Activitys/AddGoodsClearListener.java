@@ -1,0 +1,33 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.Dialog;
+
+import com.pelvato.CustomUtil.views.DialogActionCallback;
+
+/**
+ * Confirm empties the goods adapter. Cancel only closes the dialog.
+ */
+final class AddGoodsClearListener
+  implements DialogActionCallback
+{
+  final ActivityAddGoodsList owner;
+
+  AddGoodsClearListener(ActivityAddGoodsList paramActivityAddGoodsList)
+  {
+    this.owner = paramActivityAddGoodsList;
+  }
+
+  @Override
+  public final void onConfirm(Dialog paramDialog)
+  {
+    // The dialog closes before the list is cleared.
+    paramDialog.dismiss();
+    this.owner.goodsAdapter.clearItems();
+  }
+
+  @Override
+  public final void onCancel(Dialog paramDialog)
+  {
+    paramDialog.dismiss();
+  }
+}

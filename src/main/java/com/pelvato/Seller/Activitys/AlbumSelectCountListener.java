@@ -1,0 +1,24 @@
+package com.pelvato.Seller.Activitys;
+
+import com.pelvato.Seller.Adapters.OnSelectCountListener;
+
+/**
+ * Keeps the done button label in step with the selection count.
+ */
+final class AlbumSelectCountListener
+  implements OnSelectCountListener
+{
+  final ActivityAlbumDetails owner;
+
+  AlbumSelectCountListener(ActivityAlbumDetails paramActivityAlbumDetails)
+  {
+    this.owner = paramActivityAlbumDetails;
+  }
+
+  @Override
+  public final void onCountChanged(int paramInt)
+  {
+    // A count of 3 gives "完成(3)".
+    this.owner.doneButton.setText("完成(" + paramInt + ")");
+  }
+}

@@ -1,0 +1,47 @@
+package com.pelvato.Seller.Activitys;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+import com.pelvato.CustomUtil.util.ToastUtils;
+
+/**
+ * Acts on location updates only while usingGps is set. Other updates are ignored.
+ */
+final class BaiduLocationListener
+  implements LocationListener
+{
+  final ActivityBaiduLocation owner;
+
+  BaiduLocationListener(ActivityBaiduLocation paramActivityBaiduLocation)
+  {
+    this.owner = paramActivityBaiduLocation;
+  }
+
+  @Override
+  public final void onLocationChanged(Location paramLocation)
+  {
+    if (this.owner.usingGps)
+    {
+      // The toast appears again on every update received.
+      ToastUtils.showToast(this.owner, "正在使用网络或GPS定位，请耐心等待...");
+      ActivityBaiduLocation.access$2500(this.owner, paramLocation);
+    }
+  }
+
+  @Override
+  public final void onProviderDisabled(String paramString)
+  {
+  }
+
+  @Override
+  public final void onProviderEnabled(String paramString)
+  {
+  }
+
+  @Override
+  public final void onStatusChanged(String paramString, int paramInt, Bundle paramBundle)
+  {
+  }
+}

@@ -1,0 +1,130 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.pelvato.Seller.R;
+
+/**
+ * Activity基类
+ */
+public abstract class BaseActivity extends Activity implements View.OnClickListener {
+
+	/********************************* Activity共用的控件 ************************************************************************/
+	protected TextView backView;//返回
+	protected TextView actionView;//左标
+	protected TextView rightView;//右标
+	protected ImageView leftIcon;//左栏图标
+	protected ImageView rightIcon;//右栏图标
+	protected TextView titleView;//标题
+	protected TextView subtitleView;//副标题
+	protected ProgressBar progressBar;//进度条
+	protected Button actionButton;
+	/**
+	 * Created in onCreate, so subclasses can obtain messages from it only after super.onCreate
+	 * returns.
+	 */
+	protected BaseActivityHandler messageHandler;// Handler 处理控件
+	View.OnKeyListener keyListener=new BaseActivityEnterKeyListener(this);
+	
+	
+	public abstract int getLayoutId();
+	/**
+	 * Handler 处理消息队列
+	 * @param message
+	 */
+	public abstract void handleMessage(Message message);
+	
+	/**
+	 * Activity创建的方法
+	 */
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		// The window feature must be requested before setContentView, and the header layout can
+		// only be set after the content is in place. Reordering these calls makes the title setup
+		// fail.
+		this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+		setContentView(getLayoutId());
+	    getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.header);
+		com.d.a.b.c(this); // 手机统计功能的注册功能
+		
+		messageHandler=new BaseActivityHandler(this);
+			
+		// These views come from the header layout set above. Subclasses use them only after
+		// super.onCreate.
+		titleView = (TextView) findViewById(R.id.header_title);
+		subtitleView=(TextView) findViewById(R.id.header_subtitle);
+		backView = (TextView) findViewById(R.id.header_back);
+		actionView = (TextView) findViewById(R.id.header_action);
+		rightView = (TextView) findViewById(R.id.header_right);
+		actionButton = (Button) findViewById(R.id.header_actionbutton);
+		progressBar = (ProgressBar) findViewById(R.id.header_progress);
+		leftIcon = (ImageView) findViewById(R.id.header_lefticon);
+		rightIcon = (ImageView) findViewById(R.id.header_righticon);
+
+		backView.setOnClickListener(this);
+		rightView.setOnClickListener(this);
+	}
+
+	/**
+	 * 控件点击的方法 子类按条件调用
+	 * 
+	 * @param paramView
+	 */
+	@Override
+	public void onClick(View paramView) {
+		// Subclasses call super.onClick so the header back view finishes the activity; every other
+		// id is left to them.
+		switch (paramView.getId()) {
+		case R.id.header_back:// 点击后退
+			this.finish();
+			return;
+		}
+		
+
+	}
+	
+	/**
+	 * Activity 停用的方法
+	 */
+	protected void onPause() {
+		super.onPause();
+		com.d.a.b.a(this);
+	}
+
+	/**
+	 * Activity 激活的方法
+	 */
+	protected void onResume() {
+		super.onResume();
+		com.d.a.b.b(this);
+	}
+	
+	/**
+	 * 实现返回事件
+	 */
+	@Override
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+		boolean ret=false;
+		switch (paramInt) {
+		// 4 is KeyEvent.KEYCODE_BACK. Sending it through backView's click lets a subclass onClick
+		// handle the hardware back key too. Other keys return false without reaching
+		// super.onKeyDown.
+		case 4:
+			this.backView.performClick(); // 触发返回键对应控件的点击事件
+			ret=true;
+			break;
+		}
+		return ret;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.pelvato.Seller.Activitys;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class BaseActivityEnterKeyListener implements View.OnKeyListener {
+	final BaseActivity activity;
+
+	BaseActivityEnterKeyListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onKey(View view, int keyCode, KeyEvent event) {
+		boolean handled = false;
+		// Enter is consumed on both key down and key up. It hides the keyboard only when the input
+		// method is active.
+		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+			InputMethodManager inputManager = (InputMethodManager) view.getContext()
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			if (inputManager.isActive()) {
+				inputManager.hideSoftInputFromWindow(view.getApplicationWindowToken(),
+						0);
+			}
+
+			handled = true;
+		}
+		// Other keys return false so normal handling continues.
+		return handled;
+	}
+}

@@ -1,0 +1,42 @@
+package com.pelvato.Seller.Activitys;
+
+import android.widget.Toast;
+
+import com.pelvato.CustomUtil.util.NetworkUtil;
+import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+
+/**
+ * Decides whether a pull for more business circles is sent.
+ */
+final class BusinessCircleLoadMoreListener
+  implements LoadMoreListener
+{
+  final ActivityBusinessCircle owner;
+
+  BusinessCircleLoadMoreListener(ActivityBusinessCircle paramActivityBusinessCircle)
+  {
+    this.owner = paramActivityBusinessCircle;
+  }
+
+  @Override
+  public final void onLoadMore()
+  {
+    // With no network, nothing happens and no message is shown.
+    if (!NetworkUtil.isNetworkAvailable(owner.getApplicationContext()))
+      return;
+    if (!this.owner.noMoreData)
+    {
+      // While a load is in progress, further pulls are dropped so the same page is not requested
+      // twice.
+      if (!this.owner.isLoading)
+      {
+        this.owner.messageHandler.sendEmptyMessage(53);
+        return;
+      }
+    }
+    else
+    {
+      Toast.makeText(this.owner.getApplication(), "没有更多数据了!", 0).show();
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.pelvato.Seller.Activitys;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+/**
+ * Saves the business areas locally, then reads them back and attaches the first cursor to the
+ * list.
+ */
+final class BusinessCircleLoadTask extends AsyncTask
+{
+  final ActivityBusinessCircle owner;
+  final ArrayList areas;
+
+  BusinessCircleLoadTask(ActivityBusinessCircle paramActivityBusinessCircle, ArrayList paramArrayList)
+  {
+    this.owner = paramActivityBusinessCircle;
+    this.areas = paramArrayList;
+  }
+  
+
+  @Override
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    // Saving first lets the query in access$2800 return the new rows.
+    this.owner.cashDataSource.saveBusinessAreas(this.areas);
+    return ActivityBusinessCircle.access$2800(this.owner);
+  }
+
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    Cursor cursor = (Cursor)paramObject;
+    // A null or empty cursor leaves the adapter unattached.
+    if ((cursor != null) && (cursor.getCount() > 0))
+    {
+      owner.circleAdapter.initCursor(cursor);
+      this.owner.refreshListView.attachAdapter(owner.circleAdapter);
+    }
+  }
+}

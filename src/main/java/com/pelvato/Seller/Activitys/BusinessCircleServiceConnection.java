@@ -1,0 +1,72 @@
+package com.pelvato.Seller.Activitys;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.database.Cursor;
+import android.os.IBinder;
+
+import com.pelvato.Seller.YidianService.ResultListener;
+import com.pelvato.Seller.YidianService.SyncBinder;
+
+/**
+ * Binds the sync service and refreshes the business circle list after a sync finishes, whatever
+ * its outcome.
+ */
+final class BusinessCircleServiceConnection
+  implements ServiceConnection, ResultListener
+{
+  final ActivityBusinessCircle owner;
+
+  BusinessCircleServiceConnection(ActivityBusinessCircle businessCircle)
+  {
+    this.owner=businessCircle;
+  }
+
+  @Override
+  public final void onSuccess()
+  {
+    // Cached rows are shown first when there are any. An empty or null cursor keeps the current
+    // list.
+    Cursor localCursor = this.owner.cashDataSource.queryBusinessAreas();
+    if (localCursor != null)
+    {
+      int i = localCursor.getCount();
+      if (i > 0)
+        this.owner.circleAdapter.updateCursor(localCursor);
+    }
+    // A fresh request goes out on both outcomes, so onFailure mirrors this method.
+    this.owner.circleService.requestBusinessCircles(this.owner.messageHandler.obtainMessage(43));
+  }
+
+  @Override
+  public final void onFailure()
+  {
+    Cursor localCursor = this.owner.cashDataSource.queryBusinessAreas();
+    if (localCursor != null)
+    {
+      int i = localCursor.getCount();
+      if (i > 0)
+        this.owner.circleAdapter.updateCursor(localCursor);
+    }
+    this.owner.circleService.requestBusinessCircles(this.owner.messageHandler.obtainMessage(43));
+  }
+
+  @Override
+  public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  {
+    // The binder, the service, its initialisation and this listener are set in that order.
+    // goodsSyncService is only usable after this point.
+    this.owner.yidianService = ((SyncBinder)paramIBinder);
+    this.owner.goodsSyncService = this.owner.yidianService.getService();
+    this.owner.goodsSyncService.initialize();
+    this.owner.goodsSyncService.setResultListener(this);
+  }
+
+  /**
+   * On disconnect the stored service references are left as they are.
+   */
+  @Override
+  public final void onServiceDisconnected(ComponentName paramComponentName)
+  {
+  }
+}

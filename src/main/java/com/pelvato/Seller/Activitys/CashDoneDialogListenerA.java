@@ -1,0 +1,27 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.pelvato.CustomUtil.views.DialogEventCallback;
+
+final class CashDoneDialogListenerA implements DialogEventCallback  {
+	final ActivityCashDone activity;
+
+	CashDoneDialogListenerA(ActivityCashDone activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onOk(Dialog dialog) {
+		dialog.dismiss();
+	}
+
+	@Override
+	public final void onCancel(Dialog dialog) {}
+
+	@Override
+	public final void onDismissed(DialogInterface dialog) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.pelvato.CustomUtil.views.DialogEventCallback;
+
+final class CashDoneDialogListenerB implements DialogEventCallback {
+	final ActivityCashDone activity;
+	CashDoneDialogListenerB(ActivityCashDone activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onOk(Dialog dialog) {
+		dialog.dismiss();
+	}
+
+	@Override
+	public final void onCancel(Dialog dialog) {}
+
+	@Override
+	public final void onDismissed(DialogInterface dialog) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,36 @@
+package com.pelvato.Seller.Activitys;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.pelvato.Seller.YidianService.SyncBinder;
+
+/**
+ * Gives the cash-done screen its sync service once the service binds. syncService is set only
+ * here.
+ */
+final class CashDoneServiceConnection
+  implements ServiceConnection
+{
+  final ActivityCashDone owner;
+
+  CashDoneServiceConnection(ActivityCashDone paramActivityCashDone)
+  {
+    this.owner = paramActivityCashDone;
+  }
+
+  @Override
+  public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  {
+    this.owner.syncService = ((SyncBinder)paramIBinder).getService();
+  }
+
+  /**
+   * On disconnect syncService is left set.
+   */
+  @Override
+  public final void onServiceDisconnected(ComponentName paramComponentName)
+  {
+  }
+}

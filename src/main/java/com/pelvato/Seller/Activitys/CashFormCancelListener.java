@@ -1,0 +1,30 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.Dialog;
+
+import com.pelvato.CustomUtil.views.DialogActionCallback;
+
+/**
+ * Both actions only close the dialog. Neither reads nor changes the form.
+ */
+final class CashFormCancelListener implements DialogActionCallback
+{
+  final CashReturnHandler host;
+
+  CashFormCancelListener(CashReturnHandler paramCashReturnHandler)
+  {
+    host = paramCashReturnHandler;
+  }
+
+  @Override
+  public final void onConfirm(Dialog paramDialog)
+  {
+    paramDialog.dismiss();
+  }
+
+  @Override
+  public final void onCancel(Dialog paramDialog)
+  {
+    paramDialog.dismiss();
+  }
+}

@@ -1,0 +1,61 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.pelvato.CustomUtil.util.StringUtil;
+import com.pelvato.CustomUtil.views.DialogActionCallback;
+
+/**
+ * Confirm action of the cash-return form dialog: checks the return amount, then submits the form
+ * through cashService.
+ */
+final class CashFormConfirmListener implements DialogActionCallback
+{
+  final CashReturnHandler host;
+
+  CashFormConfirmListener(CashReturnHandler paramCashReturnHandler)
+  {
+    host = paramCashReturnHandler;
+  }
+
+  @Override
+  public final void onConfirm(Dialog paramDialog)
+  {
+    String str1 = host.host.quantityEdit.getText().toString().trim();
+    String str2 = host.host.minAmountEdit.getText().toString().trim();
+    String str3 = host.host.maxAmountEdit.getText().toString().trim();
+    String str4 = host.host.returnAmountEdit.getText().toString().trim();
+    String str5 = host.host.remarkText.getText().toString().trim();
+    // The return amount is the only required field. When it is blank, nothing is sent and the
+    // loading dialog is not shown.
+    if (StringUtil.isEmpty(str4)){
+      Toast.makeText(this.host.host.context, "返现金额不得为空！", 0).show();
+    }else{
+    	this.host.host.loadingDialog.show();
+    	try{
+    		// Leaving both min and max blank means there is no amount range, so nulls are sent. If
+    		// only one of them is filled, parsing the blank one throws, and the catch shows the
+    		// input-error toast.
+    		if((StringUtil.isEmpty(str2))&&(StringUtil.isEmpty(str3))){
+    			this.host.host.cashService.sendCashReturn(this.host.host.handler.obtainMessage(67),this.host.host.startDate, this.host.host.endDate, str1, null, null,
+    					Double.valueOf(str4), str5);
+    		}else{
+    			this.host.host.cashService.sendCashReturn(this.host.host.handler.obtainMessage(67), this.host.host.startDate, this.host.host.endDate, str1, Double.valueOf(Double.parseDouble(this.host.host.minAmountEdit.getText().toString().trim())),
+    					Double.valueOf(Double.parseDouble(this.host.host.maxAmountEdit.getText().toString().trim())), Double.valueOf(str4), str5);
+    		}
+    	}catch(Exception e)
+    	{
+    		Toast.makeText(this.host.host.context, "请输入正确的返现金额！", 0).show();
+    	}
+    }
+    // The dialog closes on every path, including the validation toast and a parse failure.
+    paramDialog.dismiss();
+  }
+
+  @Override
+  public final void onCancel(Dialog paramDialog)
+  {
+    paramDialog.dismiss();
+  }
+}

@@ -1,0 +1,40 @@
+package com.pelvato.Seller.Activitys;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+/**
+ * Clears a picked date. The view goes back to its placeholder text and the matching owner field is
+ * set to null.
+ */
+final class CashFormDateClearListener
+  implements DialogInterface.OnClickListener
+{
+  final CashReturnController owner;
+  final TextView dateView;
+
+  CashFormDateClearListener(CashReturnController paramCashReturnController, TextView paramTextView)
+  {
+    owner = paramCashReturnController;
+    dateView = paramTextView;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    switch (this.dateView.getId())
+    {
+    // For this id and unknown ids nothing is cleared. Only the start and end views are handled.
+    case 2131165338:
+    default:
+      return;
+    case 2131165337:
+      this.owner.startDate = null;
+      this.dateView.setText("选择开始日期");
+      return;
+    case 2131165339:
+    }
+    this.owner.endDate = null;
+    this.dateView.setText("选择结束日期");
+  }
+}

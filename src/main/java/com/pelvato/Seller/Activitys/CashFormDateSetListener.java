@@ -1,0 +1,42 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.pelvato.CustomUtil.util.StringUtil;
+
+/**
+ * Writes the picked date into the tapped view and into the matching date field of the owner.
+ */
+final class CashFormDateSetListener implements DatePickerDialog.OnDateSetListener
+{
+  final CashReturnController owner;
+  final TextView dateView;
+
+  CashFormDateSetListener(CashReturnController paramCashReturnController, TextView paramTextView)
+  {
+    owner = paramCashReturnController;
+    dateView = paramTextView;
+  }
+
+  @Override
+  public final void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // DatePicker months are zero-based, so 1 is added: month 0 is shown as 1.
+    String str = paramInt1 + "-" + (paramInt2 + 1) + "-" + paramInt3;
+    this.dateView.setText(str);
+    switch (this.dateView.getId())
+    {
+    // This id and any unknown id only update the text. Only the two ids below store a parsed date.
+    case 2131165338:
+    default:
+      return;
+    case 2131165337:
+      this.owner.startDate = StringUtil.parseDate(str);
+      return;
+    case 2131165339:
+    }
+    this.owner.endDate = StringUtil.parseDate(str);
+  }
+}

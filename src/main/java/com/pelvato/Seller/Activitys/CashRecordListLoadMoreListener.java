@@ -1,0 +1,28 @@
+package com.pelvato.Seller.Activitys;
+
+import android.widget.Toast;
+
+import com.pelvato.CustomUtil.util.NetworkUtil;
+import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+
+final class CashRecordListLoadMoreListener implements LoadMoreListener {
+	final ActivityCashRecordListByOne activity;
+	CashRecordListLoadMoreListener(ActivityCashRecordListByOne activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onLoadMore() {
+		// 加载更多数据
+		if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
+			if (!activity.noMoreData) {
+				if (!activity.isLoading) {
+					activity.loadMoreDatas();
+				}
+			} else {
+				Toast.makeText(activity.getApplication(), "没有更多数据了!", Toast.LENGTH_SHORT)
+						.show();
+			}
+		}
+	}
+}

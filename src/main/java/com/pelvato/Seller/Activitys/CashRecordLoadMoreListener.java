@@ -1,0 +1,27 @@
+package com.pelvato.Seller.Activitys;
+
+import android.widget.Toast;
+
+import com.pelvato.CustomUtil.util.NetworkUtil;
+import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+
+final class CashRecordLoadMoreListener implements LoadMoreListener {
+	final ActivityCashRecord activity;
+	CashRecordLoadMoreListener(ActivityCashRecord activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onLoadMore() {
+		if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
+			if (!activity.noMoreData) {
+				if (!activity.isLoading) {
+					activity.messageHandler.sendEmptyMessage(53);
+				}
+			} else {
+				Toast.makeText(activity.getApplication(), "没有更多数据了!", Toast.LENGTH_SHORT)
+						.show();
+			}
+		}
+	}
+}

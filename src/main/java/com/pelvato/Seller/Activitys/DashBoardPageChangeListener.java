@@ -1,0 +1,58 @@
+package com.pelvato.Seller.Activitys;
+
+import android.support.v4.view.ViewPager;
+
+final class DashBoardPageChangeListener implements
+		ViewPager.OnPageChangeListener {
+	final DashBoard dashBoard;
+
+	DashBoardPageChangeListener(DashBoard paramDashBoard) {
+		dashBoard = paramDashBoard;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int paramInt) {
+	}
+
+	@Override
+	public final void onPageScrolled(int paramInt1, float paramFloat,
+			int paramInt2) {
+	}
+
+	@Override
+	public final void onPageSelected(int paramInt) {
+		// The left arrow shows except on the first page, and the right arrow shows except on the
+		// last. 8 is View.GONE and 0 is View.VISIBLE. With one page or fewer the arrows are left
+		// as they are.
+		if (dashBoard.pageCount == 2) {
+			if (paramInt == 0) {
+				dashBoard.leftArrow
+						.setVisibility(8);
+				dashBoard.rightArrow
+						.setVisibility(0);
+			} else if (paramInt == 1) {
+				dashBoard.leftArrow
+						.setVisibility(0);
+				dashBoard.rightArrow
+						.setVisibility(8);
+			}
+		} else if (dashBoard.pageCount > 2) {
+			if (paramInt == 0) {
+				dashBoard.leftArrow
+						.setVisibility(8);
+				dashBoard.rightArrow
+						.setVisibility(0);
+			} else if (paramInt == -1 + dashBoard.pageCount) {
+				dashBoard.leftArrow
+						.setVisibility(0);
+				dashBoard.rightArrow
+						.setVisibility(8);
+			} else {
+				dashBoard.leftArrow
+						.setVisibility(0);
+				dashBoard.rightArrow
+						.setVisibility(0);
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.Dialog;
+
+import com.pelvato.CustomUtil.views.ConfirmDialogListener;
+
+/**
+ * Confirm dialog for deleting the shown gift token by its id.
+ */
+final class GiftInfoDialogListener
+  implements ConfirmDialogListener
+{
+  final ActivityGiftInfo activity;
+
+  GiftInfoDialogListener(ActivityGiftInfo activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onCancel(Dialog dialog)
+  {
+    dialog.dismiss();
+  }
+
+  @Override
+  public final void onConfirm(Dialog dialog)
+  {
+    dialog.dismiss();
+    this.activity.progressDialog.show();
+    // The reply comes back as message 24, with the progress dialog still showing.
+    this.activity.dataService.deleteGiftToken(this.activity.messageHandler.obtainMessage(24), this.activity.gift.getId());
+  }
+}

@@ -1,0 +1,26 @@
+package com.pelvato.Seller.Activitys;
+
+import com.pelvato.CustomUtil.util.NetworkUtil;
+import com.pelvato.CustomUtil.views.PullToFresh.OnRefreshListener;
+import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshBase;
+
+/**
+ * Reloads records on pull when online. Offline it does nothing, unlike the gift manage list.
+ */
+final class GiftRecordRefreshListener
+  implements OnRefreshListener
+{
+  final ActivityGiftRecord activity;
+
+  GiftRecordRefreshListener(ActivityGiftRecord activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onRefresh(PullToRefreshBase refreshView)
+  {
+    if (NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext()))
+      this.activity.loadRecords();
+  }
+}

@@ -1,0 +1,21 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+
+/**
+ * Date picker built with a fixed theme resource. super.onStop is never called.
+ */
+public final class NoStopDatePickerDialog extends DatePickerDialog
+{
+  public NoStopDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener listener, int year, int month, int dayOfMonth)
+  {
+    super(context, 2131427350, listener, year, month, dayOfMonth);
+  }
+
+  // Skips the default stop handling.
+  @Override
+  protected final void onStop()
+  {
+  }
+}

@@ -1,0 +1,30 @@
+package com.pelvato.Seller.Activitys;
+
+import android.widget.AdapterView;
+
+import com.pelvato.CustomUtil.model.ValueHolder;
+import com.pelvato.CustomUtil.views.ItemClickListener;
+
+/**
+ * Switches the web page to the store picked in the popup.
+ */
+final class StoreSelectListener implements ItemClickListener
+{
+  final StoreListLoadTask host;
+
+  StoreSelectListener(StoreListLoadTask paramStoreListLoadTask)
+  {
+    host = paramStoreListLoadTask;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView paramAdapterView, int paramInt, long storeId)
+  {
+    ValueHolder localValueHolder = (ValueHolder)paramAdapterView.getAdapter().getItem(paramInt);
+    // The URL uses the row id passed in, while the label comes from the item at that position.
+    // Both name the same store only if the adapter's item ids are the store numbers.
+    this.host.owner.webView.loadUrl(this.host.owner.url + "/" + storeId);
+    this.host.owner.storeNameView.setText(localValueHolder.label);
+    this.host.owner.menuPopup.dismiss();
+  }
+}

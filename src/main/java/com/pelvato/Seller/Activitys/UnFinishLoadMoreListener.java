@@ -1,0 +1,26 @@
+package com.pelvato.Seller.Activitys;
+
+import android.widget.Toast;
+
+import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+
+final class UnFinishLoadMoreListener implements LoadMoreListener {
+	final ActivityUnFinish activity;
+
+	UnFinishLoadMoreListener(ActivityUnFinish activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onLoadMore() {
+		// End-of-data is checked first, so the toast appears even while a load is running.
+		if (!this.activity.reachedEnd) {
+			if (!this.activity.loading)
+				this.activity.loadMoreData();
+
+		} else {
+			Toast.makeText(this.activity, "没有更多数据了!", 0).show();
+		}
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.x.mymall.store.contract.dto.GoodsDTO;
+import com.pelvato.CustomUtil.views.DialogActionCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Confirm sends the collected goods to ActivityUploadGoods to start uploading and closes this
+ * screen.
+ */
+final class UploadGoodsConfirmListener
+  implements DialogActionCallback
+{
+  final ActivityAddGoodsList owner;
+  final ArrayList goods;
+
+  UploadGoodsConfirmListener(ActivityAddGoodsList paramActivityAddGoodsList, ArrayList paramArrayList)
+  {
+    this.owner = paramActivityAddGoodsList;
+    this.goods = paramArrayList;
+  }
+
+  @Override
+  public final void onConfirm(Dialog paramDialog)
+  {
+    paramDialog.dismiss();
+    Intent localIntent = new Intent(this.owner, ActivityUploadGoods.class);
+    localIntent.setAction("start_uploading");
+    // The extra key is GoodsDTO's class name, so the receiver must read the same key. The list
+    // goes in as Serializable, so its elements must be serializable.
+    localIntent.putExtra(GoodsDTO.class.getName(), this.goods);
+    this.owner.startActivity(localIntent);
+    // Finishing this activity keeps Back from returning to the finished list.
+    this.owner.finish();
+  }
+
+  @Override
+  public final void onCancel(Dialog paramDialog)
+  {
+    paramDialog.dismiss();
+  }
+}

@@ -1,0 +1,18 @@
+package com.pelvato.Seller.Activitys;
+
+import android.view.View;
+
+final class VerifyGiftClickListener implements View.OnClickListener {
+	final ActivityVerifyGift activity;
+
+	VerifyGiftClickListener(ActivityVerifyGift activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The refresh runs before reading the selection that gets recycled.
+		this.activity.recycler.refresh();
+		this.activity.recycleGifts(this.activity.adapter.getSelectedGifts());
+	}
+}

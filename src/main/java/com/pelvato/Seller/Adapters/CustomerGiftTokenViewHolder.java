@@ -1,0 +1,17 @@
+package com.pelvato.Seller.Adapters;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches one customer gift token row's views, stored in the row tag.
+ */
+final class CustomerGiftTokenViewHolder {
+	public TextView titleView;
+	public ImageView typeIcon;
+	public ImageView coverView;
+	public TextView dateView;
+	public ImageView statusIcon;
+	public RelativeLayout background;
+}

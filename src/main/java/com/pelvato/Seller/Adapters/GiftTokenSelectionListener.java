@@ -1,0 +1,9 @@
+package com.pelvato.Seller.Adapters;
+
+/**
+ * Receives the number of selected tokens after each checkbox change.
+ */
+public interface GiftTokenSelectionListener {
+
+	void onCountChanged(int size);
+}

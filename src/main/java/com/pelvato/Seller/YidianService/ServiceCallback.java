@@ -1,0 +1,8 @@
+package com.pelvato.Seller.YidianService;
+
+/**
+ * Declares no methods, so implementers need nothing beyond the type.
+ */
+public interface ServiceCallback {
+	
+}

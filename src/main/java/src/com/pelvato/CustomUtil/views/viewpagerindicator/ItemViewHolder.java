@@ -1,0 +1,16 @@
+package com.pelvato.CustomUtil.views.viewpagerindicator;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class ItemViewHolder
+{
+	ImageView icon;
+	TextView label;
+	final SelectableItemAdapter adapter;
+	
+	ItemViewHolder(SelectableItemAdapter paramOptionsAdapter)
+	{
+		this.adapter = paramOptionsAdapter;
+	}
+}

@@ -1,0 +1,5 @@
+package com.pelvato.CustomUtil.views.viewpagerindicator;
+
+public abstract interface PageIndicator
+{
+}
