@@ -168,7 +168,7 @@ public class ActivityRetrievePassword extends BaseActivity implements
 			TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			phone = manager.getLine1Number();
 		} catch (Exception e) {
-			com.d.a.b.a(this, "egnore report:");
+			com.analytics.agent.AnalyticsAgent.reportError(this, "egnore report:");
 		}
 		return phone;
 	}

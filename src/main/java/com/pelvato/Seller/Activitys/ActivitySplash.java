@@ -80,7 +80,7 @@ public class ActivitySplash extends Activity implements ViewPager.OnPageChangeLi
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b.b(this);
+        com.analytics.agent.AnalyticsAgent.onResume(this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(getLayoutId());
 	    getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.header);
-		com.d.a.b.c(this); // 手机统计功能的注册功能
+		com.analytics.agent.AnalyticsAgent.register(this); // 手机统计功能的注册功能
 		
 		messageHandler=new BaseActivityHandler(this);
 			
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 */
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b.a(this);
+		com.analytics.agent.AnalyticsAgent.onPause(this);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 */
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b.b(this);
+		com.analytics.agent.AnalyticsAgent.onResume(this);
 	}
 	
 	/**

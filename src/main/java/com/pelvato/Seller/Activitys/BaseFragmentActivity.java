@@ -49,7 +49,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 		// hook.
 		setContentView(R.layout.mainfragment);
 	    getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.header);
-		com.d.a.b.c(this); // 手机统计功能的注册功能
+		com.analytics.agent.AnalyticsAgent.register(this); // 手机统计功能的注册功能
 		
 		// Created here, so subclasses can obtain messages from it only after super.onCreate
 		// returns.
@@ -92,7 +92,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 	 */
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b.a(this);
+		com.analytics.agent.AnalyticsAgent.onPause(this);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 	 */
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b.b(this);
+		com.analytics.agent.AnalyticsAgent.onResume(this);
 	}
 	
 	/**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.analytics.agent.ErrorReporter;
+import com.analytics.agent.AnalyticsAgent;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.business.contract.dto.BusinessAreaDTO;
 import com.x.mymall.core.contract.VersionInfo;
@@ -1324,7 +1324,7 @@ public final class LocalDataStore {
             database.delete("table_message", null, null);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.reportError(context, e.toString());
+            AnalyticsAgent.reportError(context, e.toString());
         }
     }
 
@@ -1581,7 +1581,7 @@ public final class LocalDataStore {
             database.delete("table_cache", null, null);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.reportError(context, e.toString());
+            AnalyticsAgent.reportError(context, e.toString());
         }
     }
 

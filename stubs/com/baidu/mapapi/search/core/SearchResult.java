@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu map SDK, which no package registry serves. Only the members the app calls.
+ */
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND
+    }
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Baidu map SDK, which no package registry serves. Only the members the app calls.
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    LatLng location;
+
+    public LatLng getLocation() {
+        return location;
+    }
+}
