@@ -78,7 +78,7 @@ public class ActivityUpLoadOffLineCash extends BaseActivity implements
         spinnerImage = (ImageView) this.findViewById(R.id.spinnerImage);
 
         Animation rotateAnimation = AnimationUtils.loadAnimation(this,
-                R.anim.rotate_clockwise);
+                R.anim.rotate_never_stop_to_right);
         spinnerImage.startAnimation(rotateAnimation);
 
         if (maxSize != -1 && currentIndex != -1) {
