@@ -6,8 +6,9 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 /**
  * 下载并显示图片的封装
@@ -20,9 +21,9 @@ public final class ImageDisplayer {
      * Both constructors build this once. RGB_565 uses 2 bytes per pixel, so a 100x100 image takes
      * 20,000 bytes instead of 40,000 with ARGB_8888, at the cost of alpha.
      */
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     
-    private com.c.a.b.f imageLoader;
+    private ImageLoader imageLoader;
     
     Context context;
     
@@ -47,25 +48,25 @@ public final class ImageDisplayer {
      * @param placeholderResId 显示默认图片的id
      * @param displayer 图片显示器，可为null
      */
-    public ImageDisplayer(Context context, int placeholderResId, com.c.a.b.c.a_2 displayer) {
+    public ImageDisplayer(Context context, int placeholderResId, BitmapDisplayer displayer) {
         this.context = context;
         bitmapProcessor = new BitmapUtil();
-        imageLoader = com.c.a.b.f.a();
+        imageLoader = ImageLoader.getInstance();
         // 创建显示选择器
         if(displayer != null){
             useProcessedFallback = displayer instanceof ImageProcessor
                     ? true : false;
-            displayOptions = new e_2()
-            	.a(com.pelvato.CustomUtil.R.drawable.ic_empty).b(com.pelvato.CustomUtil.R.drawable.ic_empty)
-                .c(placeholderResId).a().b()
-                .a(Bitmap.Config.RGB_565)
-                .a(displayer).c();
+            displayOptions = new DisplayImageOptions.Builder()
+            	.showImageOnLoading(com.pelvato.CustomUtil.R.drawable.ic_empty).showImageForEmptyUri(com.pelvato.CustomUtil.R.drawable.ic_empty)
+                .showImageOnFail(placeholderResId).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(displayer).build();
         }else{
-            displayOptions = new e_2()
-            	.a(com.pelvato.CustomUtil.R.drawable.ic_empty).b(com.pelvato.CustomUtil.R.drawable.ic_empty)
-                .c(placeholderResId).a().b()
-                .a(Bitmap.Config.RGB_565)
-                .c();
+            displayOptions = new DisplayImageOptions.Builder()
+            	.showImageOnLoading(com.pelvato.CustomUtil.R.drawable.ic_empty).showImageForEmptyUri(com.pelvato.CustomUtil.R.drawable.ic_empty)
+                .showImageOnFail(placeholderResId).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         }
         this.placeholderResId = placeholderResId;
     }
@@ -77,26 +78,26 @@ public final class ImageDisplayer {
      * @param placeholderSize 预置图片的id
      * @param displayer 图片显示器，可为null
      */
-    public ImageDisplayer(Context context, int placeholderResId, int placeholderSize, com.c.a.b.c.a_2 displayer) {
+    public ImageDisplayer(Context context, int placeholderResId, int placeholderSize, BitmapDisplayer displayer) {
         this.context = context;
         bitmapProcessor = new BitmapUtil();
-        imageLoader = com.c.a.b.f.a();
+        imageLoader = ImageLoader.getInstance();
         // 创建显示选择器
         if(displayer != null){
             useProcessedFallback = displayer instanceof ImageProcessor
                     ? true : false;
-            displayOptions = new e_2()
-            	.a(placeholderSize)
-               .b(placeholderSize)
-                .c(placeholderResId).a().b()
-                .a(Bitmap.Config.RGB_565)
-                .a(displayer).c();
+            displayOptions = new DisplayImageOptions.Builder()
+            	.showImageOnLoading(placeholderSize)
+               .showImageForEmptyUri(placeholderSize)
+                .showImageOnFail(placeholderResId).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(displayer).build();
         }else{
-            displayOptions = new e_2()
-            	.a(placeholderSize).b(placeholderSize)
-                .c(placeholderResId).a().b()
-                .a(Bitmap.Config.RGB_565)
-                .c();
+            displayOptions = new DisplayImageOptions.Builder()
+            	.showImageOnLoading(placeholderSize).showImageForEmptyUri(placeholderSize)
+                .showImageOnFail(placeholderResId).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         }
         this.placeholderResId = placeholderResId;
     }
@@ -109,7 +110,7 @@ public final class ImageDisplayer {
     public final void display(String displayImgUrl,
             ImageView displayImageView,final ProgressBar progressBar) {
         try {
-            imageLoader.a(displayImgUrl, displayImageView, displayOptions, new ImageLoadListener(this,progressBar,displayImageView));
+            imageLoader.displayImage(displayImgUrl, displayImageView, displayOptions, new ImageLoadListener(this,progressBar,displayImageView));
         } catch (Exception e) {
             // If the call throws, the placeholder is set at once without going through the
             // listener.

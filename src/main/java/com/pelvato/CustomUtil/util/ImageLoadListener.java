@@ -1,14 +1,18 @@
 package com.pelvato.CustomUtil.util;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * 图片下载回调。
  */
-final class ImageLoadListener extends com.c.a.b.a.j {
+final class ImageLoadListener extends SimpleImageLoadingListener {
     /**
      * Every callback checks progressBar for null, since display accepts null.
      */
@@ -23,14 +27,14 @@ final class ImageLoadListener extends com.c.a.b.a.j {
     }
     
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         if(progressBar != null)
             progressBar.setVisibility(View.VISIBLE);
     }
     
     @Override
-    public final void a(com.c.a.b.a.a_2 reason) {
-        switch (reason.a()) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
+        switch (reason.getType()) {
             case IO_ERROR:
                 break;
             case DECODING_ERROR:
@@ -53,13 +57,13 @@ final class ImageLoadListener extends com.c.a.b.a.j {
     }
     
     @Override
-    public final void b() {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if(progressBar != null)
             progressBar.setVisibility(View.GONE);
     }
     
     @Override
-    public final void c() {
+    public final void onLoadingCancelled(String imageUri, View view) {
         // In processed-fallback mode this replaces the view's content with the processed
         // placeholder every time it runs.
         if(progressBar != null)

@@ -20,7 +20,7 @@ final class RestartToastThread extends Thread {
         // Toast needs a Looper on this thread. loop() keeps the thread alive while the toast
         // shows.
         Looper.prepare();
-        ToastUtils.showToast(handler.context, "这是临时工干的，重启中...");
+        ToastUtil.show(handler.context, "这是临时工干的，重启中...");
         Looper.loop();
     }
 }

@@ -17,7 +17,7 @@ public class UpdateNotificationService extends Service {
 	
 	Context context;
 	
-	private AppPreferences settings;
+	private PreferenceUtil settings;
 		
     String appName = "宜店";
     
@@ -65,7 +65,7 @@ public class UpdateNotificationService extends Service {
 	public void onCreate() {
 		super.onCreate();
         context = this;
-        settings = AppPreferences.getInstance();
+        settings = PreferenceUtil.getInstance();
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 
 /**
  * 处理发送验证码的计时，处理数量增减按钮的长按
@@ -77,7 +77,7 @@ final class QuantityHandler extends Handler {
                     // When allowZeroQuantity is set, the reset to 1 happens with no toast and no
                     // hook.
                     if (!outer.allowZeroQuantity) {
-                        ToastUtils.showToast(outer.context, "至少购买一张");
+                        ToastUtil.show(outer.context, "至少购买一张");
                         DialogHelper.onMinQuantityReached(outer);
                     }
                 }
@@ -96,7 +96,7 @@ final class QuantityHandler extends Handler {
                     outer.quantity = outer.stock;
                     /** 超出库存限制 **/
                     if (!outer.allowOverStock) {
-                        ToastUtils.showToast(outer.context, "超出库存限制");
+                        ToastUtil.show(outer.context, "超出库存限制");
                         DialogHelper.onMaxStockReached(outer);
                     }
                 } else {

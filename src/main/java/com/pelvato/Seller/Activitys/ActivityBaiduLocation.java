@@ -31,7 +31,7 @@ import com.pelvato.CustomUtil.util.Coordinate;
 import com.pelvato.CustomUtil.util.CoordinateTransform;
 import com.pelvato.CustomUtil.util.NetworkUtil;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.Seller.R;
 
 public class ActivityBaiduLocation extends BaseActivity implements OnGetGeoCoderResultListener{
@@ -60,7 +60,7 @@ public class ActivityBaiduLocation extends BaseActivity implements OnGetGeoCoder
 			LatLng latLng = new LatLng(latitude, longitude);
 			activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
 		} else {
-			ToastUtils.showToast(activity, "无法获取地理信息,请手动移动地图设置");
+			ToastUtil.show(activity, "无法获取地理信息,请手动移动地图设置");
 		}
 	}
 
@@ -159,7 +159,7 @@ public class ActivityBaiduLocation extends BaseActivity implements OnGetGeoCoder
 				}
 				requestLocation();
 			} else {
-				ToastUtils.showToast(ActivityBaiduLocation.this, "请开启GPS！");
+				ToastUtil.show(ActivityBaiduLocation.this, "请开启GPS！");
 				// Request code 0 is handled in onActivityResult.
 				startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
 			}
@@ -197,7 +197,7 @@ public class ActivityBaiduLocation extends BaseActivity implements OnGetGeoCoder
 					requestLocation();
 				}
 			} else {
-				ToastUtils.showToast(ActivityBaiduLocation.this, "请打开GPS");
+				ToastUtil.show(ActivityBaiduLocation.this, "请打开GPS");
 			}
 			break;
 		}

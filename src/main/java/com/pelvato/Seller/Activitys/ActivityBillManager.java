@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.pelvato.CustomUtil.util.AppPreferences;
+import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.Seller.R;
 
 public class ActivityBillManager extends BaseActivity {
@@ -27,7 +27,7 @@ public class ActivityBillManager extends BaseActivity {
 	}
 
 	/**
-	 * Each row opens only if its flag in AppPreferences is true; a missing flag counts as false
+	 * Each row opens only if its flag in PreferenceUtil is true; a missing flag counts as false
 	 * and shows the no-permission toast.
 	 */
 	@Override
@@ -36,7 +36,7 @@ public class ActivityBillManager extends BaseActivity {
 		Intent ni;
 		switch (arg0.getId()) {
 		case R.id.bill_today_cashier:
-			if (AppPreferences.getPreferences().getBoolean(
+			if (PreferenceUtil.getInstance().getBoolean(
 					"TODAY_CASH", false)) {
 				ni = new Intent(this, ActivityTodayCashier.class);
 				startActivity(ni);
@@ -46,7 +46,7 @@ public class ActivityBillManager extends BaseActivity {
 			}
 			break;
 		case R.id.bill_mall_bill:
-			if (AppPreferences.getPreferences()
+			if (PreferenceUtil.getInstance()
 					.getBoolean("MALL_BILL",
 							false)) {
 				ni = new Intent(this, ActivityMallBillList.class);
@@ -60,7 +60,7 @@ public class ActivityBillManager extends BaseActivity {
 			}
 			break;
 		case R.id.bill_charge_bill:
-			if (AppPreferences.getPreferences().getBoolean(
+			if (PreferenceUtil.getInstance().getBoolean(
 					"CHARGE_BILL", false)) {
 				ni = new Intent(this, ActivityMallBillList.class);
 				ni.putExtra("type", 2);

@@ -232,8 +232,8 @@ public class ActivityBusinessCircle extends BaseActivity{
 		sendImage = (ImageView)findViewById(R.id.send);
 		ViewGroup.LayoutParams lp = sendImage.getLayoutParams();
 		// The send icon is fixed at 17dp on each side, converted to pixels for the screen density.
-		lp.width = DensityUtil.dpToPx(this, 17);
-		lp.height = DensityUtil.dpToPx(this, 17);
+		lp.width = DensityUtil.dip2px(this, 17);
+		lp.height = DensityUtil.dip2px(this, 17);
 		sendImage.setLayoutParams(lp);
 		sendImage.setImageResource(R.drawable.send);
 		sendImage.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import com.pelvato.CustomUtil.util.AppUtils;
 import com.pelvato.CustomUtil.util.CountdownHelper;
 import com.pelvato.CustomUtil.util.ReceiptsOrderConverter;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.util.QRcode.CaptureActivity;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
@@ -635,7 +635,7 @@ public class ActivityCashierBill extends BaseActivity {
 					AppUtils.showQrCodeDialog((String) message.obj, this);
 				}
 			} else {
-				ToastUtils.showToast(this, (String) message.obj);
+				ToastUtil.show(this, (String) message.obj);
 			}
 			break;
 		}

@@ -63,7 +63,7 @@ public class ActivityGeneralize extends BaseActivity implements
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = 150;
         // The QR side is fixed at 150 dp and converted to pixels for this screen's density.
-        int px = DensityUtil.dpToPx(this, width);
+        int px = DensityUtil.dip2px(this, width);
 
         qrBitmap = b.encode(this, s, px);
         qrImageView.setImageBitmap(qrBitmap);

@@ -139,7 +139,7 @@ public class ActivityGiftCardDetail extends BaseActivity {
         storeName= intent.getStringExtra("store_name");
         
         imageDisplayer = new ImageDisplayer(this, R.drawable.ic_stub,
-                new com.c.a.b.c.c(10));
+                new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10));
         
         storeNameView = (TextView) findViewById(R.id.store_name);
         useButton = (Button) findViewById(R.id.use);

@@ -18,7 +18,7 @@ import com.x.mymall.store.contract.dto.GiftTokenDefAppDTO;
 import com.pelvato.CustomUtil.util.ImageDisplayer;
 import com.pelvato.CustomUtil.util.ListViewUtils;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.Adapters.GiftGoodsAdapter;
 import com.pelvato.Seller.R;
@@ -157,7 +157,7 @@ public class ActivityGiftInfo extends BaseActivity {
                     // With no image, this case falls through to default, which only breaks.
                     break;
                 }else{
-                    ToastUtils.showToast(this, "没有券图片");
+                    ToastUtil.show(this, "没有券图片");
 
                 }
             }

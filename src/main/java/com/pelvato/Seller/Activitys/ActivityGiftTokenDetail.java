@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.pelvato.CustomUtil.util.ImageDisplayer;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.Adapters.GiftGoodsAdapter2;
 import com.pelvato.Seller.R;
@@ -73,7 +73,7 @@ public class ActivityGiftTokenDetail extends BaseActivity {
 
 		dialogHelper = new DialogHelper(context);
 		api = new SellerServiceClient(context);
-		imageLoader = new ImageDisplayer(context, R.drawable.placeholder_general, R.drawable.placeholder_general, new com.c.a.b.c.c(10));
+		imageLoader = new ImageDisplayer(context, R.drawable.placeholder_general, R.drawable.placeholder_general, new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10));
 
 		giftToken = (CustomerGiftTokenDTO) getIntent().getSerializableExtra("gift_token_dto");
 
@@ -138,7 +138,7 @@ public class ActivityGiftTokenDetail extends BaseActivity {
 				}
 			} else {
 				// On failure the header info stays, and a toast is the only feedback.
-				ToastUtils.showToast(context, "获取商品信息失败");
+				ToastUtil.show(context, "获取商品信息失败");
 			}
 			break;
 		default:

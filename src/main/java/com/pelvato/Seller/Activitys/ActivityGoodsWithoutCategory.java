@@ -211,8 +211,8 @@ public class ActivityGoodsWithoutCategory extends BaseActivity implements Adapte
 		addImage = (ImageView) findViewById(R.id.addImage);
 		addImage.setVisibility(View.VISIBLE);
 		ViewGroup.LayoutParams llp = addImage.getLayoutParams();
-		llp.width = DensityUtil.dipToPx(this, 17);
-		llp.height = DensityUtil.dipToPx(this, 17);
+		llp.width = DensityUtil.dip2px(this, 17);
+		llp.height = DensityUtil.dip2px(this, 17);
 		addImage.setLayoutParams(llp);
 		addImage.setImageResource(R.drawable.add);
 		emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);

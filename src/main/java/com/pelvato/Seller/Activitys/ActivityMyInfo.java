@@ -18,7 +18,7 @@ import com.pelvato.CustomUtil.util.ImageDisplayer;
 import com.pelvato.CustomUtil.util.ImageProcessor;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
@@ -128,7 +128,7 @@ public class ActivityMyInfo extends BaseActivity {
 				CustomerDTO customer = (CustomerDTO) message.obj;
 				showCustomer(customer);
 			} else {
-				ToastUtils.showToast(ActivityMyInfo.this, "未更新最新数据");
+				ToastUtil.show(ActivityMyInfo.this, "未更新最新数据");
 			}
 			break;
 		// 自动更新

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -203,7 +203,7 @@ public class ActivityRecyclePicture extends BaseActivity implements AdapterView.
                     }
 
                 } else {
-                    ToastUtils.showToast(context, msg.obj.toString());
+                    ToastUtil.show(context, msg.obj.toString());
                 }
 
                 break;

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 
 /**
  * Acts on location updates only while usingGps is set. Other updates are ignored.
@@ -25,7 +25,7 @@ final class BaiduLocationListener
     if (this.owner.usingGps)
     {
       // The toast appears again on every update received.
-      ToastUtils.showToast(this.owner, "正在使用网络或GPS定位，请耐心等待...");
+      ToastUtil.show(this.owner, "正在使用网络或GPS定位，请耐心等待...");
       ActivityBaiduLocation.access$2500(this.owner, paramLocation);
     }
   }

@@ -117,7 +117,7 @@ public class CodeActivity extends BaseActivity implements ViewPager.OnPageChange
 		View qrImageView = createImageView(qrEncoder.encodeQrCode(this,codeContent, rate));
 		views.add(qrImageView);
 		
-		View barImageView = createImageView(QrCodeEncoder.encodeBarcode(codeContent, com.b.b.a_2.CODE_128,rate,(int)(rate*0.42857143f)));
+		View barImageView = createImageView(QrCodeEncoder.encodeBarcode(codeContent, com.google.zxing.BarcodeFormat.CODE_128,rate,(int)(rate*0.42857143f)));
 		views.add(barImageView);
 		pageViews = views;
 		

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.baidu.mapapi.search.geocode.GeoCodeOption;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 
 final class ShopAddressTextWatcher implements TextWatcher {
 	final ActivityRegisterShop shop;
@@ -17,7 +17,7 @@ final class ShopAddressTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		// The toast appears only when the length is exactly 50, not for other lengths.
 		if (shop.addressDetailEdit.getText().length() == 50) {
-			ToastUtils.showToast(shop, "详细地址字数不超过30个");
+			ToastUtil.show(shop, "详细地址字数不超过30个");
 		}
 		// Geocoding starts only once all three regions are chosen. The province name is passed as
 		// the city, and city, district and detail are joined as the address, so "A", "B", "C" give

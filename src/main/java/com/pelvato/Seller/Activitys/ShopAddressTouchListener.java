@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 
 final class ShopAddressTouchListener implements View.OnTouchListener {
 	final ActivityRegisterShop shop;
@@ -24,7 +24,7 @@ final class ShopAddressTouchListener implements View.OnTouchListener {
 					&& shop.districtSelected) {
 				shop.addressDetailEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 			} else {
-				ToastUtils.showToast(shop, "请先选择省市区");
+				ToastUtil.show(shop, "请先选择省市区");
 			}
 			break;
 		default:

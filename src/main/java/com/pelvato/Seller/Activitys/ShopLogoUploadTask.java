@@ -24,7 +24,7 @@ final class ShopLogoUploadTask extends AsyncTask {
     protected final Object doInBackground(Object[] objArr) {
         Bitmap bitmap = ActivityRegisterShop.access$4300(this.activity, this.path);
         // imageBytes is written here on the worker thread, before onPostExecute sets photoChanged.
-        this.activity.imageBytes = BitmapUtil.toBytes(bitmap);
+        this.activity.imageBytes = BitmapUtil.bitmapToBytes(bitmap);
         return bitmap;
     }
 

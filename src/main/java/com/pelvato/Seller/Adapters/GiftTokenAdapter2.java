@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c.c;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.x.mymall.store.contract.dto.GiftTokenDefAppDTO;
 import com.pelvato.CustomUtil.util.ImageDisplayer;
 import com.pelvato.CustomUtil.util.StringUtil;
@@ -36,7 +36,7 @@ public final class GiftTokenAdapter2 extends BaseAdapter {
 	 public GiftTokenAdapter2(Context context) {
 		 inflater = LayoutInflater.from(context);
 		 this.context = context;
-		 imageLoader = new ImageDisplayer(context, R.drawable.icon_photo_default, R.drawable.icon_photo_default, new c(10));
+		 imageLoader = new ImageDisplayer(context, R.drawable.icon_photo_default, R.drawable.icon_photo_default, new RoundedBitmapDisplayer(10));
 	 }
 	 
 	 private GiftTokenDefAppDTO getDto(int pos) {

@@ -38,7 +38,7 @@ public final class GiftTokenAdapter3 extends BaseAdapter
         this.context = context;
         
         this.imageLoader = new ImageDisplayer(context, R.drawable.default_no_photo, R.drawable.default_no_photo,
-                new com.c.a.b.c.c(10));
+                new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10));
     }
 
     private CustomerGiftTokenDTO getToken(int position)

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c.c;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.pelvato.CustomUtil.util.ImageDisplayer;
 import com.pelvato.CustomUtil.util.StringUtil;
@@ -39,7 +39,7 @@ public final class GiftTokenSelectAdapter2 extends BaseAdapter {
 	 public GiftTokenSelectAdapter2(Activity activity){
 		  this.activity = activity;
 		  this.inflater = LayoutInflater.from(activity);
-		  imageLoader = new ImageDisplayer(activity,  2130837669, new c(10));
+		  imageLoader = new ImageDisplayer(activity,  2130837669, new RoundedBitmapDisplayer(10));
 		  selectedIds = new HashMap();
 	 }
 	 

@@ -47,7 +47,7 @@ public final class GoodsCursorAdapter2 extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         activity = context;
         imageFetcher = new ImageDisplayer(context, R.drawable.icon_default_image, R.drawable.icon_default_image,
-                new com.c.a.b.c.c(10));
+                new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10));
         thumbnailHelper = new BitmapUtil();
     }
 

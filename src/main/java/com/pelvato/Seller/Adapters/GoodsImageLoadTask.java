@@ -26,9 +26,9 @@ final class GoodsImageLoadTask extends AsyncTask {
 	protected Object doInBackground(Object[] arg0) {
 		// Decodes to a square of GoodsListAdapter.imageSize dp converted to pixels.
 		return BitmapUtil
-				.loadBitmap(goods.getDefaultImageUrl(), DensityUtil.dpToPx(
+				.loadBitmap(goods.getDefaultImageUrl(), DensityUtil.dip2px(
 						outer.context, GoodsListAdapter.imageSize),
-						DensityUtil.dpToPx(outer.context,
+						DensityUtil.dip2px(outer.context,
 								GoodsListAdapter.imageSize));
 	}
 

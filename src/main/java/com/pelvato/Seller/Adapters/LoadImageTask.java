@@ -30,7 +30,7 @@ final class LoadImageTask extends AsyncTask
     protected final Object doInBackground(Object[] params)
     {
         // 100 by 100 is the requested size handed to decodeSampledBitmap.
-        return adapter.bitmapUtil.decodeSampledBitmap(path, 100, 100);
+        return adapter.bitmapUtil.decodeFile(path, 100, 100);
     }
     
     @Override

@@ -31,7 +31,7 @@ final class LoadStoreImageTask extends AsyncTask
     protected final Object doInBackground(Object[] params)
     {
         // 300 by 300 is the requested size handed to decodeSampledBitmap.
-        return adapter.bitmapUtil.decodeSampledBitmap(path, 300, 300);
+        return adapter.bitmapUtil.decodeFile(path, 300, 300);
     }
     
     @Override

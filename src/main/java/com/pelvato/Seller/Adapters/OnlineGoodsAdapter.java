@@ -39,7 +39,7 @@ public final class OnlineGoodsAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         categoryManager = new LocalDataStore(context);
         imageLoader = new ImageDisplayer(context, R.drawable.bg_load_fail,
-                new com.c.a.b.c.c(2));
+                new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(2));
 
         // The count is read once here. A null cursor leaves it at zero, and later changes to the
         // cursor are not reflected in getCount.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.views.DialogTextInputCallback;
 
 import java.util.HashSet;
@@ -51,13 +51,13 @@ final class QuantityDialogListener implements DialogTextInputCallback
       }
       else
       {
-        ToastUtils.showToast(outer.adapter.context, "");
+        ToastUtil.show(outer.adapter.context, "");
       }
     }
     // 单次拣货不可能超过10000个
     if(outer.adapter.pendingCount >= 10000)
     {
-      ToastUtils.showToast(outer.adapter.context, "单次不超过10000个");
+      ToastUtil.show(outer.adapter.context, "单次不超过10000个");
     }
     else
     {

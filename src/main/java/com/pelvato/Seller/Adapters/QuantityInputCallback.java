@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.views.DialogTextInputCallback;
 
 import java.util.HashSet;
@@ -40,13 +40,13 @@ final class QuantityInputCallback implements DialogTextInputCallback {
             if (TextUtils.isDigitsOnly(input)) {
                 owner.owner.pendingQuantity = Integer.parseInt(input);
             } else {
-                ToastUtils.showToast(owner.owner.context, "输入不正确");
+                ToastUtil.show(owner.owner.context, "输入不正确");
             }
         }
         // Over stock, the dialog stays open with the text selected for retyping, and nothing is
         // stored.
         if (owner.owner.pendingQuantity > owner.goods.getStockNumber()) {
-            ToastUtils.showToast(owner.owner.context,
+            ToastUtil.show(owner.owner.context,
                     "超出库存限制了,当前库存: "
                             + owner.goods.getStockNumber());
             datasetName.selectAll();

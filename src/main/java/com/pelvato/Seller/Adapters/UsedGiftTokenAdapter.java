@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c.c;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.pelvato.CustomUtil.util.ImageDisplayer;
 import com.pelvato.CustomUtil.util.StringUtil;
@@ -31,7 +31,7 @@ public final class UsedGiftTokenAdapter extends BaseAdapter {
 	public UsedGiftTokenAdapter(Context context){
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		imageLoader = new ImageDisplayer(context, R.drawable.icon_photo_default, R.drawable.icon_photo_default, new c(10));
+		imageLoader = new ImageDisplayer(context, R.drawable.icon_photo_default, R.drawable.icon_photo_default, new RoundedBitmapDisplayer(10));
 	}
 	
 	public void setItems(ArrayList items) {

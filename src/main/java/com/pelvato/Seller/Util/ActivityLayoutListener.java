@@ -30,7 +30,7 @@ final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 			new BitmapUtil();
 			int maxSize = DensityUtil.dip2px(activity, 300);	// 设定最大界限比例
 			// Decoded within a 300 dp limit, then rotated by the angle read from the file.
-			activity.sourceBitmap = BitmapUtil.rotateBitmap(BitmapUtil.readPictureDegree(ipath), BitmapUtil.decodeBitmap(ipath, maxSize));	// 加载图片
+			activity.sourceBitmap = BitmapUtil.rotateBitmap(BitmapUtil.readPictureDegree(ipath), BitmapUtil.decodeScaledBitmap(ipath, maxSize));	// 加载图片
 
 			// Intent extras are ignored here, so the frame is always square.
 			activity.clipMode = 1;

@@ -3,7 +3,7 @@ package com.pelvato.Seller.Util;
 import android.content.Context;
 import android.view.View;
 
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.Seller.StartApp;
 
 final class CopyLinkListener implements View.OnClickListener{
@@ -31,9 +31,9 @@ final class CopyLinkListener implements View.OnClickListener{
 		// The toast depends only on whether the link is null, and the copy has already been
 		// attempted.
 		if (shareUrl == null) {
-			ToastUtils.showToast(StartApp.getInstance(), "无效操作");
+			ToastUtil.show(StartApp.getInstance(), "无效操作");
 		} else {
-			ToastUtils.showToast(StartApp.getInstance(), "复制成功");
+			ToastUtil.show(StartApp.getInstance(), "复制成功");
 		}
 	}
 

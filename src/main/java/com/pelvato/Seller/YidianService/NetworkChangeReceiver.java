@@ -26,7 +26,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 			// 网络状态发生变化时, 重试同步
 			if (intent.getAction().equals(
 					ConnectivityManager.CONNECTIVITY_ACTION)) {
-				if (NetworkUtil.isNetworkConnected(context)) {
+				if (NetworkUtil.isNetworkAvailable(context)) {
 					ServiceCallback listener = service.syncListener;
 
 					// 执行重试机制

@@ -7,11 +7,10 @@ import android.content.pm.PackageManager;
 import android.webkit.CookieSyncManager;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.a.a.b.c;
-import com.c.a.b.a.i;
-import com.c.a.b.f;
-import com.c.a.b.g;
-import com.c.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.andrclient.WebkitCookieManagerProxy;
 import com.pelvato.CustomUtil.util.CrashHandler;
@@ -45,12 +44,11 @@ public class StartApp extends Application{
 		CookieHandler.setDefault(new WebkitCookieManagerProxy());
 		// 初始化图片加载库
 		Context context = getApplicationContext();
-		g config = new h(context).a()
-				.b()
-				.a(new c())
-				.a(i.LIFO) // 设置后进先加载（类似栈的先进后出）
-				.c().d();
-		f.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO) // 设置后进先加载（类似栈的先进后出）
+				.writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
 		
 		//设置服务器地址
 		PreferenceUtil pu = PreferenceUtil.getInstance(this);

@@ -61,15 +61,15 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 * A data string starting with either prefix puts onResume into ZXING_LINK mode.
 	 */
 	private static final String[] ZXING_LINK_PREFIXES = { "http://zxing.appspot.com/scan", "zxing://scan/" };
-	private static final Set<com.b.b.r> METADATA_KEYS = EnumSet.of(com.b.b.r.ISSUE_NUMBER,
-			com.b.b.r.SUGGESTED_PRICE,
-			com.b.b.r.ERROR_CORRECTION_LEVEL,
-			com.b.b.r.POSSIBLE_COUNTRY);
+	private static final Set<com.google.zxing.ResultMetadataType> METADATA_KEYS = EnumSet.of(com.google.zxing.ResultMetadataType.ISSUE_NUMBER,
+			com.google.zxing.ResultMetadataType.SUGGESTED_PRICE,
+			com.google.zxing.ResultMetadataType.ERROR_CORRECTION_LEVEL,
+			com.google.zxing.ResultMetadataType.POSSIBLE_COUNTRY);
 
 	CameraManager cameraManager;
 
 	private CaptureResultHandler handler;
-	private com.b.b.q lastResult;
+	private com.google.zxing.Result lastResult;
 	private boolean hasSurface;
 	private BeepManager inactivityTimer;
 	private boolean saveHistory;
@@ -81,7 +81,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	private TextView statusView;
 	private boolean returnRaw;
 
-	private com.b.b.q displayedResult;
+	private com.google.zxing.Result displayedResult;
 	private String returnUrlTemplate;
 	private SessionManager session;
 	private Intent intent;
@@ -125,8 +125,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		}
 	}
 
-	private static void drawResultLine(Canvas canvas, Paint paint, com.b.b.s a, com.b.b.s b) {
-		canvas.drawLine(a.a(), a.b(), b.a(), b.b(), paint);
+	private static void drawResultLine(Canvas canvas, Paint paint, com.google.zxing.ResultPoint a, com.google.zxing.ResultPoint b) {
+		canvas.drawLine(a.getX(), a.getY(), b.getX(), b.getY(), paint);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 * Sends the result on according to sourceMode after a display pause. The pause is 1500 ms
 	 * unless the intent sets RESULT_DISPLAY_DURATION_MS.
 	 */
-	private void handleDecodeResult(com.b.b.q result, ResultHandler resultHandler, Bitmap bitmap) {
+	private void handleDecodeResult(com.google.zxing.Result result, ResultHandler resultHandler, Bitmap bitmap) {
 		int j = 0;
 		if (bitmap != null)
 			this.viewfinderView.setResultBitmap(bitmap);
@@ -193,23 +193,23 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 			Intent intent = new Intent(getIntent().getAction());
 			intent.addFlags(524288);
 			intent.putExtra("SCAN_RESULT", result.toString());
-			intent.putExtra("SCAN_RESULT_FORMAT", result.d().toString());
-			byte[] bytes = result.b();
+			intent.putExtra("SCAN_RESULT_FORMAT", result.getBarcodeFormat().toString());
+			byte[] bytes = result.getRawBytes();
 			if (bytes != null && bytes.length > 0)
 				intent.putExtra("SCAN_RESULT_BYTES", bytes);
-			Map metadata = result.e();
+			Map metadata = result.getResultMetadata();
 			if (metadata != null) {
-				if (metadata.containsKey(com.b.b.r.UPC_EAN_EXTENSION))
-					intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(com.b.b.r.UPC_EAN_EXTENSION).toString());
-				Integer orientation = (Integer) metadata.get(com.b.b.r.ORIENTATION);
+				if (metadata.containsKey(com.google.zxing.ResultMetadataType.UPC_EAN_EXTENSION))
+					intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(com.google.zxing.ResultMetadataType.UPC_EAN_EXTENSION).toString());
+				Integer orientation = (Integer) metadata.get(com.google.zxing.ResultMetadataType.ORIENTATION);
 				if (orientation != null)
 					intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
-				String s = (String) metadata.get(com.b.b.r.ERROR_CORRECTION_LEVEL);
+				String s = (String) metadata.get(com.google.zxing.ResultMetadataType.ERROR_CORRECTION_LEVEL);
 				if (s != null)
 					intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", s);
 				// Segments are numbered from zero in order: SCAN_RESULT_BYTE_SEGMENTS_0, then _1,
 				// and so on.
-				Iterable segments = (Iterable) metadata.get(com.b.b.r.BYTE_SEGMENTS);
+				Iterable segments = (Iterable) metadata.get(com.google.zxing.ResultMetadataType.BYTE_SEGMENTS);
 				if (segments != null) {
 					Iterator iterator = segments.iterator();
 					while (iterator.hasNext()) {
@@ -229,7 +229,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		} else if ((this.sourceMode == ScanMode.ZXING_LINK) && (this.returnUrlTemplate != null)) {
 			CharSequence text;
 			if (this.returnRaw) {
-				text = result.a();
+				text = result.getText();
 			} else {
 				text = resultHandler.getText();
 			}
@@ -293,13 +293,13 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 * on UPC_A or EAN_13 become two lines. Any other count becomes dots of width 10. In NONE mode
 	 * nothing more happens. ZXING_LINK goes on only when a return template exists.
 	 */
-	public final void handleResult(com.b.b.q result, Bitmap bitmap) {
+	public final void handleResult(com.google.zxing.Result result, Bitmap bitmap) {
 		this.session.onActivity();
 		this.displayedResult = result;
 		this.inactivityTimer.playBeepAndVibrate();
 		ResultHandler resultHandler = ResultHandlerFactory.create(this, result, intent);
 		if (bitmap != null) {
-			com.b.b.s[] points = result.c();
+			com.google.zxing.ResultPoint[] points = result.getResultPoints();
 			if ((points != null) && (points.length > 0)) {
 				Canvas canvas = new Canvas(bitmap);
 				Paint paint = new Paint();
@@ -308,14 +308,14 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 					paint.setStrokeWidth(4.0F);
 					drawResultLine(canvas, paint, points[0], points[1]);
 				} else if ((points.length == 4)
-						&& ((result.d() == com.b.b.a_2.UPC_A) || (result.d() == com.b.b.a_2.EAN_13))) {
+						&& ((result.getBarcodeFormat() == com.google.zxing.BarcodeFormat.UPC_A) || (result.getBarcodeFormat() == com.google.zxing.BarcodeFormat.EAN_13))) {
 					drawResultLine(canvas, paint, points[0], points[1]);
 					drawResultLine(canvas, paint, points[2], points[3]);
 				} else {
 					paint.setStrokeWidth(10.0F);
 					for (int i = 0; i < points.length; i++) {
-						com.b.b.s point = points[i];
-						canvas.drawPoint(point.a(),point.b(), paint);
+						com.google.zxing.ResultPoint point = points[i];
+						canvas.drawPoint(point.getX(),point.getY(), paint);
 					}
 				}
 			}

@@ -32,8 +32,8 @@ import com.x.mymall.andrclient.ServiceAsyncTask;
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderGoodsDTO;
 import com.x.mymall.store.contract.dto.GoodsDTO;
 import com.pelvato.CustomUtil.R;
-import com.pelvato.CustomUtil.util.AppPreferences;
-import com.pelvato.CustomUtil.util.NetworkUtils;
+import com.pelvato.CustomUtil.util.PreferenceUtil;
+import com.pelvato.CustomUtil.util.NetworkUtil;
 import com.pelvato.CustomUtil.util.QRcode.camera.CameraManager;
 import com.pelvato.CustomUtil.util.QRcode.result.ParsedResult;
 import com.pelvato.CustomUtil.util.QRcode.result.ResultParser;
@@ -363,14 +363,14 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			}
 		} else {
 			getActivity();
-			if (!AppPreferences.getInstance().getBoolean("add_goods", false)) {
+			if (!PreferenceUtil.getInstance().getBoolean("add_goods", false)) {
 				showErrorDialog("库中没有此商品, 您可以请联系管理员添加此商品");
 				return;
 			} else {
 				// querying stays set until something else clears it. In the offline add-dialog
 				// branch it is not cleared here.
 				querying = true;
-				if (NetworkUtils.isConnected(getActivity())) {
+				if (NetworkUtil.isNetworkAvailable(getActivity())) {
 					pendingCode = barcode;
 					if (loadingDialog != null && !loadingDialog.isShowing())
 						loadingDialog.show();
@@ -379,7 +379,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 					ServiceAsyncTask.invoke(new GoodsQueryTask(this, barcode, message), null);
 				} else {
 					getActivity();
-					if (!AppPreferences.getInstance().getBoolean("switch_stock", false))
+					if (!PreferenceUtil.getInstance().getBoolean("switch_stock", false))
 						showAddGoodsDialog(barcode, null, null);
 					else {
 						showErrorDialog("库中没有此商品, 您可以请联系管理员添加此商品");

@@ -97,7 +97,7 @@ import java.util.Collection;
         // The bitmap is optional. handleResult gets null when the bundle has none.
         Bitmap barcode = bundle == null ? null :
         		(Bitmap) bundle.getParcelable("barcode_bitmap");
-        activity.handleResult((com.b.b.q) message.obj, barcode);
+        activity.handleResult((com.google.zxing.Result) message.obj, barcode);
       } else if (message.what == R.id.decode_failed) {
         // When one decode fails, start another.
         state = ScanState.PREVIEW;

@@ -3,7 +3,7 @@ package com.pelvato.CustomUtil.util.QRcode;
 /**
  * Adds encountered possible result points to the ViewfinderView.
  */
-final class ViewfinderResultCallback implements com.b.b.t {
+final class ViewfinderResultCallback implements com.google.zxing.ResultPointCallback {
 
   private final ViewfinderView viewfinder;
 
@@ -15,7 +15,7 @@ final class ViewfinderResultCallback implements com.b.b.t {
    * Trimming to recent points is left to ViewfinderView.
    */
   @Override
-  public final void a(com.b.b.s point) {
+  public final void foundPossibleResultPoint(com.google.zxing.ResultPoint point) {
     viewfinder.addPossibleResultPoint(point);
   }
 }

@@ -48,7 +48,7 @@ public final class ViewfinderView extends View {
 		resultPointColor = resources
 				.getColor(R.color.possible_result_points);
 		scannerAlphaIndex = 0;
-		possibleResultPoints = new ArrayList<com.b.b.s>(5);
+		possibleResultPoints = new ArrayList<com.google.zxing.ResultPoint>(5);
 		lastPossibleResultPoints = null;
 	}
 
@@ -77,7 +77,7 @@ public final class ViewfinderView extends View {
 	 * Access is synchronized on the list. Once it holds more than 20 points the oldest are
 	 * dropped, leaving the newest 10. For example, 21 points means the first 11 are cleared.
 	 */
-	public final void addPossibleResultPoint(com.b.b.s point) {
+	public final void addPossibleResultPoint(com.google.zxing.ResultPoint point) {
 		List points = possibleResultPoints;
 		synchronized (points) {
 			points.add(point);

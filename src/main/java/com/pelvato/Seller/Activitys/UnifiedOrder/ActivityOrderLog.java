@@ -26,7 +26,7 @@ import com.x.mymall.store.contract.dto.CustomerPrepaidCardDTO;
 import com.x.mymall.store.contract.dto.PrepaidCardDiscountInfoDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
-import com.pelvato.CustomUtil.util.AppPreferences;
+import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.CustomerCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.ToastUtil;
@@ -434,7 +434,7 @@ public class ActivityOrderLog extends BaseActivity implements
 			String phone = phoneEdit.getText().toString();
 			// Charging requires the "auth_charge" preference. A missing value counts as no
 			// permission.
-			boolean in_charge = AppPreferences.getPreferences().getBoolean("auth_charge",
+			boolean in_charge = PreferenceUtil.getInstance().getBoolean("auth_charge",
 					false);
 			if (in_charge) {
 				Intent chargeIntent = new Intent(this,

@@ -21,7 +21,7 @@ import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
 import com.x.mymall.store.contract.dto.CustomerPrepaidCardDTO;
 import com.x.mymall.store.contract.dto.PrepaidCardDiscountInfoDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
-import com.pelvato.CustomUtil.util.AppPreferences;
+import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.CustomerCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.ToastUtil;
@@ -430,7 +430,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		case R.id.layoutCharge:// 充值
 			phoneNumber = phoneInput.getText().toString();
 			// The charge permission defaults to false when the preference was never stored.
-			boolean canCharge = AppPreferences.getPreferences().getBoolean(
+			boolean canCharge = PreferenceUtil.getInstance().getBoolean(
 					"auth_charge", false);
 			if (canCharge) {
 				Intent intent = new Intent(ActivityOrderWaitBill.this,
