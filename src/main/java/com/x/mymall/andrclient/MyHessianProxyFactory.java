@@ -1,15 +1,15 @@
 package com.x.mymall.andrclient;
 
-import com.a.a.a.b;
-import com.a.a.a.f;
-import com.a.a.a.h;
+import com.caucho.hessian.client.HessianMetaInfoAPI;
+import com.caucho.hessian.client.HessianProxyFactory;
+import com.caucho.hessian.client.HessianRuntimeException;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class MyHessianProxyFactory extends f
+public class MyHessianProxyFactory extends HessianProxyFactory
 {
   private int connectTimeout = 30000;
   private ClassLoader mainClassLoader = null;
@@ -25,12 +25,12 @@ public class MyHessianProxyFactory extends f
   public Object create(String url)
     throws ClassNotFoundException, MalformedURLException
   {
-    b type = (b)create(b.class, url);
+    HessianMetaInfoAPI type = (HessianMetaInfoAPI)create(HessianMetaInfoAPI.class, url);
 
-    String typeName = (String)type.a();
+    String typeName = (String)type._hessian_getAttribute("java.api.class");
 
     if (typeName == null) {
-      throw new h(url + " has an unknown api.");
+      throw new HessianRuntimeException(url + " has an unknown api.");
     }
 
     ClassLoader proxyLoader = this.mainClassLoader == null ? Thread.currentThread().getContextClassLoader() : this.mainClassLoader;
@@ -49,7 +49,7 @@ public class MyHessianProxyFactory extends f
   protected URLConnection openConnection(URL url)
     throws IOException
   {
-    URLConnection conn = super.openConnection(url);
+    URLConnection conn = url.openConnection();
 
     conn.setRequestProperty(
         "Connection", 
@@ -63,6 +63,7 @@ public class MyHessianProxyFactory extends f
   public void setConnectTimeout(int connectTimeout)
   {
     this.connectTimeout = connectTimeout;
+    super.setConnectTimeout(connectTimeout);
   }
 
   public void setMainClassLoader(ClassLoader mainClassLoader)

@@ -34,12 +34,13 @@ public class ServiceFactory
     return this.mainClassLoader;
   }
 
-  public Object getService(Class api)
+  public <T> T getService(Class<T> api)
   {
     return getService(api, SERVICE_BASE_URL);
   }
 
-  public Object getService(Class api, String baseUrl)
+  @SuppressWarnings("unchecked")
+  public <T> T getService(Class<T> api, String baseUrl)
   {
     String tmpClassName = api.getSimpleName();
     String url = baseUrl;
@@ -66,7 +67,7 @@ public class ServiceFactory
       e.printStackTrace();
     }
 
-    return proxy;
+    return (T)proxy;
   }
 
   public void setMainClassLoader(ClassLoader mainClassLoader)

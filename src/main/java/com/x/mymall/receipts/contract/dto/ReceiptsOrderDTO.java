@@ -1051,4 +1051,86 @@ public class ReceiptsOrderDTO implements Serializable {
 	public void setId(Long id) {
 		this.id = id;
 	}
+
+	private Long orderId;
+	private Long receiptId;
+	private String paymentName;
+	private String userExpenseCardName;
+	private Double goodsDiscountTotalAmount;
+	private Double mergeExpenseCardPaymentAmount;
+	private String refundReason;
+	private Date refundTime;
+	private String remark;
+
+	public Long getOrderId() {
+		return orderId;
+	}
+
+	public void setOrderId(Long orderId) {
+		this.orderId = orderId;
+	}
+
+	public Long getReceiptId() {
+		return receiptId;
+	}
+
+	public void setReceiptId(Long receiptId) {
+		this.receiptId = receiptId;
+	}
+
+	public String getPaymentName() {
+		return paymentName;
+	}
+
+	public void setPaymentName(String paymentName) {
+		this.paymentName = paymentName;
+	}
+
+	public String getUserExpenseCardName() {
+		return userExpenseCardName;
+	}
+
+	public void setUserExpenseCardName(String userExpenseCardName) {
+		this.userExpenseCardName = userExpenseCardName;
+	}
+
+	public Double getGoodsDiscountTotalAmount() {
+		return goodsDiscountTotalAmount;
+	}
+
+	public void setGoodsDiscountTotalAmount(Double goodsDiscountTotalAmount) {
+		this.goodsDiscountTotalAmount = goodsDiscountTotalAmount;
+	}
+
+	public Double getMergeExpenseCardPaymentAmount() {
+		return mergeExpenseCardPaymentAmount;
+	}
+
+	public void setMergeExpenseCardPaymentAmount(Double mergeExpenseCardPaymentAmount) {
+		this.mergeExpenseCardPaymentAmount = mergeExpenseCardPaymentAmount;
+	}
+
+	public String getRefundReason() {
+		return refundReason;
+	}
+
+	public void setRefundReason(String refundReason) {
+		this.refundReason = refundReason;
+	}
+
+	public Date getRefundTime() {
+		return refundTime;
+	}
+
+	public void setRefundTime(Date refundTime) {
+		this.refundTime = refundTime;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
 }

@@ -297,4 +297,14 @@ public class ReceiptsOrderGoodsDTO implements Serializable {
 	public void setVersion(Integer version) {
 		this.version = version;
 	}
+
+	private Integer putawayStatus;
+
+	public Integer getPutawayStatus() {
+		return putawayStatus;
+	}
+
+	public void setPutawayStatus(Integer putawayStatus) {
+		this.putawayStatus = putawayStatus;
+	}
 }

@@ -104,4 +104,32 @@ public class CustomerAssetInfoDTO implements Serializable {
 	public void setIsRegisteredCustomer(Boolean isRegisteredCustomer) {
 		this.isRegisteredCustomer = isRegisteredCustomer;
 	}
+
+	private List<ExpenseCardListDTO> expenseCardList;
+	private Double expenseCardTotalAmount;
+	private List<String> groupCustomerList;
+
+	public List<ExpenseCardListDTO> getExpenseCardList() {
+		return expenseCardList;
+	}
+
+	public void setExpenseCardList(List<ExpenseCardListDTO> expenseCardList) {
+		this.expenseCardList = expenseCardList;
+	}
+
+	public Double getExpenseCardTotalAmount() {
+		return expenseCardTotalAmount;
+	}
+
+	public void setExpenseCardTotalAmount(Double expenseCardTotalAmount) {
+		this.expenseCardTotalAmount = expenseCardTotalAmount;
+	}
+
+	public List<String> getGroupCustomerList() {
+		return groupCustomerList;
+	}
+
+	public void setGroupCustomerList(List<String> groupCustomerList) {
+		this.groupCustomerList = groupCustomerList;
+	}
 }

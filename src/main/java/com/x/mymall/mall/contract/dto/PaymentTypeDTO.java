@@ -1,0 +1,19 @@
+package com.x.mymall.mall.contract.dto;
+
+import java.io.Serializable;
+
+/**
+ * A payment method offered for an order; flag tells which one.
+ */
+public class PaymentTypeDTO implements Serializable {
+
+	private Integer flag;
+
+	public Integer getFlag() {
+		return flag;
+	}
+
+	public void setFlag(Integer flag) {
+		this.flag = flag;
+	}
+}
