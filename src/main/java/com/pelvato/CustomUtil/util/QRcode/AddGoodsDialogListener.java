@@ -28,19 +28,19 @@ final class AddGoodsDialogListener implements DialogFormCallback {
 	}
 
 	@Override
-	public final void onClosed() {
-		CaptureActivity.restartScanning(this.activity);
+	public final void onDismissed() {
+		CaptureActivity.clearPendingLookup(this.activity);
 	}
 
 	@Override
-	public final void onCancel(Dialog alertDialog) {
+	public final void onConfirm(Dialog alertDialog) {
 		alertDialog.dismiss();
 
-		CaptureActivity.restartScanning(this.activity);
+		CaptureActivity.clearPendingLookup(this.activity);
 	}
 
 	@Override
-	public final void onOk(Dialog alertDialog, EditText edtGoodName,
+	public final void onConfirmWithInputs(Dialog alertDialog, EditText edtGoodName,
 			EditText edtGoodPrice, EditText edtGoodCost) {
 		String strName = edtGoodName.getText().toString();
 		String strPrice = edtGoodPrice.getText().toString();
@@ -83,16 +83,16 @@ final class AddGoodsDialogListener implements DialogFormCallback {
 				addGoods.setUpdatedTime(new Date(System.currentTimeMillis()));
 				addGoods.setVersion(1);
 				// The id returned by insertGoods is kept as localId.
-				long ret = this.activity.goodsLookup.insertGoods(addGoods);
+				long ret = this.activity.goodsLookup.insertOnlineGoods(addGoods);
 				addGoods.setLocalId(ret);
 
 				// The form dialog closes only once the insert has succeeded.
 				alertDialog.dismiss();
 
-				CaptureActivity.storeGoods(this.activity, addGoods);
+				CaptureActivity.startGoodsTask(this.activity, addGoods);
 				this.activity.batchAdapter.addGoods(CaptureActivity
-						.toReceiptsOrderGoods(addGoods));
-				CaptureActivity.restartScanning(this.activity);
+						.toOrderGoods(addGoods));
+				CaptureActivity.clearPendingLookup(this.activity);
 
 				this.dialog.showMessage("提示", "添加成功!", "确定", null,
 						new ConfirmDialogListener(this));

@@ -246,7 +246,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	}
 
 	static void startGoodsTask(CaptureActivity activity, GoodsDTO goods) {
-		new GoodsTask(activity, goods).executeOnExecutor(ServiceAsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+		new UploadGoodsTask(activity, goods).executeOnExecutor(ServiceAsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 	}
 
 	static void requestAddGoods(CaptureActivity activity, String barcode, String name, Double price) {
@@ -537,7 +537,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 				scanOverButton.setVisibility(View.VISIBLE);
 				goodsListView = (ListView) this.findViewById(R.id.goods_list);
 				if (scannedIds != null && scannedIds.size() > 0) {
-					batchAdapter.setGoodsList(goodsLookup.findGoodsByIds(scannedIds));
+					batchAdapter.setGoodsList(goodsLookup.queryGoodsByIds(scannedIds));
 					batchAdapter.setScannedIds(scannedIds);
 					batchAdapter.setQuantities(quantities);
 				}

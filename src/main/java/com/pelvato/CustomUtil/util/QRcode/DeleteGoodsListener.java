@@ -18,8 +18,8 @@ final class DeleteGoodsListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The scanned mark and stored quantity are cleared by id before the row object leaves
 		// goodsList. The list then redraws.
-		this.adapter.unmarkScanned(goods.getId());
-		this.adapter.removeQuantity(goods.getId());
+		GoodsBatchAdapter.removeScannedId(this.adapter, goods.getId());
+		GoodsBatchAdapter.removeQuantity(this.adapter, goods.getId());
 		this.adapter.goodsList.remove(this.goods);
 		this.adapter.notifyDataSetChanged();
 	}

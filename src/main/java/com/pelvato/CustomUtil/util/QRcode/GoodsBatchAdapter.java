@@ -138,7 +138,7 @@ public final class GoodsBatchAdapter extends BaseAdapter {
 		GoodsViewHolder holder;
 		if (view == null) {
 			view = this.inflater.inflate(R.layout.item_batch_list, null);
-			holder = new GoodsViewHolder(this, (byte) 0);
+			holder = new GoodsViewHolder(this);
 			holder.titleView = ((TextView) view.findViewById(R.id.goods_name));
 			holder.subtitleView = ((TextView) view.findViewById(R.id.single_mount));
 			holder.priceView = ((TextView) view.findViewById(R.id.tv_goods_count));

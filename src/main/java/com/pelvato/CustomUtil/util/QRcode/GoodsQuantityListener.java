@@ -26,7 +26,7 @@ final class GoodsQuantityListener implements View.OnClickListener {
 		if (goods.getQuantity() >= 2) {
 			goods.setQuantity(goods.getQuantity() - 1);
 			quantityView.setText("x " + goods.getQuantity());
-			this.adapter.updateQuantity(goods.getId(), goods.getQuantity());
+			GoodsBatchAdapter.putQuantity(this.adapter, goods.getId(), goods.getQuantity());
 		}
 	}
 }

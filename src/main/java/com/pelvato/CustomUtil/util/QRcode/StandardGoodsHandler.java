@@ -31,17 +31,17 @@ final class StandardGoodsHandler extends Handler {
 			if (msg.arg1 == 0) {
 				ArrayList<StandardGoodsDTO> stdGoodsList = (ArrayList<StandardGoodsDTO>) msg.obj;
 				if ((stdGoodsList == null) || (stdGoodsList.size() <= 0)) {
-					CaptureActivity.showAddGoodsDialog(this.activity,
+					CaptureActivity.requestAddGoods(this.activity,
 							this.activity.pendingBarcode, null, null);
 				} else {
 					StandardGoodsDTO oneStdGoods = (StandardGoodsDTO) stdGoodsList
 							.get(0);
-					CaptureActivity.showAddGoodsDialog(this.activity,
+					CaptureActivity.requestAddGoods(this.activity,
 							oneStdGoods.getBarCode(), oneStdGoods.getName(),
 							oneStdGoods.getAmount());
 				}
 			} else {
-				CaptureActivity.showAddGoodsDialog(this.activity,
+				CaptureActivity.requestAddGoods(this.activity,
 						this.activity.pendingBarcode, null, null);
 			}
 		}

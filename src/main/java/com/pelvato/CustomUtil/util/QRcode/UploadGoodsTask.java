@@ -47,7 +47,7 @@ final class UploadGoodsTask extends AsyncTask {
 			// saveGoods takes a list, so the single result is wrapped.
 			ArrayList<GoodsDTO> tmpList = new ArrayList<GoodsDTO>();
 			tmpList.add(retGoods);
-			this.activity.goodsLookup.saveGoods(tmpList);
+			this.activity.goodsLookup.saveOnlineGoods(tmpList);
 		}
 	}
 }
