@@ -17,7 +17,7 @@ public class TradeRecord implements Serializable {
      * so sums of fees can differ from the decimal figure in the last digits.
      */
     private Double totalFee;
-    private Double discountFee;
+    private Double changeAmount;
     private Double payFee;
     /**
      * Byte holds only -128 to 127. Like the other wrapper fields it is null until set.
@@ -68,6 +68,7 @@ public class TradeRecord implements Serializable {
     private String address;
 
     private Date createdAt;
+    private Date updatedAt;
     private Double cashbackFee;
     private Long customerCount;
 
@@ -181,8 +182,8 @@ public class TradeRecord implements Serializable {
         return totalFee;
     }
 
-    public final Double getDiscountFee() {
-        return discountFee;
+    public final Double getChangeAmount() {
+        return changeAmount;
     }
 
     //公共
@@ -464,8 +465,12 @@ public class TradeRecord implements Serializable {
         return cashbackFee;
     }
 
-    public final void setDiscountFee(Double discountFee) {
-        this.discountFee = discountFee;
+    public final void setChangeAmount(Double changeAmount) {
+        this.changeAmount = changeAmount;
+    }
+
+    public final void setUpdatedAt(Date updatedAt) {
+        this.updatedAt = updatedAt;
     }
 
     public final void setCustomerPhone(String customerPhone) {

@@ -218,21 +218,21 @@ public class CashierData implements Serializable {
 		orderRecord.setFee2(calcDiscountAmount(totalAmount));  //discount
 		orderRecord.setTotalFee(eraseAmount); // 抹零
 		// In partial mode the receivable is the full total, and any overpayment is stored as the
-		// odd amount. Example: total 95, paid 100 gives payFee 100 and discountFee 5. Paying up to
+		// odd amount. Example: total 95, paid 100 gives payFee 100 and changeAmount 5. Paying up to
 		// the total records payFee as the total and 0.
 		if (partialPayment) {
 			orderRecord.setPrepaid(totalAmount); //receivable
 			if (paymentAmount <= totalAmount) {
 				orderRecord.setPayFee(totalAmount);
-				orderRecord.setDiscountFee(0.0);
+				orderRecord.setChangeAmount(0.0);
 			} else {
 				orderRecord.setPayFee(paymentAmount); // pay
-				orderRecord.setDiscountFee(paymentAmount - totalAmount); // lingtou
+				orderRecord.setChangeAmount(paymentAmount - totalAmount); // lingtou
 			}
 		} else {
 			orderRecord.setPrepaid(receivableAmount); //receivable
 			orderRecord.setPayFee(paymentAmount); // pay
-			orderRecord.setDiscountFee(changeAmount);
+			orderRecord.setChangeAmount(changeAmount);
 		}
 		orderRecord.setCardType((byte) paymentType);
 		orderRecord.setFee3(0.0);
