@@ -47,10 +47,10 @@ public class ActivityCashRecord extends BaseActivity{
 		// a summary for a null customer.
 		if(record.customerId == 0){ //全部记录
 			record.requester.fetchPage(record.messageHandler.obtainMessage(24), 1, record.pageSize);
-			record.requester.fetchCashbackSummary(record.messageHandler.obtainMessage(68), (Long) null);
+			record.requester.fetchByLong(record.messageHandler.obtainMessage(68), (Long) null);
 		}else{ //这个会员的记录
 			record.requester.fetchByLongAndTwoInts(record.messageHandler.obtainMessage(24), Long.valueOf(record.customerId), 1, record.pageSize);
-			record.requester.fetchCashbackSummary(record.messageHandler.obtainMessage(68), Long.valueOf(record.customerId));
+			record.requester.fetchByLong(record.messageHandler.obtainMessage(68), Long.valueOf(record.customerId));
 			// For a single customer the count is hidden and the total is centred alone in its row.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -711,7 +711,7 @@ public class ActivityCashier extends BaseActivity implements
 			if (!StringUtil.isEmpty(cashierData.customerIdNumber)
 					&& cashierData.storeId != -1) {
 				loadingDialog.show();
-				customerRequester.requestCustomerAssetInfo(
+				customerRequester.fetchByStringAndLong(
 						messageHandler.obtainMessage(37),
 						cashierData.customerIdNumber, cashierData.storeId);
 			}

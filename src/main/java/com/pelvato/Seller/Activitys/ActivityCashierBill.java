@@ -145,7 +145,7 @@ public class ActivityCashierBill extends BaseActivity {
 			loadingDialog.show();
 		}
 		// The reply is handled in message 45.
-		orderPresenter.cancelOrder(messageHandler.obtainMessage(45), orderId, reason);
+		orderPresenter.loadByIdAndCode(messageHandler.obtainMessage(45), orderId, reason);
 	}
 
 	void resendVerifyCode(String customerPhone, double amount) {
@@ -273,7 +273,7 @@ public class ActivityCashierBill extends BaseActivity {
 		// An existing server order is paid directly (reply 44). Otherwise a new receipt is built
 		// and submitted (reply 24). Both replies end in handleOrderResult.
 		if (orderId != null) {
-			orderPresenter.payExistingOrder(messageHandler.obtainMessage(44), orderId,
+			orderPresenter.fetchByRangeAndKeyword(messageHandler.obtainMessage(44), orderId,
 					paymentMethod, barcode);
 		} else {
 			orderPresenter.submitReceipt(messageHandler.obtainMessage(24),

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.x.mymall.account.contract.dto.CustomerDTO;
-import com.x.mymall.store.contract.dto.StoreDTO;
+import com.x.mymall.account.contract.dto.StoreDTO;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
@@ -126,9 +126,9 @@ public class ActivityCheckOutShop extends BaseActivity {
 							StoreDTO checkoutStore = (StoreDTO) parent.getAdapter()
 									.getItem(position);
 							requestSender
-									.checkOutStoreByString(messageHandler
+									.fetchByLongPair(messageHandler
 											.obtainMessage(66),
-											""+checkoutStore.getId());
+											customer.getId(), checkoutStore.getId());
 						}
 					});
 				}

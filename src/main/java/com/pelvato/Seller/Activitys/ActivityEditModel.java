@@ -20,7 +20,7 @@ import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.storage.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.service.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  * 编辑基本信息

@@ -16,7 +16,7 @@ import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.storage.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.service.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 public class ActivityFeedBack extends BaseActivity {
     private Dialog loadingDialog;

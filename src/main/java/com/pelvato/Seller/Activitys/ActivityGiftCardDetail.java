@@ -14,7 +14,7 @@ import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.pelvato.CustomUtil.util.ImageDisplayer;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.service.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  *
@@ -157,7 +157,7 @@ public class ActivityGiftCardDetail extends BaseActivity {
             // With no DTO in the intent, the token is fetched by id. The reply comes back as
             // message 24, and progressBar is handed to the client for the call.
             sellerClient=new SellerServiceClient(this);
-            sellerClient.getCustomerGiftToken(messageHandler.obtainMessage(24), tokenId, progressBar);
+            sellerClient.fetchWithImage(messageHandler.obtainMessage(24), tokenId, progressBar);
             giftTokenId = tokenId;
         }else {
             // With a DTO already present, it is bound at once and no request is made.

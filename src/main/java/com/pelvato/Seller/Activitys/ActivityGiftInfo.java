@@ -22,7 +22,7 @@ import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.Adapters.GiftGoodsAdapter;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.service.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 import java.util.ArrayList;
 import java.util.Date;

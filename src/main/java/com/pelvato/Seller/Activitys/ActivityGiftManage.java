@@ -68,9 +68,9 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 			// An empty keyword is sent as null so the query is unfiltered.
 			if (!StringUtil.isEmpty(activity.keyword)) {
 				// The first page is always page 1. The result comes back as message 24.
-				activity.giftApi.queryGiftTokenDefs(activity.messageHandler.obtainMessage(24), activity.keyword, 1, activity.pageSize);
+				activity.giftApi.fetchByStringIntegers(activity.messageHandler.obtainMessage(24), activity.keyword, 1, activity.pageSize);
 			} else {
-				activity.giftApi.queryGiftTokenDefs(activity.messageHandler.obtainMessage(24), (String) null, 1, activity.pageSize);
+				activity.giftApi.fetchByStringIntegers(activity.messageHandler.obtainMessage(24), (String) null, 1, activity.pageSize);
 			}
 		} else {
 			activity.messageText.setText("网络连接不可用");
@@ -128,9 +128,9 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 			keyword = q;
 			if (!(StringUtil.isEmpty(q))) {
 				// A search always restarts at page 1. The result comes back as message 43.
-				giftApi.queryGiftTokenDefs(messageHandler.obtainMessage(43), q, 1, pageSize);
+				giftApi.fetchByStringIntegers(messageHandler.obtainMessage(43), q, 1, pageSize);
 			} else {
-				giftApi.queryGiftTokenDefs(messageHandler.obtainMessage(43), (String) null, 1, pageSize);
+				giftApi.fetchByStringIntegers(messageHandler.obtainMessage(43), (String) null, 1, pageSize);
 			}
 			break;
 		case R.id.img_rights:
@@ -237,9 +237,9 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 				// Reuses the stored keyword and the current pageIndex. The result comes back as
 				// message 52.
 				if (!StringUtil.isEmpty(keyword)) {
-					giftApi.queryGiftTokenDefs(messageHandler.obtainMessage(52), keyword, pageIndex, pageSize);
+					giftApi.fetchByStringIntegers(messageHandler.obtainMessage(52), keyword, pageIndex, pageSize);
 				} else {
-					giftApi.queryGiftTokenDefs(messageHandler.obtainMessage(52), (String) null, pageIndex, pageSize);
+					giftApi.fetchByStringIntegers(messageHandler.obtainMessage(52), (String) null, pageIndex, pageSize);
 				}
 			} else {
 				messageText.setText("网络连接不可用");

@@ -36,7 +36,7 @@ public class ActivityGiftRecord extends BaseActivity {
 		if (record.customerId != 0L) {
 			// The third argument is 1 here and for later pages. The fourth is the page, always 1
 			// for a refresh.
-			record.giftApi.queryCustomerGiftTokens(record.messageHandler.obtainMessage(24), record.customerId, 1, 1, record.pageSize);
+			record.giftApi.fetchByLongAndIntegers(record.messageHandler.obtainMessage(24), record.customerId, 1, 1, record.pageSize);
 		}
 	}
 
@@ -98,7 +98,7 @@ public class ActivityGiftRecord extends BaseActivity {
 			isLoading = true;
 			// No network check is made here. The result comes back as message 52 for the current
 			// pageIndex.
-			giftApi.queryCustomerGiftTokens(messageHandler.obtainMessage(52), customerId, 1, pageIndex, pageSize);
+			giftApi.fetchByLongAndIntegers(messageHandler.obtainMessage(52), customerId, 1, pageIndex, pageSize);
 			break;
 		}
 

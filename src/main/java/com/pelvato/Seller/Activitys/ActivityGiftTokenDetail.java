@@ -116,7 +116,7 @@ public class ActivityGiftTokenDetail extends BaseActivity {
 		long giftTokenDefId = giftToken.getGiftDefId();
 		// Goods are looked up by the gift definition id, not the customer token. The result comes
 		// back as message 24.
-		api.queryGiftTokenGoods(messageHandler.obtainMessage(24), giftTokenDefId);
+		api.clearByLong(messageHandler.obtainMessage(24), giftTokenDefId);
 	}
 
 	@Override

@@ -250,7 +250,7 @@ public class ActivityInputNumber extends BaseActivity implements AdapterView.OnI
 				storeName = specialOperator.getStore().getName();
 		} else {
 			loadingDialog.show();
-			paymentService.fetchAll(messageHandler.obtainMessage(1),
+			paymentService.fetchList(messageHandler.obtainMessage(1),
 					(ProgressBar) null);
 		}
 	}

@@ -86,7 +86,7 @@ public class ActivityMyInfo extends BaseActivity {
 
 	// 提交修改后的用户信息
 	private void modifyCustomer(CustomerDTO customerDTO) {
-		apiClient.modifyCustomerInfo(messageHandler.obtainMessage(63), customerDTO);
+		apiClient.saveCustomer(messageHandler.obtainMessage(63), customerDTO);
 	}
 
 	/**

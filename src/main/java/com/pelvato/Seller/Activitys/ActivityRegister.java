@@ -20,7 +20,7 @@ import com.pelvato.CustomUtil.util.PhoneUtils;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.net.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  * 商户注册第一步

@@ -179,7 +179,7 @@ public class ActivityResetPwd extends BaseActivity implements
 
 			accountService.fetchByThreeStrings(
 					messageHandler.obtainMessage(69),
-					phone, newPassword, verifyCode);
+					phone, verifyCode, newPassword);
 
 			break;
 		default:

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.service.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  * Screen for sending a cash rebate to a customer entered by phone number or store number; the send

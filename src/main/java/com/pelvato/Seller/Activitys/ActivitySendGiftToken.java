@@ -17,7 +17,7 @@ import com.pelvato.CustomUtil.model.ValueHolder;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.service.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Views.TimeButton;
-import com.pelvato.Seller.service.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  * 设置密码, 之后进入店铺注册页面

@@ -160,7 +160,7 @@ public class ActivitySetting extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        serviceClient.fetchSellerInfo(messageHandler.obtainMessage(24));
+        serviceClient.syncAll(messageHandler.obtainMessage(24));
     }
 
     @Override

@@ -38,13 +38,13 @@ public class ActivityUnFinish extends BaseActivity implements
 	// Reloads the first page of unfinished orders
 	void refreshOrders() {
 		loading = true;
-		loader.loadUnfinishedOrders(messageHandler.obtainMessage(24), 1, (ProgressBar) null);
+		loader.fetchListWithProgress(messageHandler.obtainMessage(24), 1, (ProgressBar) null);
 	}
 
 	// Appends the next page of unfinished orders
 	void loadMoreOrders() {
 		loading = true;
-		loader.loadUnfinishedOrders(messageHandler.obtainMessage(43), pageIndex, progressBar);
+		loader.fetchListWithProgress(messageHandler.obtainMessage(43), pageIndex, progressBar);
 	}
 
 	@Override

@@ -170,7 +170,7 @@ public class ActivityVerifyGift extends BaseActivity{
 		for(CustomerGiftTokenDTO giftToken: preSelected){
 			tokenIds.add(giftToken.getId());
 		}
-		giftService.refreshByString(messageHandler.obtainMessage(24), phone, tokenIds);
+		giftService.submitListByString(messageHandler.obtainMessage(24), phone, tokenIds);
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class ActivityVerifyGift extends BaseActivity{
 			tokenIds.add(giftToken.getId());
 		}
 		// The reply arrives as message 43. On success this screen finishes.
-		giftService.recycleByString(messageHandler.obtainMessage(43), code, tokenIds);
+		giftService.loadByStringList(messageHandler.obtainMessage(43), code, tokenIds);
 	}
 	
 	

@@ -163,10 +163,10 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 				// A non-empty keyword keeps load-more within the current search; otherwise all
 				// customers are paged.
 				if (!StringUtil.isEmpty(searchKeyword))
-					customerService.queryStoreCustomers(messageHandler.obtainMessage(52),
+					customerService.fetchByStringAndInts(messageHandler.obtainMessage(52),
 							searchKeyword, pageIndex, pageSize);
 				else
-					customerService.queryStoreCustomers(messageHandler.obtainMessage(52),
+					customerService.fetchByStringAndInts(messageHandler.obtainMessage(52),
 							null, pageIndex, pageSize);
 			} else {
 				messageText.setText("网络连接不可用");
@@ -188,10 +188,10 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 			pullListView.setVisibility(View.VISIBLE);
 			loading = true;// 加载数据的标记
 			if (!StringUtil.isEmpty(searchKeyword)) {
-				customerService.queryStoreCustomers(messageHandler
+				customerService.fetchByStringAndInts(messageHandler
 						.obtainMessage(24), searchKeyword, 1, pageSize);
 			} else
-				customerService.queryStoreCustomers(messageHandler
+				customerService.fetchByStringAndInts(messageHandler
 						.obtainMessage(24), null, 1, pageSize);
 		} else {
 			messageText.setText("网络连接不可用");
@@ -290,11 +290,11 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 			String searhcWord = searchInput.getText().toString().trim();
 			this.searchKeyword = searhcWord;
 			if (!StringUtil.isEmpty(searhcWord)) {
-				customerService.queryStoreCustomers(messageHandler
+				customerService.fetchByStringAndInts(messageHandler
 						.obtainMessage(43), searhcWord, 1, pageSize);
 			} else {
 				customerService
-						.queryStoreCustomers(messageHandler.obtainMessage(43),
+						.fetchByStringAndInts(messageHandler.obtainMessage(43),
 								null, 1, pageSize);
 			}
 			break;

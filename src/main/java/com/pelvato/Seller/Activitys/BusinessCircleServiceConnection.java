@@ -35,7 +35,7 @@ final class BusinessCircleServiceConnection
         this.owner.circleAdapter.updateCursor(localCursor);
     }
     // A fresh request goes out on both outcomes, so onFailure mirrors this method.
-    this.owner.circleService.requestBusinessCircles(this.owner.messageHandler.obtainMessage(43));
+    this.owner.circleService.clearAll(this.owner.messageHandler.obtainMessage(43));
   }
 
   @Override
@@ -48,7 +48,7 @@ final class BusinessCircleServiceConnection
       if (i > 0)
         this.owner.circleAdapter.updateCursor(localCursor);
     }
-    this.owner.circleService.requestBusinessCircles(this.owner.messageHandler.obtainMessage(43));
+    this.owner.circleService.clearAll(this.owner.messageHandler.obtainMessage(43));
   }
 
   @Override

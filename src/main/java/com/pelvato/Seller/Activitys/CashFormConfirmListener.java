@@ -38,10 +38,10 @@ final class CashFormConfirmListener implements DialogActionCallback
     		// only one of them is filled, parsing the blank one throws, and the catch shows the
     		// input-error toast.
     		if((StringUtil.isEmpty(str2))&&(StringUtil.isEmpty(str3))){
-    			this.host.host.cashService.sendCashReturn(this.host.host.handler.obtainMessage(67),this.host.host.startDate, this.host.host.endDate, str1, null, null,
+    			this.host.host.cashService.fetchByDateAndAmountsExt(this.host.host.handler.obtainMessage(67),this.host.host.startDate, this.host.host.endDate, str1, null, null,
     					Double.valueOf(str4), str5);
     		}else{
-    			this.host.host.cashService.sendCashReturn(this.host.host.handler.obtainMessage(67), this.host.host.startDate, this.host.host.endDate, str1, Double.valueOf(Double.parseDouble(this.host.host.minAmountEdit.getText().toString().trim())),
+    			this.host.host.cashService.fetchByDateAndAmountsExt(this.host.host.handler.obtainMessage(67), this.host.host.startDate, this.host.host.endDate, str1, Double.valueOf(Double.parseDouble(this.host.host.minAmountEdit.getText().toString().trim())),
     					Double.valueOf(Double.parseDouble(this.host.host.maxAmountEdit.getText().toString().trim())), Double.valueOf(str4), str5);
     		}
     	}catch(Exception e)

@@ -22,7 +22,7 @@ final class GenerateQrListener implements DialogActionCallback {
         }
         // The upload result arrives as message 31 on messageHandler, while saveProgressDialog
         // stays shown.
-        owner.dataService.uploadGift(owner.messageHandler.obtainMessage(31),
+        owner.dataService.loadByGiftTokenDef(owner.messageHandler.obtainMessage(31),
                 owner.giftToken, owner.imagePath);
     }
 

@@ -30,6 +30,6 @@ final class GiftGenerationDialogListener
     dialog.dismiss();
     this.activity.saveProgressDialog.show();
     // The reply comes back as message 24 on the activity's handler.
-    this.activity.dataService.createGiftToken(this.activity.messageHandler.obtainMessage(24), this.activity.giftToken, this.activity.imagePath);
+    this.activity.dataService.saveGiftToken(this.activity.messageHandler.obtainMessage(24), this.activity.giftToken, this.activity.imagePath);
   }
 }

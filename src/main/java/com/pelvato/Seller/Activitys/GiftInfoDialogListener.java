@@ -29,6 +29,6 @@ final class GiftInfoDialogListener
     dialog.dismiss();
     this.activity.progressDialog.show();
     // The reply comes back as message 24, with the progress dialog still showing.
-    this.activity.dataService.deleteGiftToken(this.activity.messageHandler.obtainMessage(24), this.activity.gift.getId());
+    this.activity.dataService.loadByLong(this.activity.messageHandler.obtainMessage(24), this.activity.gift.getId());
   }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogTwoFieldCallback;
-import com.pelvato.Seller.api.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  * Change-password dialog: both fields must be non-empty before anything is sent.

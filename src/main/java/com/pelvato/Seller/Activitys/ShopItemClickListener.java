@@ -17,7 +17,7 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener {
         // Adapter items must be StoreDTO. The store-switch reply arrives as message 66 on
         // messageHandler, and the switching dialog shows meanwhile.
         long sellerId = ((StoreDTO) parent.getAdapter().getItem(pos)).getSellerId();
-        owner.requestSender.switchStore(owner.messageHandler.obtainMessage(66),
+        owner.requestSender.fetchByLongPair(owner.messageHandler.obtainMessage(66),
                 sellerId, id);
         owner.switchingDialog.show();
     }

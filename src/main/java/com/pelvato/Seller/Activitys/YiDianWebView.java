@@ -22,7 +22,7 @@ import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.storage.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.client.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 import java.util.ArrayList;
 
@@ -176,7 +176,7 @@ public class YiDianWebView extends BaseActivity {
 		if (noBind) {
 			loadingDialog.show();
 			//获取全部店铺的列表
-			sellerService.fetchAll(messageHandler.obtainMessage(1), null);
+			sellerService.fetchList(messageHandler.obtainMessage(1), null);
 		} else {
 			if (!StringUtil.isEmpty(action) && "get".equals(action) || StringUtil.isEmpty(action)
 					|| !"post".equals(action)) {

@@ -19,7 +19,7 @@ import com.pelvato.Seller.Util.NotificationHelper;
 import com.pelvato.Seller.sync.BatchTask;
 import com.pelvato.Seller.sync.GoodsDownloadTask;
 import com.pelvato.Seller.sync.IntCallback;
-import com.pelvato.Seller.sync.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 import com.pelvato.Seller.sync.UploadListener;
 
 import java.util.ArrayList;

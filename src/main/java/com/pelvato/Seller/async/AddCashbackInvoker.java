@@ -47,10 +47,10 @@ final class AddCashbackInvoker extends ServiceAsyncInvoker {
 	@Override
 	public Object doInvokeInBackground() {
 		CashbackService service = (CashbackService) ServiceFactory.getInstance().getService(CashbackService.class);
-		// The argument order differs from the constructor's order: extra is inserted after
-		// keyword, and remark is passed last.
-		service.addCashbackSelect(startDate, endDate, keyword, extra
-				, minAmount, maxAmount, rate, remark);
+		// The argument order differs from the constructor's order: the service takes the end date
+		// and the max amount first, extra is inserted after keyword, and remark is passed last.
+		service.addCashbackSelect(endDate, startDate, keyword, extra
+				, maxAmount, minAmount, rate, remark);
 
 		return null;
 	}

@@ -81,7 +81,7 @@ public final class BatchTask extends AsyncTask {
 		item.maxValue = total;
 		item.count = total - processed;
 		item.minValue = processed;
-		statsReporter.saveStatsSnapshot(item);
+		statsReporter.insertUploadLog(item);
 		
 		// The counters are cleared only after the snapshot is saved, so the snapshot must be built
 		// first.

@@ -15,16 +15,16 @@ import java.util.ArrayList;
 final class CashbackRecordInvoker extends ServiceAsyncInvoker {
 	final SellerServiceClient owner;
 
-	final int sellerId;
-	final int storeId;
+	final int pageNo;
+	final int pageSize;
 	final Message message;
 
-	CashbackRecordInvoker(final SellerServiceClient _owner, final int _sellerId, final int _storeId
+	CashbackRecordInvoker(final SellerServiceClient _owner, final int _pageNo, final int _pageSize
 			, final Message _message) {
 		owner = _owner;
 
-		sellerId = _sellerId;
-		storeId = _storeId;
+		pageNo = _pageNo;
+		pageSize = _pageSize;
 		message = _message;
 	}
 
@@ -32,7 +32,7 @@ final class CashbackRecordInvoker extends ServiceAsyncInvoker {
 	public Object doInvokeInBackground() {
 		CashbackService service = (CashbackService) ServiceFactory.getInstance().getService(CashbackService.class);
 		// The list is cast, not copied, so the service must return an ArrayList or this throws.
-		ArrayList list = (ArrayList) service.getCashbackRecordBySellerIdAndStoreIdList(sellerId, storeId);
+		ArrayList list = (ArrayList) service.getCashbackRecordBySellerIdAndStoreIdList(pageSize, pageNo);
 
 		return list;
 	}

@@ -64,6 +64,6 @@ final class CashbackRecordsInvoker extends ServiceAsyncInvoker {
 	@Override
 	public Object doInvokeInBackground() {
 		CashbackService cashbackService = (CashbackService)ServiceFactory.getInstance().getService(CashbackService.class);
-		return (ArrayList)cashbackService.getCashbackRecordByCustomerIdList(customerId, pageNo, pageSize);
+		return (ArrayList)cashbackService.getCashbackRecordByCustomerIdList(customerId, pageSize, pageNo);
 	}
 }

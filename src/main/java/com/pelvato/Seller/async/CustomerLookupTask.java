@@ -61,7 +61,7 @@ final class CustomerLookupTask extends ServiceAsyncInvoker {
 			customer.setPhoneNumber(newCust.getPhoneNumber());
 			customer.setQq(newCust.getQq());
 			customer.setEmail(newCust.getEmail());
-			owner.session.saveCustomer(customer, new LocalDataStore(owner.context));
+			owner.session.put(customer, new LocalDataStore(owner.context));
 		}
 	}
 

@@ -43,10 +43,10 @@ final class CustomerStoreTotalsInvoker extends ServiceAsyncInvoker {
 	@Override
 	public Object doInvokeInBackground() {
 		final CashbackService service = (CashbackService) ServiceFactory.getInstance().getService(CashbackService.class);
-		// The argument order must match the service signature: dates, keyword, remark, then min
-		// and max.
+		// The argument order must match the service signature: dates, keyword, remark, then max
+		// and min.
 		Integer result = service.getCustomerStoreIdTotalsService(startDate, endDate, keyword
-				, remark, minAmount, maxAmount);
+				, remark, maxAmount, minAmount);
 
 		return result;
 	}

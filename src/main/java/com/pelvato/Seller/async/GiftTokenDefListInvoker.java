@@ -62,6 +62,6 @@ final class GiftTokenDefListInvoker extends ServiceAsyncInvoker {
 	@Override
 	public Object doInvokeInBackground() {
 		GiftDefService giftDefService = (GiftDefService)ServiceFactory.getInstance().getService(GiftDefService.class);
-		return (ArrayList)giftDefService.getGiftTokenDefListApp(keyword, pageNo, pageSize);
+		return (ArrayList)giftDefService.getGiftTokenDefListApp(keyword, pageSize, pageNo);
 	}
 }

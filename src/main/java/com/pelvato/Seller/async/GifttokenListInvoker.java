@@ -65,6 +65,6 @@ final class GifttokenListInvoker extends ServiceAsyncInvoker {
 	@Override
 	public Object doInvokeInBackground() {
 		SellerStoreService sellerStoreService = (SellerStoreService)ServiceFactory.getInstance().getService(SellerStoreService.class);
-		return (ArrayList)sellerStoreService.getGifttokenListByCustomerInStore(customerId,status,pageNo,pageSize);
+		return (ArrayList)sellerStoreService.getGifttokenListByCustomerInStore(customerId,status,pageSize,pageNo);
 	}
 }

@@ -72,12 +72,12 @@ final class MallGoodsListInvoker extends ServiceAsyncInvoker {
 	}
 
 	/**
-	 * The arguments follow the service's parameter order exactly. Swapping storeId and shopId
-	 * would still compile, since both are Long.
+	 * categoryId carries the goods type, storeId the seller id and shopId the store id
+	 * (FragmentSelectGiftGoods); the service takes the type, the store id and no category.
 	 */
 	@Override
 	public Object doInvokeInBackground() {
 		MallGoodsService mallGoodsService = (MallGoodsService)ServiceFactory.getInstance().getService(MallGoodsService.class);
-		return (ArrayList)mallGoodsService.getMallGoodsList(categoryId,storeId,shopId,keyword,pageNo,pageSize,sortType,sortOrder);
+		return (ArrayList)mallGoodsService.getMallGoodsList(categoryId,shopId,null,keyword,sortType,pageNo,pageSize,sortOrder);
 	}
 }

@@ -65,6 +65,6 @@ final class RecycleGiftTokenHistoryInvoker extends ServiceAsyncInvoker {
 	@Override
 	public Object doInvokeInBackground() {
 		SellerStoreService sellerStoreService = (SellerStoreService)ServiceFactory.getInstance().getService(SellerStoreService.class);
-		return (ArrayList)sellerStoreService.getMyRecycleGiftTokenHistoryList(beginDate,endDate,pageNo,pageSize);
+		return (ArrayList)sellerStoreService.getMyRecycleGiftTokenHistoryList(endDate,beginDate,pageSize,pageNo);
 	}
 }

@@ -34,7 +34,7 @@ final class SellerLoginInvoker extends ServiceAsyncInvoker {
     public final Object doInvokeInBackground() {
         return ((AccountService)
           ServiceFactory.getInstance().getService(AccountService.class))
-          .sellerLogin(tenant, loginName, password, deviceInfo);
+          .sellerLogin(loginName, password, tenant, deviceInfo);
       }
       
       @Override

@@ -45,7 +45,7 @@ final class StoreListInvoker extends ServiceAsyncInvoker {
 			// The save happens before the message is sent, so the handler runs after the list is
 			// stored.
 			LocalDataStore local = new LocalDataStore(owner.context);
-			owner.session.saveStoreList(items, local);
+			owner.session.put(items, local);
 			
 			if (message != null) {
 				// On success obj holds the saved list and arg1 is 0; arg2 is left untouched.
