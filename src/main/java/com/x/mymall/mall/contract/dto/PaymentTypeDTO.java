@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class PaymentTypeDTO implements Serializable {
 
 	private Integer flag;
+	private String name;
 
 	public Integer getFlag() {
 		return flag;
@@ -15,5 +16,13 @@ public class PaymentTypeDTO implements Serializable {
 
 	public void setFlag(Integer flag) {
 		this.flag = flag;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

@@ -1,6 +1,7 @@
 package com.x.mymall.unifiedOrder.contract.dto;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * A unified (table) order: its number, seat and customer, total and time.
@@ -13,6 +14,7 @@ public class UnifiedOrderDTO implements Serializable {
 	private String idNumberOrName;
 	private Double totalAmount;
 	private String createTime;
+	private ArrayList detailList;
 
 	public Long getId() {
 		return id;
@@ -60,5 +62,14 @@ public class UnifiedOrderDTO implements Serializable {
 
 	public void setCreateTime(String createTime) {
 		this.createTime = createTime;
+	}
+
+	/** The order's lines, UnifiedOrderDetailDTO */
+	public ArrayList getDetailList() {
+		return detailList;
+	}
+
+	public void setDetailList(ArrayList detailList) {
+		this.detailList = detailList;
 	}
 }

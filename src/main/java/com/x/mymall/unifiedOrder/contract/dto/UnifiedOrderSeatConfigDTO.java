@@ -7,8 +7,17 @@ import java.io.Serializable;
  */
 public class UnifiedOrderSeatConfigDTO implements Serializable {
 
+	private Long id;
 	private Integer number;
 	private String name;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
 
 	public Integer getNumber() {
 		return number;
