@@ -327,7 +327,7 @@ public class ActivityCashier extends BaseActivity implements
 				HashSet<CustomerGiftTokenDTO> pickedTokens = (HashSet<CustomerGiftTokenDTO>) data
 						.getSerializableExtra("pick_gifts");
 				// An empty or missing pick clears the chosen tokens, restores the customer's token
-				// summary and sets changeAmount back to 0.
+				// summary and sets the token amount and count back to 0.
 				if (pickedTokens != null && pickedTokens.size() != 0) {
 					hasPickedGifts = true;
 					setGiftSectionVisible(true);
@@ -347,7 +347,8 @@ public class ActivityCashier extends BaseActivity implements
 					cashierData.giftTokens.clear();
 					showGiftTokens(giftTokens);
 					// 清空掉礼品券的金额
-					cashierData.changeAmount = 0;
+					cashierData.discountBase = 0;
+					cashierData.pointsUsed = 0;
 				}
 			}
 		} else if (requestCode == 42) { // 扫描枪扫描结果
@@ -956,9 +957,9 @@ public class ActivityCashier extends BaseActivity implements
 			for (CustomerGiftTokenDTO data : tokens) {
 				total += data.getValueAmount();
 			}
-			cashierData.discountBase = tokens.size();
+			cashierData.pointsUsed = tokens.size();
 		}
-		cashierData.changeAmount = total;
+		cashierData.discountBase = total;
 	}
 
 	// 移除商品后重新计算总计
@@ -975,7 +976,7 @@ public class ActivityCashier extends BaseActivity implements
 			if (data.getType() != null
 					&& data.getType().intValue() == 2) {
 				selectedGiftGoods.remove(data);
-				cashierData.couponMap.remove(data.getGoodsId());
+				cashierData.couponMap.remove(data.getId());
 			} else {
 				selectedGoodIds.remove(data.getId());
 				cashierData.paymentMap.remove(data.getId());

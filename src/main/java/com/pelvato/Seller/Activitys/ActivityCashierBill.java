@@ -41,9 +41,9 @@ import java.util.Timer;
 
 public class ActivityCashierBill extends BaseActivity {
 
-	private Long orderId; // 本地订单号
-	private boolean cancelled = false;
-	private boolean hasGiftGoods = false;
+	Long orderId; // 本地订单号
+	boolean cancelled = false;
+	boolean hasGiftGoods = false;
 
 	boolean amountInvalid;
 	private Timer pollTimer;
@@ -160,16 +160,16 @@ public class ActivityCashierBill extends BaseActivity {
 	void recalcTotal(ArrayList<ReceiptsOrderGoodsDTO> goodsList, HashMap counts) {
 		// Every goods id must map to an Integer in counts, or the cast or unboxing throws.
 		// Example: 2 × 3.50 + 1 × 10.00 gives 17.00, which is written to both totalAmount and
-		// originalAmount.
+		// extraAmount.
 		double total = 0;
 		for (ReceiptsOrderGoodsDTO goods : goodsList) {
 			total = ((Integer) counts.get(goods.getId())).intValue() * goods.getUnitPrice() + total;
 		}
 		billData.totalAmount = total;
-		billData.originalAmount = total;
+		billData.extraAmount = total;
 	}
 
-	private void showVerifyCode(Long orderId) {
+	void showVerifyCode(Long orderId) {
 		// Clicks on the returned view (resend) go to CashierBillClickListener, and entered codes
 		// go to CashierBillInputListener with this order id.
 		verifyCodeView = dialogHelper.createVerifyCodeButton("输入验证码",
@@ -254,7 +254,7 @@ public class ActivityCashierBill extends BaseActivity {
 		}
 	}
 
-	private void submitPayment(Long orderId, int paymentMethod, String remark, String barcode) {
+	void submitPayment(Long orderId, int paymentMethod, String remark, String barcode) {
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
@@ -316,7 +316,7 @@ public class ActivityCashierBill extends BaseActivity {
 		}
 	}
 
-	private void payOrder(Long orderId) {
+	void payOrder(Long orderId) {
 		// Created once per screen and tied to the customerPhone at that moment.
 		if (payHelper == null) {
 			payHelper = new CountdownHelper(this, "zhifu", billData.customerPhone);
@@ -339,7 +339,7 @@ public class ActivityCashierBill extends BaseActivity {
 		}
 	}
 
-	private void refreshPayment(boolean useBalance) {
+	void refreshPayment(boolean useBalance) {
 
 		double priceReceivable = billData.receivableAmount;
 		double paidByCard = billData.calcCardPayment(priceReceivable, billData.prepaidCard);
@@ -548,11 +548,11 @@ public class ActivityCashierBill extends BaseActivity {
 				CashierData.addOrderLog("已取消", orderId, this,
 						"订单已创建，操作人:", false);
 				dialogHelper.showMessageDialog("提示", "订单取消成功", "确定", null,
-						new CancelSuccessListener(this));
+						new ExitBillListener(this));
 			} else {
 				// 显示结果
 				dialogHelper.showMessageDialog("提示", message.obj.toString(), "确定", null,
-						new CancelResultListener(this));
+						new DismissOnlyBillListener(this));
 			}
 			break;
 		case 24:
@@ -605,7 +605,7 @@ public class ActivityCashierBill extends BaseActivity {
 				// 网络断了..
 				this.cancelTimers();
 				dialogHelper.showMessageDialog("提示", "网络已断开，请在确保网络通畅后在销售账本中继续操作",
-						"确定", null, new CashierBillInputConfirmListener(this));
+						"确定", null, new ExitBillOnDismissListener(this));
 			} else {
 				// 返回上一页
 				this.cancelTimers();
@@ -694,7 +694,7 @@ public class ActivityCashierBill extends BaseActivity {
 		/*
 		 * 回上一页
 		 */
-		case R.id.bt_cash_title_left:
+		case R.id.header_back:
 			// Tag "resume" is set only by showPendingConfirm. Leaving then returns RESULT_OK,
 			// otherwise the default result.
 			String tag = (String) view.getTag();
@@ -733,7 +733,7 @@ public class ActivityCashierBill extends BaseActivity {
 		 */
 		case R.id.cash_bill_cancel:
 			dialogHelper.showMessageDialog("确定要取消此次收银?", "撤销理由(200字限制)", "确定取消", "我再想一下",
-					new CancelReasonListener(this));
+					new CashierBillInputConfirmListener(this));
 			break;
 		case R.id.cash_bill_confirm: {
 			if (!amountInvalid) {

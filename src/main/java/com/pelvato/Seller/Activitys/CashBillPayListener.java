@@ -28,14 +28,14 @@ final class CashBillPayListener implements DialogEventCallback {
     public void onOk(Dialog dialog) {
         // The item list is replaced first, so the payment map, totals and views below all work
         // from the new list.
-        owner.activity.billData.goodsList = ActivityCashierBill.access$2700(this.bill.getItemList());
+        owner.activity.billData.goodsList = ActivityCashierBill.filterOrderGoods(this.bill.getItemList());
         this.bill.setItemList(owner.activity.billData.goodsList);
-        ActivityCashierBill.access$3200(owner.activity, this.bill.getItemList(), owner.activity.billData.paymentMap);
+        owner.activity.recalcTotal(this.bill.getItemList(), owner.activity.billData.paymentMap);
         owner.activity.recalcPayable();
         owner.activity.updateConfirmedViews();
         // Built only after recalcPayable and updateConfirmedViews, so it is taken from the
         // refreshed bill data.
-        TradeRecord record = owner.activity.billData.buildSubmitDto(owner.activity.billData.paymentType,
+        TradeRecord record = owner.activity.billData.buildOrderRecord(owner.activity.billData.paymentType,
                 this.amount);
         owner.activity.billData.paymentAmount = record.getPrepaid();
         long tmp = CashierData.createOrder(record, owner.activity);

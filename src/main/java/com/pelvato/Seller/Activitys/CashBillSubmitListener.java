@@ -25,14 +25,14 @@ final class CashBillSubmitListener implements DialogActionCallback {
     @Override
     public void onConfirm(Dialog dialog) {
         dialog.dismiss();
-        // Set before buildSubmitDto, so the flag is in the DTO and is also sent as the is_offline
+        // Set before buildOrderRecord, so the flag is in the record and is also sent as the is_offline
         // extra.
         owner.billData.partialPayment = true;
         String remark = owner.remarkInput.getText().toString();
         // Remarks longer than 50 characters are rejected, and exactly 50 is allowed. onCancel
         // applies the same limit.
         if (remark.length() <= 50) {
-            TradeRecord record = owner.billData.buildSubmitDto(
+            TradeRecord record = owner.billData.buildOrderRecord(
                     owner.billData.paymentType, remark);
             // With gift goods the order is not created here. CouponDeductListener creates it once
             // the notice is confirmed, using this record and remark.

@@ -11,6 +11,6 @@ final class CashierBillCheckedListener implements CompoundButton.OnCheckedChange
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.updateBalanceInfo(isChecked);
+		activity.refreshPayment(isChecked);
 	}
 }

@@ -12,6 +12,6 @@ final class CashierBillClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.payHelper.close();
-		activity.orderSign(activity.billData.customerPhone, activity.billData.receivableAmount);
+		activity.resendVerifyCode(activity.billData.customerPhone, activity.billData.receivableAmount);
 	}
 }

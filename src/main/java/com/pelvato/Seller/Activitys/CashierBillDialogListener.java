@@ -20,7 +20,7 @@ final class CashierBillDialogListener implements DialogActionCallback {
 		activity.billData.partialPayment = true;
 		String description = activity.remarkInput.getText().toString();
 		if (description.length() <= 50) {
-			TradeRecord order = activity.billData.buildSubmitDto(activity.billData.paymentType, description);
+			TradeRecord order = activity.billData.buildOrderRecord(activity.billData.paymentType, description);
 			if (activity.hasGiftGoods) {
 				//含有商品券时先弹出提示
 				activity.dialogHelper.showMessageDialog("提示",
@@ -51,6 +51,6 @@ final class CashierBillDialogListener implements DialogActionCallback {
 	@Override
 	public final void onCancel(Dialog dialog) {
 		dialog.dismiss();
-		activity.refundOrder(activity.orderId);
+		activity.payOrder(activity.orderId);
 	}
 }

@@ -18,7 +18,7 @@ final class CashierBillInputConfirmListener implements DialogTextInputCallback {
 
 	@Override
 	public final void onConfirmWithInput(Dialog dialog, EditText input) {
-		activity.orderSignConfirm(activity.orderId, input.getText().toString());
+		activity.requestCancel(activity.orderId, input.getText().toString());
 		activity.cancelTimers();
 		dialog.dismiss();
 	}

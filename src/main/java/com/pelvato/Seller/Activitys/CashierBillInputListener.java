@@ -35,7 +35,7 @@ final class CashierBillInputListener implements DialogInputCallback {
 			if (!StringUtil.isEmpty(costStr)) {
 				dialog.dismiss();
 				activity.payHelper.close();
-				activity.orderPay(orderId, 2, descripion, costStr);
+				activity.submitPayment(orderId, 2, descripion, costStr);
 			} else {
 				Toast.makeText(activity, "输入不能为空!", Toast.LENGTH_SHORT).show();
 			}

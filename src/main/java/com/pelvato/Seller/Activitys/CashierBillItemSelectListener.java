@@ -18,7 +18,7 @@ final class CashierBillItemSelectListener implements ItemSelectedListener {
 		ValueHolder vh = (ValueHolder) parent.getAdapter().getItem(position);
 		activity.billData.paymentType = id;
 		activity.payTypeText.setText(vh.label);
-		activity.updateBalanceInfo(activity.useBalanceBox.isChecked());
+		activity.refreshPayment(activity.useBalanceBox.isChecked());
 		activity.payTypeDialog.dismiss();
 	}
 }

@@ -32,7 +32,7 @@ public class CashierData implements Serializable {
 	public double totalAmount; // 订单总金额
 	public int points;
 	public int pointsUsed;
-	public HashMap extraMap;
+	public HashMap couponMap;
 	
 	public long discountId;
 	public long sellerId;

@@ -38,7 +38,7 @@ final class CashierPriceWatcher implements TextWatcher {
             }
         }
         // Runs on every change, including the repeat passes caused by trimming.
-        owner.updateAmounts();
+        owner.updateChange();
     }
 
 

@@ -10,7 +10,7 @@ import com.pelvato.CustomUtil.model.TradeRecord;
 import com.pelvato.CustomUtil.views.DialogEventCallback;
 
 /**
- * Runs after the coupon notice is confirmed. It rebuilds the goods list through access$2700,
+ * Runs after the coupon notice is confirmed. It rebuilds the goods list through filterOrderGoods,
  * recalculates, then creates the order the same way CashBillSubmitListener does.
  */
 final class CouponDeductListener implements DialogEventCallback {
@@ -27,16 +27,16 @@ final class CouponDeductListener implements DialogEventCallback {
     @Override
     public void onOk(Dialog dialog) {
         // Replaced first, so the payment map, totals and views below use the new list.
-        owner.owner.billData.goodsList = ActivityCashierBill.access$2700(this.bill
+        owner.owner.billData.goodsList = ActivityCashierBill.filterOrderGoods(this.bill
                 .getItemList());
         this.bill.setItemList(owner.owner.billData.goodsList);
-        ActivityCashierBill.access$3200(owner.owner, this.bill.getItemList(),
+        owner.owner.recalcTotal(this.bill.getItemList(),
                 owner.owner.billData.paymentMap);
         owner.owner.recalcPayable();
         owner.owner.updateConfirmedViews();
         // A fresh record is built from the recalculated bill data, not from the record passed in,
         // so prepaid reflects the new totals.
-        TradeRecord record = owner.owner.billData.buildSubmitDto(
+        TradeRecord record = owner.owner.billData.buildOrderRecord(
                 owner.owner.billData.paymentType, this.remark);
         owner.owner.billData.paymentAmount = record.getPrepaid();
         long tmp = CashierData.createOrder(record, owner.owner);
