@@ -135,7 +135,7 @@ public class ActivityGiftCardDetail extends BaseActivity {
         // 获得Activity传来的参数
         Intent intent = getIntent();
         CustomerGiftTokenDTO tokenDTO = (CustomerGiftTokenDTO)intent.getSerializableExtra(CustomerGiftTokenDTO.class.getName());
-        long tokenId = tokenDTO.getId();
+        long tokenId = tokenDTO != null ? tokenDTO.getId() : giftTokenId;
         storeName= intent.getStringExtra("store_name");
         
         imageDisplayer = new ImageDisplayer(this, R.drawable.ic_stub,

@@ -92,6 +92,7 @@ public class ActivityGiftList extends BaseActivity implements AdapterView.OnItem
     }
     @Override
     public void onClick(View btnView) {
+        super.onClick(btnView);
         switch (btnView.getId()) {
         case R.id.finish: {
             Intent data = new Intent();

@@ -37,6 +37,10 @@ public class ActivityGiftRecord extends BaseActivity {
 			// The third argument is 1 here and for later pages. The fourth is the page, always 1
 			// for a refresh.
 			record.giftApi.queryCustomerGiftTokens(record.messageHandler.obtainMessage(24), record.customerId, 1, 1, record.pageSize);
+		} else {
+			// Nothing to load, so the pull spinner is stopped at once.
+			record.isLoading = false;
+			record.listView.onRefreshComplete();
 		}
 	}
 

@@ -182,7 +182,7 @@ public class ActivityReceiveSuccess extends BaseActivity {
             if (discountInfo.total == -1) {
                 kindsTotalLayout.setVisibility(View.GONE);
             } else {
-                kindsTotalText.setText(String.format("%.2f 元", discountInfo.discounted));
+                kindsTotalText.setText(String.format("%.2f 元", discountInfo.total));
             }
         }
 

@@ -190,7 +190,7 @@ public class ActivityRecyclePicture extends BaseActivity implements AdapterView.
 
                         }
                         recycleAdapter = new RecyclePictureAdapter(
-                                ActivityRecyclePicture.this);
+                                ActivityRecyclePicture.this, (byte) 0);
                         recycleListView.setAdapter(recycleAdapter);
                         recycleListView.setOnItemClickListener(ActivityRecyclePicture.this);
                         // The count in the dialog is the number of token ids passed in, not the

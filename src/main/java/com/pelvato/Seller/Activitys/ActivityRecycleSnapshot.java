@@ -303,7 +303,7 @@ public class ActivityRecycleSnapshot extends BaseActivity {
 				actionButton2.setText("继续回收");
 				canRecycle = false;
 				dialogHelper.showPromptDialog("回收成功", "已经成功回收券:" + giftToken.getName(),
-						"确定", null, new ActivityRecycleSnapshotFinishDialogListener(this));
+						"确定", null, new SnapshotDismissDialogListener1(this));
 			} else {
 				dialogHelper.showPromptDialog("提示", msg.obj.toString(), "确定", null,
 						new SnapshotFinishDialogListener(this));

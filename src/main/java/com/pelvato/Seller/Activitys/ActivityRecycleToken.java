@@ -165,7 +165,7 @@ public class ActivityRecycleToken extends BaseActivity {
 		Intent local;
 		int id = v.getId();
 		switch (id) {
-		case R.id.action_view:
+		case R.id.header_action:
 			local = new Intent(this, ActivityRecycleRecord.class);
 			startActivity(local);
 			break;

@@ -27,7 +27,6 @@ import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.DialogListener;
 import com.pelvato.Seller.Adapters.GiftTokenAdapter3;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -158,7 +157,7 @@ public class ActivityVerifyGift extends BaseActivity{
 	/**
 	 * 发送验证码
 	 **/
-	private void recycleGifts(final ArrayList<CustomerGiftTokenDTO> preSelected){
+	void recycleGifts(final ArrayList<CustomerGiftTokenDTO> preSelected){
 		// Sends the phone stored by the footer query button plus the selected token ids. The reply
 		// arrives as message 24.
 		if(sendDialog!=null&&!sendDialog.isShowing()){
@@ -176,7 +175,7 @@ public class ActivityVerifyGift extends BaseActivity{
 	/**
 	 * 凭验证码回收礼品
 	 **/
-	private void recycleWithCode(ArrayList<CustomerGiftTokenDTO> preSelected, String code){
+	void recycleWithCode(ArrayList<CustomerGiftTokenDTO> preSelected, String code){
 		if(recycleDialog!=null&&!recycleDialog.isShowing()){
 			recycleDialog.show();
 		}
@@ -234,32 +233,12 @@ public class ActivityVerifyGift extends BaseActivity{
 	 *显示"输入验证码"按钮,在点击"回收"按钮时才会显示 
 	 **/
 	private void showCodeInputButton(){
-		resendText = dialogBuilder.createTextAction("输入验证码", new View.OnClickListener(){
-			@Override
-			public void onClick(View v) {
-				// Example: 2 selected tokens and phone 13800000000 read
-				// "共有2张券需要回收\n验证码已发到手机:13800000000".
-				String hint = "共有"+adapter.getSelectedTokens().size()+"张券需要回收\n验证码已发到手机:"+phone;
-				dialogBuilder.showInputDialog("输入验证码", hint, "", "验证", "取消", new DialogListener(){
-					@Override
-					public void onPositiveButtonClick(Dialog dialog,String input) {			
-						// Empty input only shows a toast; no recycle request is sent.
-						if(StringUtil.isEmpty(input)){
-							Toast.makeText(ActivityVerifyGift.this,"请输入验证码", Toast.LENGTH_SHORT).show();
-							return;
-						}
-						recycleWithCode(adapter.getSelectedTokens(), input);
-					}
-				}, false);	
-			}
-		});
-	       resendText.setOnClickListener(new View.OnClickListener(){
-			@Override
-			public void onClick(View v) {
-				// 重新发送验证码
-				recycleGifts(adapter.getSelectedTokens());
-			}
-       });
+		// Example: 2 selected tokens and phone 13800000000 read
+		// "共有2张券需要回收\n验证码已发到手机:13800000000".
+		String hint = "共有"+adapter.getSelectedTokens().size()+"张券需要回收\n验证码已发到手机:"+phone;
+		// The dialog's count label shows the resend countdown (message 26); tapping it resends.
+		resendText = dialogBuilder.showVerifyCodeDialog(hint, new VerifyGiftInputDialogListener(this));
+		resendText.setOnClickListener(new VerifyGiftClickListener(this));
 	}
 
 	@Override
@@ -323,13 +302,7 @@ public class ActivityVerifyGift extends BaseActivity{
 						 
 						if(!StringUtil.isEmpty(action))adapter.setVerifyMode(action);
 						
-						adapter.setSelectionListener(new GiftTokenAdapter3.OnSelectionListener(){
-							@Override
-							public void onSelectionChange(List<CustomerGiftTokenDTO> selected) {
-								 
-								actionButton3.setEnabled(selected.size()>0);								
-							}
-						});
+						adapter.setSelectionListener(new VerifyGiftSelectionListener(this));
 						if(this.giftType == 1){//礼品and优惠券
 							adapter.setTokens(gitfs);	
 							summaryText.setText(buildSummary(gitfs));

@@ -111,7 +111,7 @@ public class ActivityVipDetailedInFo extends BaseActivity {
 			        if(customer.getCustomerTradeMoneyTotal()!=null){
 			        	 i.putExtra("intent_customer_total", customer.getCustomerTradeMoneyTotal().doubleValue());
 			        }else{
-			        	 i.putExtra("intent_customer_total", 0);
+			        	 i.putExtra("intent_customer_total", 0d);
 			        }
 			        startActivity(i);
 			}else{

@@ -89,7 +89,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 					pageIndex = 1;
 					pageIndex++;// 自动加1
 					noMoreData = false;// 有可能false,已提前
-					vipAdapter.setData(list);
+					vipAdapter.setCustomers(list);
 					vipAdapter.notifyDataSetChanged();
 				} else {
 					emptyLayout.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 					pageIndex = 1;
 					pageIndex++;// 自动加1
 					noMoreData = false;// 有可能false,已提前
-					vipAdapter.setData(vipDTOs);
+					vipAdapter.setCustomers(vipDTOs);
 					vipAdapter.notifyDataSetChanged();
 				} else {
 					pullListView.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 					// 相关变量更新
 					pageIndex++;
 					noMoreData = false;
-					vipAdapter.addData(vipDTOs);
+					vipAdapter.addCustomers(vipDTOs);
 				} else {
 					noMoreData = true;
 				}

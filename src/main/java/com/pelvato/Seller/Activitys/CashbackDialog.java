@@ -104,7 +104,7 @@ public final class CashbackDialog implements View.OnClickListener {
         // Shows the number and amount captured on the last submit click.
         dialog.dialogFactory.showConfirmDialog("返现成功",
                 "已经成功给 " + dialog.customerNumber + " 返现: " + dialog.cashbackAmount + "元",
-                "查看返现记录", "我知道了", new CashbackSuccessListener(dialog));
+                "查看返现记录", "我知道了", new CashRecordDialogListener(dialog));
     }
 
     @Override

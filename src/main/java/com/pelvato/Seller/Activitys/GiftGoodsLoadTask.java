@@ -17,7 +17,7 @@ final class GiftGoodsLoadTask extends AsyncTask<Void, Void, ArrayList> {
 	@Override
 	protected final ArrayList doInBackground(Void[] params) {
 		// Runs on a background thread, so it must not touch views.
-		return FragmentSelectGiftGoods.access$2600(goodsList);
+		return FragmentSelectGiftGoods.convertToOrderGoods(goodsList);
 	}
 
 	@Override

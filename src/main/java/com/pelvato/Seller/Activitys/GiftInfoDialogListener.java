@@ -2,13 +2,13 @@ package com.pelvato.Seller.Activitys;
 
 import android.app.Dialog;
 
-import com.pelvato.CustomUtil.views.ConfirmDialogListener;
+import com.pelvato.CustomUtil.views.DialogActionCallback;
 
 /**
  * Confirm dialog for deleting the shown gift token by its id.
  */
 final class GiftInfoDialogListener
-  implements ConfirmDialogListener
+  implements DialogActionCallback
 {
   final ActivityGiftInfo activity;
 
@@ -29,6 +29,6 @@ final class GiftInfoDialogListener
     dialog.dismiss();
     this.activity.progressDialog.show();
     // The reply comes back as message 24, with the progress dialog still showing.
-    this.activity.dataService.deleteGiftToken(this.activity.messageHandler.obtainMessage(24), this.activity.gift.getId());
+    this.activity.sellerClient.deleteGiftToken(this.activity.messageHandler.obtainMessage(24), this.activity.giftToken.getId());
   }
 }

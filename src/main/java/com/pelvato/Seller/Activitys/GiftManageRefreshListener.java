@@ -23,7 +23,7 @@ final class GiftManageRefreshListener
   {
     if (NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext()))
     {
-      this.activity.loadGifts();
+      ActivityGiftManage.refreshFirstPage(this.activity);
       return;
     }
     // 0 is View.VISIBLE and 8 is View.GONE, so this runs only while the list is shown.

@@ -22,7 +22,7 @@ final class GiftPrintListener implements DialogEventCallback {
                 owner.updateProgressDialog.show();
             }
             owner.syncService
-                    .startSync(1);
+                    .syncItems(1);
             dialog.dismiss();
         }
     }

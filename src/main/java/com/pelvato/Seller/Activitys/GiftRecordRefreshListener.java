@@ -21,6 +21,6 @@ final class GiftRecordRefreshListener
   public final void onRefresh(PullToRefreshBase refreshView)
   {
     if (NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext()))
-      this.activity.loadRecords();
+      ActivityGiftRecord.refreshFirstPage(this.activity);
   }
 }

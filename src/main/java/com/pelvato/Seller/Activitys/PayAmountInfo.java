@@ -18,4 +18,7 @@ public final class PayAmountInfo implements Serializable {
 
   /** 用户积分支付 */
   public double points;
+
+  /** 交易成功页的商品合计、优惠、应付和数量 */
+  public double total, discounted, deserve, count;
 }

@@ -22,11 +22,11 @@ final class RecordDateClearListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (view.getId()) {
-		case R.id.btn_record_fromDate:
+		case R.id.start_date_view:
 			activity.startDate = null;
 			view.setText("开始日期");
 			break;
-		case R.id.btn_record_toDate:
+		case R.id.end_date_view:
 			activity.endDate = null;
 			view.setText("结束日期");
 			break;

@@ -30,10 +30,10 @@ final class RecordStartDateSetListener implements DatePickerDialog.OnDateSetList
 		view.setText(selectedDate);
 		// Any other view id only updates the text.
 		switch (view.getId()) {
-		case R.id.btn_record_fromDate:
+		case R.id.start_date_view:
 			activity.startDate = StringUtil.parseDate(selectedDate);
 			break;
-		case R.id.btn_record_toDate:
+		case R.id.end_date_view:
 			activity.endDate = StringUtil.parseDate(selectedDate);
 			break;
 		}

@@ -13,7 +13,7 @@ final class RecycleGiftViewHolder {
   TextView priceView;
   TextView countView;
 
-  private RecycleGiftViewHolder(ActivityRecyclePicture activity_) {
+  RecycleGiftViewHolder(ActivityRecyclePicture activity_) {
     activity = activity_;
   }
 }

@@ -78,7 +78,7 @@ final class RecyclePictureAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		RecyclePictureViewHolder holder1 = null;
-		GiftGoodsViewHolder goodsHolder = null;
+		RecycleGiftViewHolder goodsHolder = null;
 
 		Object listItem = null;
 		listItem = getItem(position);
@@ -89,7 +89,7 @@ final class RecyclePictureAdapter extends BaseAdapter {
 		switch (type) {
 		case 1:
 			if (view == null) {
-				holder1 = new RecyclePictureViewHolder(picture, (byte) 0);
+				holder1 = new RecyclePictureViewHolder(picture);
 				view = View.inflate(picture.context,
 						R.layout.item_recycle_record, null);
 				holder1.titleView = (TextView) view
@@ -136,8 +136,7 @@ final class RecyclePictureAdapter extends BaseAdapter {
 			if (view == null) {
 				view = View.inflate(picture.context,
 						R.layout.item_yunfei_moban, null);
-				goodsHolder = new GiftGoodsViewHolder(
-						picture, (byte) 0);
+				goodsHolder = new RecycleGiftViewHolder(picture);
 				goodsHolder.nameView = (TextView) view
 						.findViewById(R.id.btn_yunfei_sure);
 				goodsHolder.priceView = (TextView) view
@@ -148,7 +147,7 @@ final class RecyclePictureAdapter extends BaseAdapter {
 						.findViewById(R.id.btn_guige_sku);
 				view.setTag(goodsHolder);
 			} else {
-				goodsHolder = (GiftGoodsViewHolder) view
+				goodsHolder = (RecycleGiftViewHolder) view
 						.getTag();
 			}
 			final GiftGoodsDto giftGoods = (GiftGoodsDto) listItem;

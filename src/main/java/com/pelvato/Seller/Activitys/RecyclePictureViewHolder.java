@@ -15,7 +15,7 @@ final class RecyclePictureViewHolder {
   TextView countView;
   ImageView iconView;
 
-  private RecyclePictureViewHolder(ActivityRecyclePicture activity_) {
+  RecyclePictureViewHolder(ActivityRecyclePicture activity_) {
     activity = activity_;
   }
 }

@@ -16,7 +16,10 @@ final class SendGiftTokenDismissListener implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
-        this.activity.setResult(74);
-        this.activity.finish();
+        // After "去建券" the screen is already finishing with 73, which must not be overwritten.
+        if (!this.activity.isFinishing()) {
+            this.activity.setResult(74);
+            this.activity.finish();
+        }
     }
 }

@@ -27,7 +27,7 @@ final class SubmitResultHandler extends Handler {
 				host.numberInput.setText("");
 				host.remarkInput.setText("");
 				host.amountInput.setText("10");
-				CashbackDialog.access$3100(host);
+				CashbackDialog.showCashbackSuccess(host);
 			} else if (msg.arg1 == -1) {
 				host.dialogFactory.showAlertDialog("警告", "网络异常，请检查网络设置！", "确认",
 						new DismissDialogListener2(this));

@@ -13,6 +13,6 @@ final class VerifyGiftClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The refresh runs before reading the selection that gets recycled.
 		this.activity.recycler.refresh();
-		this.activity.recycleGifts(this.activity.adapter.getSelectedGifts());
+		this.activity.recycleGifts(this.activity.adapter.getSelectedTokens());
 	}
 }

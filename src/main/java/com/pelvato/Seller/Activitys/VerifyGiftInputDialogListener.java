@@ -35,8 +35,8 @@ final class VerifyGiftInputDialogListener implements DialogInputCallback {
 				dialog.dismiss();
 				// The refresh runs before verification, using the gifts still selected.
 				this.activity.recycler.refresh();
-				this.activity.verifyCode(
-						this.activity.adapter.getSelectedGifts(), code);
+				this.activity.recycleWithCode(
+						this.activity.adapter.getSelectedTokens(), code);
 			} else {
 				Toast.makeText(this.activity, "输入不能为空!", 0).show();
 			}
