@@ -76,7 +76,7 @@ public class ActivityBillManager extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		titleText.setText("订单管理");
+		titleView.setText("订单管理");
 		todayCashLayout = (RelativeLayout) findViewById(R.id.bill_today_cashier);
 		mallBillLayout = (RelativeLayout) findViewById(R.id.bill_mall_bill);
 		chargeBillLayout = (RelativeLayout) findViewById(R.id.bill_charge_bill);

@@ -71,16 +71,16 @@ public class ActivityCashDone extends BaseActivity {
 	   if (status == 1) {
 		   actionImage.setVisibility(View.VISIBLE);
 		   actionImage.setTag(orderId);
-		   titleRightView.setVisibility(View.VISIBLE);
+		   rightView.setVisibility(View.VISIBLE);
 	   }else if("交易快照".equals(title)){
 		   actionImage.setVisibility(View.GONE);
 		   actionImage.setTag(orderId);
-		   titleRightView.setVisibility(View.VISIBLE);
+		   rightView.setVisibility(View.VISIBLE);
 
 	   }else if("查看订单".equals(title)) {
 		 actionImage.setVisibility(View.GONE);
 		 actionImage.setTag(orderId);
-		 titleRightView.setVisibility(View.VISIBLE);
+		 rightView.setVisibility(View.VISIBLE);
 	 }
 	}
 
@@ -358,7 +358,7 @@ public class ActivityCashDone extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initTitle();
-		titleText.setText("收款完成");
+		titleView.setText("收款完成");
 		// where must be read before updateButtons runs below.
 		intent = getIntent();
 		where = intent.getStringExtra("where");
@@ -406,7 +406,7 @@ public class ActivityCashDone extends BaseActivity {
 
 		String title = intent.getStringExtra("title");
 		if (!StringUtil.isEmpty(title)) {
-			titleText.setText(title);
+			titleView.setText(title);
 		}
 
 		if (order != null) {

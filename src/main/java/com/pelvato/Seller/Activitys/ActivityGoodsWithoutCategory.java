@@ -191,7 +191,7 @@ public class ActivityGoodsWithoutCategory extends BaseActivity implements Adapte
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		iTitleView.setText("商品列表");
+		titleView.setText("商品列表");
 		
 		cursorProvider = new LocalDataStore(this);
 		adapter = new GoodsCursorAdapter2(this);

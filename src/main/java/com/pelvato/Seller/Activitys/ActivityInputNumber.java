@@ -212,8 +212,8 @@ public class ActivityInputNumber extends BaseActivity implements AdapterView.OnI
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		iTitleView.setText("收款");
-		iBackView.setVisibility(View.VISIBLE);
+		titleView.setText("收款");
+		backView.setVisibility(View.VISIBLE);
 		paymentService = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
 		loadingDialog = dialogHelper.createProgressDialog("正在请求..");

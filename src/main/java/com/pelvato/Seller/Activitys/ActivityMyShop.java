@@ -61,7 +61,7 @@ public class ActivityMyShop extends BaseActivity implements OnItemClickListener 
         loadingBar.setVisibility(View.VISIBLE);
         // The message is built with what = 1, the case handleMessage handles, so the reply ends
         // the pull-to-refresh spinner.
-        loader.loadStoreList(handler.obtainMessage(1), loadingBar);
+        loader.loadStoreList(messageHandler.obtainMessage(1), loadingBar);
     }
 
     @Override

@@ -83,8 +83,8 @@ import java.util.List;
 		static void startOrderPolling(ActivityOtherMoney activity) {
 			Long orderId = activity.orderId;
 			activity.runAsync(new OrderStatusTask(activity, orderId));
-			activity.handler.removeMessages(32);
-			activity.handler.sendEmptyMessageDelayed(32, 3000L);
+			activity.messageHandler.removeMessages(32);
+			activity.messageHandler.sendEmptyMessageDelayed(32, 3000L);
 		}
 		
 		@Override
@@ -105,7 +105,7 @@ import java.util.List;
 			// polling through startOrderPolling is what keeps it to a single chain.
 			case 32://轮询订单以判断是否支付成功
 				runAsync(new OrderPollTask(this));
-				handler.sendEmptyMessageDelayed(32, 3000L);
+				messageHandler.sendEmptyMessageDelayed(32, 3000L);
 				break;
 			default:
 				break;
@@ -302,8 +302,8 @@ import java.util.List;
 		protected void onDestroy() {
 			super.onDestroy();
 			// Stops the poll chain and the SMS timer so neither fires after the activity is gone.
-			if(handler != null){
-				handler.removeMessages(32);
+			if(messageHandler != null){
+				messageHandler.removeMessages(32);
 			}
 			if(smsVerifier != null){
 				smsVerifier.stop();

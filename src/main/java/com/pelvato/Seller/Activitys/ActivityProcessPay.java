@@ -50,7 +50,7 @@ public class ActivityProcessPay extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		titleText.setText("快捷收款");
+		titleView.setText("快捷收款");
 		backLayout = (RelativeLayout) findViewById(R.id.btn_back);
 		tabTwoLayout = (RelativeLayout) findViewById(R.id.layout_tab_wechat);
 		tabOneLayout = (RelativeLayout) findViewById(R.id.layout_tab_instant);

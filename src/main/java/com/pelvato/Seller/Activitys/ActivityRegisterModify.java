@@ -104,7 +104,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
         dialogHelper = new DialogHelper(this);
         fetchingDialog = dialogHelper.createProgressDialog("获取中...");
         registeringDialog = dialogHelper.createProgressDialog("正在注册...");
-        backButton.setVisibility(View.VISIBLE);
+        backView.setVisibility(View.VISIBLE);
         togglePwdButton = (ImageButton) findViewById(R.id.btn_change_pwd_visible);
         togglePwdButton.setOnClickListener(this);
         verifyCodeEdit = (EditText) findViewById(R.id.edit_verify_code);
@@ -125,12 +125,12 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
         agreementLayout = (LinearLayout) findViewById(R.id.layout_agreement);
         switch (mode) {
             case 1:
-                titleText.setText("注册");
+                titleView.setText("注册");
                 nextButton.setText("下一步");
                 agreementLayout.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                titleText.setText("找回密码");
+                titleView.setText("找回密码");
                 nextButton.setText("提交完成设置");
                 agreementLayout.setVisibility(View.GONE);
                 break;
@@ -148,7 +148,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                 if (countdown == 0) {
                     // Drops any other queued tick. If two tick chains ran, one could push
                     // countdown below zero, where the == 0 check never matches again.
-                    handler.removeMessages(26);
+                    messageHandler.removeMessages(26);
                     sendCodeButton.setText("重新获取");
                     sendCodeButton.setTextColor(Color.BLUE);
                     sendCodeButton.setEnabled(true);
@@ -157,7 +157,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                     // Starting from 60, the label counts 59 down to 1, one tick per second, and
                     // then reads "重新获取".
                     sendCodeButton.setText("重新获取(" + countdown + ")");
-                    handler.sendEmptyMessageDelayed(26, 1000);
+                    messageHandler.sendEmptyMessageDelayed(26, 1000);
                 }
                 break;
             case 27:
@@ -173,7 +173,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                         sendCodeButton.setTextColor(Color.BLACK);
                         sendCodeButton.setEnabled(false);
                         sendCodeButton.setClickable(false);
-                        handler.sendEmptyMessageDelayed(26, 1000);
+                        messageHandler.sendEmptyMessageDelayed(26, 1000);
                     }
 
                 }
@@ -189,7 +189,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                         sendCodeButton.setTextColor(Color.BLACK);
                         sendCodeButton.setEnabled(false);
                         sendCodeButton.setClickable(false);
-                        handler.sendEmptyMessageDelayed(26, 1000);
+                        messageHandler.sendEmptyMessageDelayed(26, 1000);
                     } else {
                         // On failure without a message text, the screen closes.
                         if (msg.obj != null)
@@ -266,7 +266,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                             // dismisses it.
                             processingDialog = dialogHelper.createProgressDialog("正在处理");
                             processingDialog.show();
-                            apiClient.resetPassword(handler.obtainMessage(62)
+                            apiClient.resetPassword(messageHandler.obtainMessage(62)
                                     , phone, password, verifyCode);
                         } else
                             ToastUtil.show(context, "密码长度为6 - 16 位");
@@ -303,9 +303,9 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                     // Mode 1 uses the register-code request, answered on 44. Every other mode uses
                     // requestVerifyCode with forgotMode, answered on 27.
                     if (mode == 1)
-                        apiClient.requestRegisterCode(handler.obtainMessage(44), phone);
+                        apiClient.requestRegisterCode(messageHandler.obtainMessage(44), phone);
                     else
-                        apiClient.requestVerifyCode(handler.obtainMessage(27), phone, forgotMode);
+                        apiClient.requestVerifyCode(messageHandler.obtainMessage(27), phone, forgotMode);
                 } else
                     ToastUtil.show(context, "请输入正确的手机号");
                 break;

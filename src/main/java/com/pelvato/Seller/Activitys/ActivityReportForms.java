@@ -47,7 +47,7 @@ public class ActivityReportForms extends BaseActivity implements OnPageChangeLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        titleText.setText("报表");
+        titleView.setText("报表");
         dialogHelper = new DialogHelper(context);
         loadingDialog = dialogHelper.createProgressDialog("正加载权限!");
         pager = (ViewPager) findViewById(R.id.viewpager);

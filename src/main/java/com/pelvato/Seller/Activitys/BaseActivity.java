@@ -12,6 +12,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelvato.Seller.R;
+import com.x.mymall.andrclient.ServiceAsyncInvoker;
+import com.x.mymall.andrclient.ServiceAsyncTask;
+
+import java.util.List;
 
 /**
  * Activity基类
@@ -33,7 +37,15 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * returns.
 	 */
 	protected BaseActivityHandler messageHandler;// Handler 处理控件
-	View.OnKeyListener keyListener=new BaseActivityEnterKeyListener(this);
+	protected View.OnKeyListener keyListener=new BaseActivityEnterKeyListener(this);
+	/**
+	 * 子类在getLayoutId中设置：initTitle时显示标题栏的操作按钮
+	 */
+	protected boolean hasTitleAction;
+	/**
+	 * 子类在getLayoutId中设置；标题栏总是在onCreate中设置好
+	 */
+	protected boolean titleBarEnabled;
 	
 	
 	public abstract int getLayoutId();
@@ -93,6 +105,87 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 	}
 	
+	/**
+	 * 显示返回按钮，hasTitleAction时也显示操作按钮
+	 */
+	protected void initTitle() {
+		backView.setVisibility(View.VISIBLE);
+		if (hasTitleAction) {
+			actionButton.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
+	 * 标题栏的进度条
+	 */
+	protected void showLoading() {
+		progressBar.setVisibility(View.VISIBLE);
+	}
+
+	protected void hideLoading() {
+		progressBar.setVisibility(View.GONE);
+	}
+
+	/**
+	 * 在后台执行一个远程调用，结果回到主线程
+	 */
+	protected void runTask(ServiceAsyncInvoker task) {
+		ServiceAsyncTask.invoke(task, null);
+	}
+
+	/**
+	 * 在后台线程执行，结果由它自己发回messageHandler
+	 */
+	protected void runAsync(Runnable runnable) {
+		ServiceAsyncTask.THREAD_POOL_EXECUTOR.execute(runnable);
+	}
+
+	/**
+	 * 页面数据的任务，由startTasks一起执行
+	 */
+	protected List createDataTasks() {
+		return null;
+	}
+
+	/**
+	 * startTasks开始时调用
+	 */
+	protected void onTasksStart() {
+	}
+
+	/**
+	 * startTasks的任务全部结束时调用
+	 */
+	protected void onTasksFinish() {
+	}
+
+	/**
+	 * 执行createDataTasks给出的全部任务
+	 */
+	protected final void startTasks() {
+		List tasks = createDataTasks();
+		if (tasks == null || tasks.isEmpty()) {
+			return;
+		}
+		onTasksStart();
+		TaskGroupInvoker.Group group = new TaskGroupInvoker.Group(this, tasks.size());
+		for (Object task : tasks) {
+			runTask(new TaskGroupInvoker((ServiceAsyncInvoker) task, group));
+		}
+	}
+
+	/**
+	 * 页面销毁时释放资源，子类覆盖时调用super
+	 */
+	protected void releaseResources() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		releaseResources();
+		super.onDestroy();
+	}
+
 	/**
 	 * Activity 停用的方法
 	 */

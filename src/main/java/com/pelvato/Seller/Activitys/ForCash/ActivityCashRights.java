@@ -230,7 +230,7 @@ public class ActivityCashRights extends BaseActivity implements
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
-		executeTask(new SubmitOrderTask(this,rosubmit,
+		runTask(new SubmitOrderTask(this,rosubmit,
 				customerId));
 	}
 
@@ -238,7 +238,7 @@ public class ActivityCashRights extends BaseActivity implements
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
-		executeTask(new SmsPayTask(this,customerId,
+		runTask(new SmsPayTask(this,customerId,
 				amount));
 	}
 

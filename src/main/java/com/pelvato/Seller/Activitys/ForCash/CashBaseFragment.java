@@ -3,7 +3,7 @@ package com.pelvato.Seller.Activitys.ForCash;
 import android.os.Bundle;
 import android.view.View;
 
-import com.pelvato.CustomUtil.task.RequestTask;
+import com.x.mymall.andrclient.ServiceAsyncInvoker;
 import com.pelvato.Seller.Activitys.BaseFragement;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class CashBaseFragment extends BaseFragement {
 
 
 	@Override
-	protected final void executeTask(RequestTask message) {
+	protected final void executeTask(ServiceAsyncInvoker message) {
 		super.executeTask(message);
 	}
 }

@@ -80,7 +80,7 @@ public class ActivityChargePay extends BaseActivity{
 			loadingDialog.show();
 		}
 		ChargeRequestTask task = new ChargeRequestTask(ActivityChargePay.this, cardId, count, phoneNumber, payType, desc, remark);
-		executeTask(task);
+		runTask(task);
 	}
 	
 	private void submitWechatCharge(long cardId, String phoneNumber, int count, int payType, String desc, String remark){
@@ -88,7 +88,7 @@ public class ActivityChargePay extends BaseActivity{
 			loadingDialog.show();
 		}
 		ChargeWechatTask task = new ChargeWechatTask(ActivityChargePay.this, cardId, count, phoneNumber, payType, desc,remark);
-		executeTask(task);
+		runTask(task);
 	}
 
 	void showSuccessDialog(String message){
@@ -103,9 +103,9 @@ public class ActivityChargePay extends BaseActivity{
 	void startPolling(){
 		// removeMessages first, so calling this twice does not start two 3-second chains.
 		Long id = orderId;
-		executeTask(new OrderStatusTask(ActivityChargePay.this, id));
-		handler.removeMessages(MSG_CHECK_STATUS);
-		handler.sendEmptyMessageDelayed(MSG_CHECK_STATUS, 3000L);
+		runTask(new OrderStatusTask(ActivityChargePay.this, id));
+		messageHandler.removeMessages(MSG_CHECK_STATUS);
+		messageHandler.sendEmptyMessageDelayed(MSG_CHECK_STATUS, 3000L);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class ActivityChargePay extends BaseActivity{
 		submitLayout.setOnClickListener(this);
 		optionList.setOnItemClickListener(new OptionItemClickListener(ActivityChargePay.this));
 		LoadChargeDataTask task = new LoadChargeDataTask(ActivityChargePay.this);
-		executeTask(task);
+		runTask(task);
 	
 		final MallGoodsDTO mallGoods = goods;
 		titleText.setText("卡面额"+mallGoods.getName());
@@ -300,7 +300,7 @@ public class ActivityChargePay extends BaseActivity{
 						if(!loadingDialog.isShowing()){
 							loadingDialog.show();
 						}
-						executeTask(new SendCodeTask(ActivityChargePay.this,phoneNumber));
+						runTask(new SendCodeTask(ActivityChargePay.this,phoneNumber));
 					}else{
 						smsTimer.notifyBusy();
 					}
@@ -323,10 +323,10 @@ public class ActivityChargePay extends BaseActivity{
 	public final void handleMessage(Message msg) {
 		switch(msg.what){		
 		case MSG_CHECK_STATUS:
-			executeTask(new com.pelvato.Seller.Activitys.UnifiedOrder.PollOrderTask(ActivityChargePay.this));
+			runTask(new com.pelvato.Seller.Activitys.UnifiedOrder.PollOrderTask(ActivityChargePay.this));
 			// Reschedules itself, so polling repeats every 3 seconds until the message is removed
 			// in onDestroy.
-			handler.sendEmptyMessageDelayed(MSG_CHECK_STATUS, 3000);
+			messageHandler.sendEmptyMessageDelayed(MSG_CHECK_STATUS, 3000);
 			break;
 		
 		case MSG_SEND_CODE:			
@@ -357,8 +357,8 @@ public class ActivityChargePay extends BaseActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops the status polling chain and the SMS countdown once the activity is gone.
-		if(handler!=null)
-			handler.removeMessages(MSG_CHECK_STATUS);
+		if(messageHandler!=null)
+			messageHandler.removeMessages(MSG_CHECK_STATUS);
 		
 		if(smsTimer!=null){
 			smsTimer.cancel();

@@ -87,9 +87,9 @@ public class ActivityInChargeMain extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		titleView.setText(intent.getStringExtra("intent_title"));
-		rightButton.setText("销售记录");
-		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setOnClickListener(this);
+		rightView.setText("销售记录");
+		rightView.setVisibility(View.VISIBLE);
+		rightView.setOnClickListener(this);
 		// Null when the caller sent no phone_number. It is passed on to both sale screens
 		// unchanged.
 		phoneNumber = intent.getStringExtra("phone_number");

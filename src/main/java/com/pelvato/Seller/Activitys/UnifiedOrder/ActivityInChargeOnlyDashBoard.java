@@ -210,9 +210,9 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 		super.onCreate(savedInstanceState);
 		messageDialog = new DialogHelper(this);
 		Intent intent = getIntent();
-		rightButton.setText("销售记录");
-		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setOnClickListener(this);
+		rightView.setText("销售记录");
+		rightView.setVisibility(View.VISIBLE);
+		rightView.setOnClickListener(this);
 		phoneNumber = intent.getStringExtra("phone_number");
 		titleView.setText("售卖储值卡");
 		// Fixed to stored-value card sale. The item layouts, page layout and click extras all

@@ -217,7 +217,7 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
         orderNumber = getIntent().getStringExtra("number");
         action = getIntent().getAction();
         title = getIntent().getStringExtra("intent_title");
-        titleText.setText("选商品");
+        titleView.setText("选商品");
         dialogHelper = new DialogHelper(context);
         goodsProvider = new DbHelper(context);
         loadingDialog = dialogHelper.createLoadingDialog("正在载入...");

@@ -91,7 +91,7 @@ public class ActivityOrderInputForderNumber extends BaseActivity {
         action = getIntent().getAction();
         title = getIntent().getStringExtra("intent_title");
 
-        titleText.setText(title);
+        titleView.setText(title);
         dialogHelper = new DialogHelper(context);
         loadingDialog = dialogHelper.createLoadingDialog("");
         numberInput = (EditText) findViewById(R.id.activity_order_input_for_order_number_edittext);

@@ -172,7 +172,7 @@ public class ActivityOrderLog extends BaseActivity implements
 		orderNumber = intent.getIntExtra("intent_order_number", -1);
 		unifiedOrderId = intent.getIntExtra("unifiedOrderId", -1);
 		action = intent.getAction();
-		titleText.setText(title);
+		titleView.setText(title);
 		CustomerCache.init();
 		// The cached customer is used without a null check, so this screen requires a customer in
 		// the cache. CustomerCache.init runs before load.
@@ -498,7 +498,7 @@ public class ActivityOrderLog extends BaseActivity implements
 			printCountdown = 30;
 			printButton.setEnabled(false);
 			printButton.setClickable(false);
-			handler.sendEmptyMessageDelayed(26, 1000L);
+			messageHandler.sendEmptyMessageDelayed(26, 1000L);
 		}
 			break;
 		case R.id.confirm_button: {
@@ -757,14 +757,14 @@ public class ActivityOrderLog extends BaseActivity implements
 			// queued. From 30, the first tick shows "重新打印(29)", and the button is re-enabled after
 			// the 30th tick.
 			if (printCountdown == 0) {
-				handler.removeMessages(26);
+				messageHandler.removeMessages(26);
 				printButton.setText("打印预结单");
 				printButton.setTextColor(0xfff3823b);
 				printButton.setEnabled(true);
 				printButton.setClickable(true);
 			} else {
 				printButton.setText("重新打印(" + printCountdown + ")");
-				handler.sendEmptyMessageDelayed(26, 1000L);
+				messageHandler.sendEmptyMessageDelayed(26, 1000L);
 			}
 			break;
 		}

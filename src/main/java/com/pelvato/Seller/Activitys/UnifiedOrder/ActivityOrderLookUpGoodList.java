@@ -57,7 +57,7 @@ public class ActivityOrderLookUpGoodList extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        titleText.setText("已选商品");
+        titleView.setText("已选商品");
         dataProvider = new DbHelper(this);
         // Both extras are the ones ActivityOrderGoodsList sends, and the cursor is queried only
         // for ids in this set.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderSeatConfigDTO;
-import com.pelvato.CustomUtil.task.BackgroundTask;
+import com.x.mymall.andrclient.ServiceAsyncInvoker;
 import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
 import com.pelvato.CustomUtil.util.adapter.ItemAdapter;
@@ -104,7 +104,7 @@ public class ActivityOrderSetting extends BaseActivity implements AdapterView.On
     protected void onCreate(Bundle savedInstanceState) {
         context = this;
         super.onCreate(savedInstanceState);
-        titleText.setText("设置");
+        titleView.setText("设置");
         dialogHelper = new DialogHelper(context);
         loadingDialog = dialogHelper.createProgressDialog("正在加载");
         footerView = View.inflate(context, R.layout.list_loading_footer, null);
@@ -148,7 +148,7 @@ public class ActivityOrderSetting extends BaseActivity implements AdapterView.On
         }
     }
 
-    private void superRunTask(BackgroundTask task) {
+    private void superRunTask(ServiceAsyncInvoker task) {
         super.runTask(task);
     }
 }

@@ -194,7 +194,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		// 从上一个页面获取待下单的订单号及扫描条码
 		numberSearch = getIntent().getStringExtra("number_search");
 		action = getIntent().getAction();
-		titleTextView.setText(getIntent().getStringExtra("intent_title"));
+		titleView.setText(getIntent().getStringExtra("intent_title"));
 		orderNumber = getIntent().getStringExtra("number");
 
 		// 从布局中获取控件
@@ -206,7 +206,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		phoneInput = (EditText) findViewById(R.id.etPhone);
 		searchButton = (Button) findViewById(R.id.btnAddMemberCard);
 		confirmButton = (Button) findViewById(R.id.btnConfirmAdd);
-		rightTextView = (TextView) findViewById(R.id.tvRight);
+		rightView = (TextView) findViewById(R.id.tvRight);
 
 		// 追加和下单的时候分布局
 		chargeLayout = (RelativeLayout) findViewById(R.id.layoutCharge);
@@ -215,9 +215,9 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		// these two keeps the layout's default button text and hides "查看已选".
 		if (action.equals("android.intent.action.ADD_ORDER")) {
 			confirmButton.setText("确认追加");
-			rightTextView.setVisibility(View.VISIBLE);
-			rightTextView.setText("查看已选");
-			rightTextView.setOnClickListener(this);
+			rightView.setVisibility(View.VISIBLE);
+			rightView.setText("查看已选");
+			rightView.setOnClickListener(this);
 		} else if (action.equals("android.intent.action.CREATE_ORDER")) {
 			confirmButton.setText("确认下单");
 		}

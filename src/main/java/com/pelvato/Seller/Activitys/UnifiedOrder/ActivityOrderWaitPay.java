@@ -127,14 +127,14 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 			countdown--;
 			if(countdown==0){
 				// Drops any pending tick so the countdown cannot go below zero.
-				handler.removeMessages(26);
+				messageHandler.removeMessages(26);
 				this.printButton.setText("打印预结单");
 				this.printButton.setTextColor(0xfff3823b);
 				printButton.setEnabled(true);
 				printButton.setClickable(true);
 			}else{
 				this.printButton.setText("重新打印("+countdown+")");
-				handler.sendEmptyMessageDelayed(26, 1000);
+				messageHandler.sendEmptyMessageDelayed(26, 1000);
 			}
 			break;
 		default:
@@ -368,7 +368,7 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 				countdown = 30;
 				printButton.setEnabled(false);
 				printButton.setClickable(false);
-				handler.sendEmptyMessageDelayed(26, 1000);
+				messageHandler.sendEmptyMessageDelayed(26, 1000);
 			}else {
 				ToastUtil.show(context, "请先选择订单");
 			}
@@ -397,8 +397,8 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		titleRightView.setText("销售账本");
-		titleRightView.setOnClickListener(this);
+		rightView.setText("销售账本");
+		rightView.setOnClickListener(this);
 		context = this;
 
 		// Created here so the checkout and print clicks never iterate a null set.
