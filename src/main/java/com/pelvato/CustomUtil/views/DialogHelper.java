@@ -53,6 +53,9 @@ public final class DialogHelper {
 	
 	private CountdownTask countdownTask;
 	
+	/**
+	 * Shows the seconds left of the countdown (QuantityHandler, message 102).
+	 */
 	TextView remainText;
 	
 	TextView helperView;
@@ -66,6 +69,16 @@ public final class DialogHelper {
 	
 	// 是否过期
 	boolean expired;
+
+	// 数量输入框和它允许的最大值
+	EditText quantityInput;
+	int quantityLimit;
+	// 购买数量、显示数量的控件和库存
+	int quantity;
+	TextView countText;
+	int stock;
+	boolean allowZeroQuantity;
+	boolean allowOverStock;
 
 	/**
 	 * DialogHelper 构造器
@@ -350,8 +363,8 @@ public final class DialogHelper {
 		final Button cancel = (Button) dialog.findViewById(R.id.btn_cancel);
 		ok.setText(okTitle);
 		cancel.setText(cancelTitle);
-		ok.setOnClickListener(new NoTitleConfirmClickListener(this, callback, dialog));
-		cancel.setOnClickListener(new NoTitleCancelClickListener(this, callback, dialog));
+		ok.setOnClickListener(new DialogYesClickListener(this, callback, dialog));
+		cancel.setOnClickListener(new DialogNoClickListener(this, callback, dialog));
 		dialog.show();
 		return dialog;
 	}
@@ -385,8 +398,8 @@ public final class DialogHelper {
 			cancel.setText(cancelTitle);
 		}
 
-		ok.setOnClickListener(new DialogYesClickListener(this, callback, dialog));
-		cancel.setOnClickListener(new DialogNoClickListener(this, callback, dialog));
+		ok.setOnClickListener(new SelectDialogClickListener(this, callback, dialog));
+		cancel.setOnClickListener(new SelectAltDialogClickListener(this, callback, dialog));
 
 		// Notifies the callback on every dismiss, whichever button or key closed the dialog.
 		dialog.setOnDismissListener(new DismissNotifyListener(this, callback));
@@ -413,9 +426,9 @@ public final class DialogHelper {
 		ok.setText(okTitle);
 		cancel.setText(cancelTitle);
 
-		ok.setOnClickListener(new MessageConfirmClickListener(this, callback, dialog));
+		ok.setOnClickListener(new PositiveDialogSecondClickListener(this, callback, dialog));
 
-		cancel.setOnClickListener(new MessageCancelClickListener(this, callback, dialog));
+		cancel.setOnClickListener(new DismissDialogClickListener(this, callback, dialog));
 
 		// Covers back-key cancel, which bypasses both button listeners.
 		dialog.setOnCancelListener(new NoOpCancelListener(this));
@@ -444,10 +457,10 @@ public final class DialogHelper {
 		ok.setText(okTitle);
 		cancel.setText(cancelTitle);
 
-		DialogInputPlainClickListener onConfirm = new DialogInputPlainClickListener(this, callback, dialog, input_bill);
+		DialogInputOkClickListener onConfirm = new DialogInputOkClickListener(this, callback, dialog, input_bill);
 		ok.setOnClickListener(onConfirm);
 
-		DialogInputCancelClickListener onCancel = new DialogInputCancelClickListener(this, callback, dialog, input_bill);
+		DialogInputPlainClickListener onCancel = new DialogInputPlainClickListener(this, callback, dialog, input_bill);
 		cancel.setOnClickListener(onCancel);
 
 		dialog.show();
@@ -519,7 +532,7 @@ public final class DialogHelper {
 		} else {
 			titleTxt.setText(title);
 		}
-		PopupListAdapter adapter = new PopupListAdapter(context);
+		PopupWindowAdapter adapter = new PopupWindowAdapter(context);
 		listView.setOnItemClickListener(new ListItemAltClickListener(this, listener));
 		adapter.setItems(list);
 		listView.setAdapter(adapter);
@@ -550,7 +563,7 @@ public final class DialogHelper {
 		} else {
 			titleTxt.setText(title);
 		}
-		PopupListAdapter adapter = new PopupListAdapter(context);
+		PopupWindowAdapter adapter = new PopupWindowAdapter(context);
 		listView.setOnItemClickListener(new ListItemClickListener(this, listener));
 		adapter.setItems(list);
 		listView.setAdapter(adapter);
@@ -731,4 +744,17 @@ public final class DialogHelper {
 		return dialog;
 	}
 
+	/**
+	 * 数量减到下限时停止连续减
+	 */
+	static void onMinQuantityReached(DialogHelper helper) {
+		helper.handler.removeMessages(5);
+	}
+
+	/**
+	 * 数量加到库存时停止连续加
+	 */
+	static void onMaxStockReached(DialogHelper helper) {
+		helper.handler.removeMessages(7);
+	}
 }

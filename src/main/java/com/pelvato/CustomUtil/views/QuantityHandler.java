@@ -110,13 +110,13 @@ final class QuantityHandler extends Handler {
                 if (what == 0) {// 显示剩余时间
                     // obj must be a Long here, or the cast throws.
                     long time = (Long) msg.obj;
-                    outer.sendCodeButton.setText("接收短信大概需要" + time + "秒");
+                    outer.remainText.setText("接收短信大概需要" + time + "秒");
                 } else {// 恢复
-                    outer.countDownTimer.cancel();
-                    outer.sendCodeButton.setText("点击此处文字重新获取");
-                    outer.sendCodeButton.setTextColor(Color.BLUE);
-                    outer.sendCodeButton.setEnabled(true);
-                    outer.sendCodeButton.setClickable(true);
+                    outer.timer.cancel();
+                    outer.remainText.setText("点击此处文字重新获取");
+                    outer.remainText.setTextColor(Color.BLUE);
+                    outer.remainText.setEnabled(true);
+                    outer.remainText.setClickable(true);
                 }
                 break;
             default:

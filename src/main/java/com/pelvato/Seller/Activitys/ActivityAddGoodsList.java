@@ -66,7 +66,7 @@ public class ActivityAddGoodsList extends BaseActivity implements AdapterView.On
 				// the ones shown when the list loaded.
 				ArrayList<GoodsDTO> allGoods = uploadManager.queryUnsyncedGoods();
 				if(allGoods!=null&&allGoods.size()>0){
-					dialogHelper.showConfirmDialog("提示", "确定上传所有商品嘛?", "确定", "取消", new UploadGoodsConfirmListener(this, allGoods));
+					dialogHelper.showNewMessageDialog("提示", "确定上传所有商品嘛?", "确定", "取消", new UploadGoodsConfirmListener(this, allGoods));
 				}else{
 					Toast.makeText(this, "没有数据不能上传", Toast.LENGTH_SHORT).show();
 				}
@@ -75,7 +75,7 @@ public class ActivityAddGoodsList extends BaseActivity implements AdapterView.On
 				// shows a toast instead of the dialog.
 				List<GoodsDTO> select = goodsAdapter.getSelected();
 				if(select!=null&&select.size()>0){
-					dialogHelper.showConfirmDialog("提示", "确定要删除嘛?", "确定", "取消", new AddGoodsClearListener(this));
+					dialogHelper.showNewMessageDialog("提示", "确定要删除嘛?", "确定", "取消", new AddGoodsClearListener(this));
 				}else{
 					Toast.makeText(this, "真的没有东西可以删的了", Toast.LENGTH_SHORT).show();
 				}
@@ -137,7 +137,7 @@ public class ActivityAddGoodsList extends BaseActivity implements AdapterView.On
 		super.onCreate(bundle);
 		titleView.setText("未提交的商品");
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.showLoadingDialog("正在加载中...");
+		loadingDialog = dialogHelper.showProgressDialog("正在加载中...");
 		uploadManager = new LocalDataStore(ActivityAddGoodsList.this);
 		goodsList =(ListView) findViewById(R.id.goodslist);
 		lastUploadLayout=(RelativeLayout) findViewById(R.id.lastUploadLayout);

@@ -343,11 +343,11 @@ public class ActivityCashDone extends BaseActivity {
 			String tag = (String) arg0.getTag();
 			if ("cancel_bill".equals(tag)) {
 				if (order != null && order.getId() != null) {
-					dialogHelper.showInputDialog("确定要取消此次收银?", "取消理由(200字限制)", "确定取消",
+					dialogHelper.showCancelBillDialog("确定要取消此次收银?", "取消理由(200字限制)", "确定取消",
 							"我再想一下",new CancelBillCallback(this));
 				}
 			} else if ("refund".equals(tag)) {
-				dialogHelper.showInputDialog("确定退款嘛?", "退款理由(200字限制)",
+				dialogHelper.showCancelBillDialog("确定退款嘛?", "退款理由(200字限制)",
 						"确定退款", "我再想一下", new RefundCallback(this));
 			}
 			break;
@@ -364,7 +364,7 @@ public class ActivityCashDone extends BaseActivity {
 		where = intent.getStringExtra("where");
 		dialogHelper = new DialogHelper(this);
 		// The loading dialog is created before any task or action can try to show it.
-		loadingDialog = dialogHelper.createLoadingDialog("正在加载中...");
+		loadingDialog = dialogHelper.showProgressDialog("正在加载中...");
 
 		totalAmountView = (TextView) findViewById(R.id.total_amount);
 		actuallyAmountView = (TextView) findViewById(R.id.actually_amount);

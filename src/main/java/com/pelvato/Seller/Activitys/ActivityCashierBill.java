@@ -172,7 +172,7 @@ public class ActivityCashierBill extends BaseActivity {
 	private void showVerifyCode(Long orderId) {
 		// Clicks on the returned view (resend) go to CashierBillClickListener, and entered codes
 		// go to CashierBillInputListener with this order id.
-		verifyCodeView = dialogHelper.createVerifyCodeButton("输入验证码",
+		verifyCodeView = dialogHelper.showVerifyCodeDialog("输入验证码",
 				new CashierBillInputListener(this, orderId));
 
 		verifyCodeView.setOnClickListener(new CashierBillClickListener(this));
@@ -228,7 +228,7 @@ public class ActivityCashierBill extends BaseActivity {
 					// has to be set before that button is used.
 					qrCodeButton.setTag(this.orderId);
 					billData.updateOrder(order, this);
-					dialogHelper.showMessageDialog("提示", "消息已推送, 请等待用户确认", "确定", null,
+					dialogHelper.showReceiveSuccessDialog("提示", "消息已推送, 请等待用户确认", "确定", null,
 							new DismissOnlyBillListener2(this));
 					showPendingConfirm(order);
 					long pendingId=this.orderId;
@@ -243,13 +243,13 @@ public class ActivityCashierBill extends BaseActivity {
 		} else if (code == -1) {
 			// Code -1 means no network. The dialog offers offline checkout or a retry, and its
 			// listener is given mallCode and orderId.
-			dialogHelper.showMessageDialog("提示",
+			dialogHelper.showNewMessageDialog("提示",
 					"网络未连接, 如果选择离线收银, 此订单不能拥有任何权益, 如：折扣、会员卡余额、礼品券都不能被使用", "离线收银",
 					"重试", new CashBillSubmitListener(this, mallCode, orderId));
 		}
 		else {
 			// Any other code expects obj to hold a displayable error text.
-			dialogHelper.showMessageDialog("提示", obj.toString(), "确定", null,
+			dialogHelper.showReceiveSuccessDialog("提示", obj.toString(), "确定", null,
 					new DismissOnlyBillListener3(this));
 		}
 	}
@@ -502,7 +502,7 @@ public class ActivityCashierBill extends BaseActivity {
 				payHelper.saveDeadline();
 				payHelper.start();
 			} else if (message.arg1 == -1) {
-				dialogHelper.showMessageDialog("提示", "网络未连接, 如果选择离线收银, 此订单不能拥有任何权益, 如：折扣、会员卡余额、礼品券都不能被使用", "离线收银", "重试", new CashierBillDialogListener(this));
+				dialogHelper.showNewMessageDialog("提示", "网络未连接, 如果选择离线收银, 此订单不能拥有任何权益, 如：折扣、会员卡余额、礼品券都不能被使用", "离线收银", "重试", new CashierBillDialogListener(this));
 			} else {
 				Toast.makeText(this, message.obj.toString(), Toast.LENGTH_SHORT).show();
 			}
@@ -547,11 +547,11 @@ public class ActivityCashierBill extends BaseActivity {
 				// 取消成功
 				CashierData.addOrderLog("已取消", orderId, this,
 						"订单已创建，操作人:", false);
-				dialogHelper.showMessageDialog("提示", "订单取消成功", "确定", null,
+				dialogHelper.showReceiveSuccessDialog("提示", "订单取消成功", "确定", null,
 						new CancelSuccessListener(this));
 			} else {
 				// 显示结果
-				dialogHelper.showMessageDialog("提示", message.obj.toString(), "确定", null,
+				dialogHelper.showReceiveSuccessDialog("提示", message.obj.toString(), "确定", null,
 						new CancelResultListener(this));
 			}
 			break;
@@ -604,7 +604,7 @@ public class ActivityCashierBill extends BaseActivity {
 			} else if (message.arg1 == -1) {
 				// 网络断了..
 				this.cancelTimers();
-				dialogHelper.showMessageDialog("提示", "网络已断开，请在确保网络通畅后在销售账本中继续操作",
+				dialogHelper.showCancelBillDialog("提示", "网络已断开，请在确保网络通畅后在销售账本中继续操作",
 						"确定", null, new CashierBillInputConfirmListener(this));
 			} else {
 				// 返回上一页
@@ -722,7 +722,7 @@ public class ActivityCashierBill extends BaseActivity {
 				items.add(new ValueHolder(1L, "现金支付"));
 				items.add(new ValueHolder(2L, "刷卡支付"));
 				items.add(new ValueHolder(127L,"其他支付"));
-				payTypeDialog = dialogHelper.showChoiceDialog("请选择支付方式", items,
+				payTypeDialog = dialogHelper.showBottomPanelDialog("请选择支付方式", items,
 						"取   消", new CashierBillItemSelectListener(this));
 			} else {
 				Toast.makeText(this, "数字填写不规范", Toast.LENGTH_SHORT).show();
@@ -732,7 +732,7 @@ public class ActivityCashierBill extends BaseActivity {
 		 * 取消收银
 		 */
 		case R.id.cash_bill_cancel:
-			dialogHelper.showMessageDialog("确定要取消此次收银?", "撤销理由(200字限制)", "确定取消", "我再想一下",
+			dialogHelper.showCancelBillDialog("确定要取消此次收银?", "撤销理由(200字限制)", "确定取消", "我再想一下",
 					new CancelReasonListener(this));
 			break;
 		case R.id.cash_bill_confirm: {
@@ -825,8 +825,8 @@ public class ActivityCashierBill extends BaseActivity {
 		hasGiftGoods = from.getBooleanExtra("has_gift_goods", false);
 		orderPresenter = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.createLoadingDialog("正在提交，请稍后..");
-		qrLoadingDialog = dialogHelper.createLoadingDialog("正在生成二维码，请稍后..");
+		loadingDialog = dialogHelper.showProgressDialog("正在提交，请稍后..");
+		qrLoadingDialog = dialogHelper.showProgressDialog("正在生成二维码，请稍后..");
 		// billData must come with the launch intent, and recalcPayable has to run before any view
 		// reads receivableAmount.
 		billData = (CashierData) from.getSerializableExtra(CashierData.class.getName());

@@ -57,8 +57,8 @@ public class ActivityCheckOutShop extends BaseActivity {
 		dbHelper = new LocalDataStore(this);
 		dialogHelper = new DialogHelper(this);
 		serializableCache = SerializableCache.getInstance();
-		dialog = dialogHelper.createDialog("切换中...");
-		progressDialog = dialogHelper.createDialog("正在载入中..");
+		dialog = dialogHelper.showProgressDialog("切换中...");
+		progressDialog = dialogHelper.showProgressDialog("正在载入中..");
 		shopList = (ListView) findViewById(2131165326);
 		customer = (CustomerDTO) serializableCache.get(CustomerDTO.class,
 				dbHelper);

@@ -136,7 +136,7 @@ public class ActivityEditModel extends BaseActivity {
                     }
                 }
 
-                loadingDialog = loadingDialogHelper.createDialog("正在保存...");
+                loadingDialog = loadingDialogHelper.showProgressDialog("正在保存...");
                 loadingDialog.show();
                 String title = titleView.getText().toString().trim();
 

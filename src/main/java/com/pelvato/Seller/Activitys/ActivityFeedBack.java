@@ -43,7 +43,7 @@ public class ActivityFeedBack extends BaseActivity {
         serverRequester = new SellerServiceClient(this);
 
         // Created once and reused for each submission.
-        loadingDialog = dialogHelper.createDialog("正在发送");
+        loadingDialog = dialogHelper.showProgressDialog("正在发送");
 
         contentEdit = (EditText) findViewById(R.id.feed_back_content);
         submitButton = (Button) findViewById(R.id.feed_back_submit);
@@ -127,7 +127,7 @@ public class ActivityFeedBack extends BaseActivity {
                 // with the text kept.
                 if (msg.arg1 == 0) {
 
-                    dialogHelper.showMessage("提示", "提交成功", "确定", null, new FeedBackExitListener(this));
+                    dialogHelper.showReceiveSuccessDialog("提示", "提交成功", "确定", null, new FeedBackExitListener(this));
 
                 }
                 break;

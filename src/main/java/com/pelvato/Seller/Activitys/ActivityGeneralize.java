@@ -179,7 +179,7 @@ public class ActivityGeneralize extends BaseActivity implements
 
         switch (v.getId()) {
             case R.id.qrLayout:
-                dialogHelper.showConfirm("友情提示", "需要将二维码保存至手机么",
+                dialogHelper.showNewMessageDialog("友情提示", "需要将二维码保存至手机么",
                         "确定", "取消", new QrCodeSaveListener(this));
                 break;
 

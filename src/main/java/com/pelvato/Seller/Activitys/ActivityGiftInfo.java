@@ -117,7 +117,7 @@ public class ActivityGiftInfo extends BaseActivity {
                 // "删除"按钮
                 //未过期不可删除
                 if(giftToken.getIsExpireNow()){
-                    dialogHelper.showConfirmDialog("提示", "确定要删除" + giftToken.getName() + "礼品券吗？",
+                    dialogHelper.showNewMessageDialog("提示", "确定要删除" + giftToken.getName() + "礼品券吗？",
                             "确认删除", "我再想想",
                             new GiftInfoDialogListener(this));
                 }else{
@@ -256,7 +256,7 @@ public class ActivityGiftInfo extends BaseActivity {
         dialogHelper = new DialogHelper(this);
         goodsAdapter=new GiftGoodsAdapter(this);
         // Created once here and reused for every delete. handleMessage dismisses it.
-        progressDialog = dialogHelper.createProgressDialog("正在删除中...");
+        progressDialog = dialogHelper.showProgressDialog("正在删除中...");
         imageDisplayer = new ImageDisplayer(this, R.drawable.gift_cover_default_bg, R.drawable.gift_cover_default_bg, null);
 
         deleteContainer = (LinearLayout) findViewById(R.id.delect_container);

@@ -64,7 +64,7 @@ public class ActivityGiftList extends BaseActivity implements AdapterView.OnItem
             selectedMap.put(position, id);
         }else{
             // On a mismatch the row stays unselected and only a notice is shown.
-            dialogHelper.showConfirmDialog("提示", "礼品券不一致", "确定", null,
+            dialogHelper.showReceiveSuccessDialog("提示", "礼品券不一致", "确定", null,
                     new GiftListDialogListener(this));
         }
     }

@@ -96,7 +96,7 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 			case RESULT_OK:
 				searchInput.setText("");
 				giftListView.setRefreshing();
-				dialogHelper.showTipDialog("温馨提示","礼品券已保存成功，可前往“发放礼品券”中进行下一步操作。","发放礼品券","我知道了",new GiftManageDialogListener(this));
+				dialogHelper.showNewMessageDialog("温馨提示","礼品券已保存成功，可前往“发放礼品券”中进行下一步操作。","发放礼品券","我知道了",new GiftManageDialogListener(this));
 				
 				break;
 			// RESULT_FIRST_USER refreshes without the tip dialog. Any other result code returns
@@ -260,7 +260,7 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 
 		giftApi = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.createProgressDialog("正在查询中...");
+		loadingDialog = dialogHelper.showProgressDialog("正在查询中...");
 
 		backView.setVisibility(View.VISIBLE);
 		searchContainer = (LinearLayout) findViewById(R.id.rl_search_parent);

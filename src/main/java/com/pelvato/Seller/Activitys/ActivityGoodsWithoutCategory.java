@@ -125,7 +125,7 @@ public class ActivityGoodsWithoutCategory extends BaseActivity implements Adapte
 		case R.id.delete:
 			// Asks for confirmation first; the count in the message is the number of checked ids.
 			if(adapter.getCheckedIds() != null && adapter.getCheckedIds().size() > 0){
-				dialogHelper.showConfirmDialog("警告!", "确定要删除所选中的 "+ adapter.getCheckedIds().size()+" 个商品嘛？删除后将无法恢复", "确定删除", "取消", new GoodsConfirmDialogListener(this));
+				dialogHelper.showNewMessageDialog("警告!", "确定要删除所选中的 "+ adapter.getCheckedIds().size()+" 个商品嘛？删除后将无法恢复", "确定删除", "取消", new GoodsConfirmDialogListener(this));
 			}else {
 				Toast.makeText(this, "还没有选择任何商品!", Toast.LENGTH_SHORT).show();
 			}
@@ -197,8 +197,8 @@ public class ActivityGoodsWithoutCategory extends BaseActivity implements Adapte
 		adapter = new GoodsCursorAdapter2(this);
 		
 		dialogHelper = new DialogHelper(this);
-		deletingDialog = dialogHelper.createProgressDialog("正在删除...");
-		loadingDialog = dialogHelper.createProgressDialog("正在载入...");
+		deletingDialog = dialogHelper.showProgressDialog("正在删除...");
+		loadingDialog = dialogHelper.showProgressDialog("正在载入...");
 		
 		searchInput = (EditText) findViewById(R.id.search);
 		goodsList = (PullToRefreshListView) findViewById(R.id.goodsList);

@@ -87,7 +87,7 @@ public class ActivityInputNumber extends BaseActivity implements AdapterView.OnI
 			if (message.arg1 == 0) {
 				ArrayList<?> stores = (ArrayList<?>) message.obj;
 				if (stores == null || stores.size() <= 0) 
-					dialogHelper.showConfirmDialog("警告", "您没有创建商店，不能收款，请登录 www.seller-portal.example 创建商店后再次操作", "确定", null, new InputNumberDialogListener(this));
+					dialogHelper.showReceiveSuccessDialog("警告", "您没有创建商店，不能收款，请登录 www.seller-portal.example 创建商店后再次操作", "确定", null, new InputNumberDialogListener(this));
 			}else {
 				Toast.makeText(this, (String)message.obj, Toast.LENGTH_SHORT).show();
 			}
@@ -216,7 +216,7 @@ public class ActivityInputNumber extends BaseActivity implements AdapterView.OnI
 		backView.setVisibility(View.VISIBLE);
 		paymentService = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.createProgressDialog("正在请求..");
+		loadingDialog = dialogHelper.showProgressDialog("正在请求..");
 		deviceHelper = PreferenceUtil.getInstance(this);
 		dtoCache = SerializableCache.getInstance();
 		CustomerDTO specialOperator = (CustomerDTO) dtoCache.get(CustomerDTO.class, new LocalDataStore(this));

@@ -105,7 +105,7 @@ public class ActivityMallBillList extends BaseActivity {
 				// A failed first load also marks the list as ended and shows the server message in
 				// an alert.
 				endReached = true;
-				dialogFactory.showAlertDialog("提示", message.obj.toString(),"确定",null,new MallBillDialogListener(this));
+				dialogFactory.showReceiveSuccessDialog("提示", message.obj.toString(),"确定",null,new MallBillDialogListener(this));
 			}
 			break;
 		case 32:
@@ -196,7 +196,7 @@ public class ActivityMallBillList extends BaseActivity {
 		adapter = new OrderAdapter(this);
 		apiClient = new SellerServiceClient(this);
 		dialogFactory = new DialogHelper(this);
-		loadingDialog = dialogFactory.createProgressDialog("正在加载..");
+		loadingDialog = dialogFactory.showProgressDialog("正在加载..");
 		// listview设置
 		billListView = (PullToRefreshListView) findViewById(R.id.bill_listview);
 		filterAnchor = (RelativeLayout) findViewById(R.id.filter_anchor);
@@ -220,7 +220,7 @@ public class ActivityMallBillList extends BaseActivity {
 		datas.add(new ValueHolder(3L, "商品券订单"));
 		datas.add(new ValueHolder(2L, "礼品券订单"));
 		datas.add(new ValueHolder(1L, "充值订单"));
-		filterPopup = dialogFactory.createFilterPopup(datas, selectedType, new MallBillItemSelectListener(this));
+		filterPopup = dialogFactory.showSelectablePopupWindow(datas, selectedType, new MallBillItemSelectListener(this));
 		// This first load runs before any date is picked, so startDate and endDate are still null
 		// here.
 		loadingDialog.show();

@@ -272,7 +272,7 @@ public class ActivityMyInfo extends BaseActivity {
 			case R.id.tv_logout:
 				// The logout view opens a password dialog, and MyInfoPasswordListener handles what
 				// is entered.
-				dialogFactory.showPasswordDialog(new MyInfoPasswordListener(this));
+				dialogFactory.showChangePwdDialog(new MyInfoPasswordListener(this));
 				break;
 		}
 	}
@@ -286,7 +286,7 @@ public class ActivityMyInfo extends BaseActivity {
 		apiClient = new SellerServiceClient(this);
 		dialogFactory = new DialogHelper(this);
 		requestCallback = new LocalDataStore(this);
-		loadingDialog = dialogFactory.createLoadingDialog("加载中...");
+		loadingDialog = dialogFactory.showProgressDialog("加载中...");
 		// The screen starts from the cached customer, and the click handlers read fields from this
 		// object.
 		customer = (CustomerDTO) dataManager.get(CustomerDTO.class, requestCallback);

@@ -56,7 +56,7 @@ import java.util.List;
 		}
 		
 		static void showSuccessDialog(ActivityOtherMoney activity, String message) {
-			activity.dialogHelper.showConfirmDialog("恭喜", message, "确定", null, new SuccessDialogListener(activity));
+			activity.dialogHelper.showReceiveSuccessDialog("恭喜", message, "确定", null, new SuccessDialogListener(activity));
 		}
 		
 		/** 把手机号码作为结果返回 */
@@ -263,7 +263,7 @@ import java.util.List;
 			
 			paymentTypeAdapter = new ChargeOptionAdapter(this);
 			dialogHelper = new DialogHelper(this);
-			progressDialog = dialogHelper.createProgressDialog("正在请求请稍候..");
+			progressDialog = dialogHelper.showProgressDialog("正在请求请稍候..");
 			
 			resendButton = (Button) findViewById(R.id.button_send_message);
 			resendButton.setOnClickListener(this);

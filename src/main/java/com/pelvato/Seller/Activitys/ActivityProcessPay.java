@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.ContextUtil;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.QRcode.QRCodeEncoder;
+import com.pelvato.CustomUtil.util.QRcode.QrCodeEncoder;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 
@@ -77,7 +77,7 @@ public class ActivityProcessPay extends BaseActivity {
 		// currentTab is set afterwards.
 		switchTab(1);
 		currentTab = 1;
-		qrEncoder = new QRCodeEncoder();
+		qrEncoder = new QrCodeEncoder();
 		try {
 			// The shown amount is money_on_the_way minus abate_amount. For example, "100" and 5.5
 			// give 94.5 before formatting. Non-numeric text lands in the catch and closes the
@@ -109,7 +109,7 @@ public class ActivityProcessPay extends BaseActivity {
 
 	DialogHelper dialogHelper;
 
-	QRCodeEncoder qrEncoder;
+	QrCodeEncoder qrEncoder;
 
 	@Override
 	protected void onRestart() {
@@ -156,7 +156,7 @@ public class ActivityProcessPay extends BaseActivity {
 				// more polls before the wait dialog appears.
 				pay.retryCount--;
 			} else {
-				pay.dialogHelper.showConfirmDialog("提示", "用户未支付,是否继续等待?",
+				pay.dialogHelper.showNewMessageDialog("提示", "用户未支付,是否继续等待?",
 						"确定", "取消", new ContinueWaitListener(pay, delay));
 			}
 		}

@@ -79,7 +79,7 @@ public class ActivityRecyclePicture extends BaseActivity implements AdapterView.
         // The progress dialog stays up until handleMessage receives what = 43 from the counting
         // task.
         progressDialog = dialogFactory
-                .createProgressDialog("正在生成...");
+                .showProgressDialog("正在生成...");
         progressDialog.show();
 
         listItems = new ArrayList<Object>();
@@ -197,7 +197,7 @@ public class ActivityRecyclePicture extends BaseActivity implements AdapterView.
                         // number of results returned. This local shadows the field of the same
                         // name.
                         int recycleCount = recycleList.size();
-                        dialogFactory.createChoiceDialog("回收成功",
+                        dialogFactory.showReceiveSuccessDialog("回收成功",
                                 "成功回收" + recycleCount + "张券", "确定", null,
                                 new RecyclePictureDialogListener(ActivityRecyclePicture.this));
                     }

@@ -209,12 +209,12 @@ public class ActivityRecycleSnapshot extends BaseActivity {
 									.obtainMessage(44),
 									giftId);
 						} catch (NumberFormatException e) {
-							dialogHelper.showPromptDialog("提示",
+							dialogHelper.showReceiveSuccessDialog("提示",
 									"该二维码不支持礼品券回收功能", "确定", null,
 									new SnapshotDismissDialogListener2(this));
 						}
 					} else {
-						dialogHelper.showPromptDialog("提示",
+						dialogHelper.showReceiveSuccessDialog("提示",
 								"扫描失败，请核对礼品券有效期或适用门店！", "确定", null,
 								new SnapshotDismissDialogListener3(this));
 					}
@@ -229,7 +229,7 @@ public class ActivityRecycleSnapshot extends BaseActivity {
 						service.loadByString(messageHandler
 								.obtainMessage(44), str);
 					} else {
-						dialogHelper.showPromptDialog("提示",
+						dialogHelper.showReceiveSuccessDialog("提示",
 								"扫描失败，请核对礼品券有效期或适用门店！", "确定", null,
 								new SnapshotDismissDialogListener4(this));
 					}
@@ -244,7 +244,7 @@ public class ActivityRecycleSnapshot extends BaseActivity {
 						service.deleteByString(messageHandler
 								.obtainMessage(44), str2);
 					} else {
-						dialogHelper.showPromptDialog("提示",
+						dialogHelper.showReceiveSuccessDialog("提示",
 								"扫描失败，请核对礼品券有效期或适用门店！", "确定", null,
 								new SnapshotDismissDialogListener5(this));
 					}
@@ -302,10 +302,10 @@ public class ActivityRecycleSnapshot extends BaseActivity {
 				titleView.setText("回收完成");
 				actionButton2.setText("继续回收");
 				canRecycle = false;
-				dialogHelper.showPromptDialog("回收成功", "已经成功回收券:" + giftToken.getName(),
+				dialogHelper.showReceiveSuccessDialog("回收成功", "已经成功回收券:" + giftToken.getName(),
 						"确定", null, new ActivityRecycleSnapshotFinishDialogListener(this));
 			} else {
-				dialogHelper.showPromptDialog("提示", msg.obj.toString(), "确定", null,
+				dialogHelper.showReceiveSuccessDialog("提示", msg.obj.toString(), "确定", null,
 						new SnapshotFinishDialogListener(this));
 			}
 			break;
@@ -341,7 +341,7 @@ public class ActivityRecycleSnapshot extends BaseActivity {
 		utilHelper = SerializableCache.getInstance();
 		asyncHelper = new LocalDataStore(this);
 
-		loadingDialog = dialogHelper.createLoadingDialog("正在努力加载数据...");
+		loadingDialog = dialogHelper.showProgressDialog("正在努力加载数据...");
 
 		infoView = findViewById(R.id.info_view);
 		phoneView = (TextView) infoView.findViewById(R.id.phone_view);

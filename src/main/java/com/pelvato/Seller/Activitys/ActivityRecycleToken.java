@@ -47,7 +47,7 @@ public class ActivityRecycleToken extends BaseActivity {
 					messageHandler.obtainMessage(24),
 					code);
 		} else {
-			dialogHelper.showPromptDialog("提示", "扫描失败，请核对礼品券有效期或适用门店！",
+			dialogHelper.showReceiveSuccessDialog("提示", "扫描失败，请核对礼品券有效期或适用门店！",
 					"确定", null, new TokenDismissDialogListener5(this));
 		}
 	}
@@ -70,7 +70,7 @@ public class ActivityRecycleToken extends BaseActivity {
 				intent.putExtra("CustomerGiftTokenDTO", token);
 				startActivity(intent);
 			} else {
-				dialogHelper.showPromptDialog("提示", msg.obj.toString(), "确定", null,
+				dialogHelper.showReceiveSuccessDialog("提示", msg.obj.toString(), "确定", null,
 						new TokenDismissDialogListener1(this));
 			}
 			break;
@@ -108,14 +108,14 @@ public class ActivityRecycleToken extends BaseActivity {
 												.obtainMessage(24),
 										giftId);
 							} catch (NumberFormatException e) {
-								dialogHelper.showPromptDialog("\u63d0\u793a",
+								dialogHelper.showReceiveSuccessDialog("\u63d0\u793a",
 										"\u8be5\u4e8c\u7ef4\u7801\u4e0d\u652f\u6301\u793c\u54c1\u5238\u56de\u6536\u529f\u80fd",
 										"\u786e\u5b9a", null,
 										new TokenDismissDialogListener2(this));
 							}
 
 						} else {
-							dialogHelper.showPromptDialog("\u63d0\u793a",
+							dialogHelper.showReceiveSuccessDialog("\u63d0\u793a",
 									"\u626b\u63cf\u5931\u8d25\uff0c\u8bf7\u6838\u5bf9\u793c\u54c1\u5238\u6709\u6548\u671f\u6216\u9002\u7528\u95e8\u5e97\uff01",
 									"\u786e\u5b9a", null,
 									new TokenDismissDialogListener3(this));
@@ -134,7 +134,7 @@ public class ActivityRecycleToken extends BaseActivity {
 											.obtainMessage(24),
 									giftCode);
 						} else {
-							dialogHelper.showPromptDialog("提示", "扫描失败，请核对礼品券有效期或适用门店！",
+							dialogHelper.showReceiveSuccessDialog("提示", "扫描失败，请核对礼品券有效期或适用门店！",
 									"确定", null, new TokenDismissDialogListener4(
 											this));
 						}
@@ -200,7 +200,7 @@ public class ActivityRecycleToken extends BaseActivity {
 		service = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
 
-		loadingDialog = dialogHelper.createLoadingDialog("正在请求...");
+		loadingDialog = dialogHelper.showProgressDialog("正在请求...");
 
 		scanLayout = (RelativeLayout) findViewById(R.id.scan_layout);
 		verifyLayout = (RelativeLayout) findViewById(R.id.verify_layout);

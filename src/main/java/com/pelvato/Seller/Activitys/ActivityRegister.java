@@ -72,11 +72,11 @@ public class ActivityRegister extends BaseActivity implements
 			}
 			final int what = msg.arg1;
 			if(what==0){
-				alertDialog.showAlert("提示",
+				alertDialog.showReceiveSuccessDialog("提示",
 						"我们已将验证码短信发送到这个号码:" + phone, "确  定", null,
 						new RegisterPwdDialogListener(ActivityRegister.this));
 			}else if(what==20003){
-				alertDialog.showAlert("提示",phone + "已注册本平台，请登录完成开店！",
+				alertDialog.showReceiveSuccessDialog("提示",phone + "已注册本平台，请登录完成开店！",
 						"登  录", null, new RegisterCancelDialogListener(ActivityRegister.this));
 			}else{
 				// Any other result code expects msg.obj to be non-null and carry the message text.
@@ -120,7 +120,7 @@ public class ActivityRegister extends BaseActivity implements
 		titleView.setText("注册");
 		smsSender=new SellerServiceClient(this);
 		alertDialog = new DialogHelper(this);
-		progressDialog = alertDialog.createProgressDialog("正在发送验证码...");
+		progressDialog = alertDialog.showProgressDialog("正在发送验证码...");
 		final String fromActivity = getIntent().getStringExtra("phone_num");
 		nextButton = (Button) findViewById(R.id.next);
 		agreeCheck = (CheckBox) findViewById(R.id.agree_check);

@@ -102,8 +102,8 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
         phone = getIntent().getStringExtra("phone_number");
         apiClient = new SellerApiClient(this);
         dialogHelper = new DialogHelper(this);
-        fetchingDialog = dialogHelper.createProgressDialog("获取中...");
-        registeringDialog = dialogHelper.createProgressDialog("正在注册...");
+        fetchingDialog = dialogHelper.showProgressDialog("获取中...");
+        registeringDialog = dialogHelper.showProgressDialog("正在注册...");
         backView.setVisibility(View.VISIBLE);
         togglePwdButton = (ImageButton) findViewById(R.id.btn_change_pwd_visible);
         togglePwdButton.setOnClickListener(this);
@@ -163,7 +163,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
             case 27:
                 // This arg1 value gets a dialog that leads to login instead of a countdown.
                 if (msg.arg1 == 20003) {
-                    dialogHelper.showConfirmDialog("提示", phone + "已注册云铺，请登录完成开店！", "登  录", null, new ExistingShopLoginListener(this));
+                    dialogHelper.showReceiveSuccessDialog("提示", phone + "已注册云铺，请登录完成开店！", "登  录", null, new ExistingShopLoginListener(this));
                 } else {
                     if (msg.obj != null)
                         ToastUtil.show(context, msg.obj + "");
@@ -180,9 +180,9 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                 break;
             case 44:
                 if (msg.arg1 == 20010) {
-                    dialogHelper.showConfirmDialog("提示", phone + "已注册云铺，请登录后开店！[设置]－[我要开店]", "登  录", null, new ShopSetupLoginListener(this));
+                    dialogHelper.showReceiveSuccessDialog("提示", phone + "已注册云铺，请登录后开店！[设置]－[我要开店]", "登  录", null, new ShopSetupLoginListener(this));
                 } else if (msg.arg1 == 20011) {
-                    dialogHelper.showConfirmDialog("提示", phone + "已注册云铺并开店，请登录！", "登  录", null, new LoginAfterOpenListener(this));
+                    dialogHelper.showReceiveSuccessDialog("提示", phone + "已注册云铺并开店，请登录！", "登  录", null, new LoginAfterOpenListener(this));
                 } else {
                     if (msg.arg1 == 0) {
                         countdown = 60;
@@ -264,7 +264,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                         if (password.length() >= 6 && password.length() <= 16) {
                             // A new progress dialog is created on each submit. The 62 reply
                             // dismisses it.
-                            processingDialog = dialogHelper.createProgressDialog("正在处理");
+                            processingDialog = dialogHelper.showProgressDialog("正在处理");
                             processingDialog.show();
                             apiClient.resetPassword(messageHandler.obtainMessage(62)
                                     , phone, password, verifyCode);

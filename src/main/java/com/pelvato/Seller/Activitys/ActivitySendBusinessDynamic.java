@@ -124,7 +124,7 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
 
 		contentInput = (EditText) this.findViewById(R.id.business_area_content);
 
-		loadingDialog = dialogHelper.createLoadingDialog("正在加载中...");
+		loadingDialog = dialogHelper.showProgressDialog("正在加载中...");
 
 		imageGrid = (GridView) findViewById(R.id.business_area_pic);
 		imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -175,7 +175,7 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
 			DialogHelper helper = new DialogHelper(this);
 			// This is where validation ends; the post goes ahead only through the confirm dialog,
 			// which warns that it cannot be edited or deleted.
-			helper.showConfirmDialog("友情提示！", "商圈信息一旦发布，不可修改和删除！", "确定", "取消",
+			helper.showNewMessageDialog("友情提示！", "商圈信息一旦发布，不可修改和删除！", "确定", "取消",
 					new BusinessDynamicConfirmListener(this));
 			break;
 
@@ -190,7 +190,7 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
 		// Ids 0 and 1 follow the order of the two options.
 		items.add(new ListDialogItem(0L, firstOption));
 		items.add(new ListDialogItem(1L, secondOption));
-		confirmDialog = dialogHelper.createListDialog(null, items, "取消",
+		confirmDialog = dialogHelper.showBottomPanelDialog(null, items, "取消",
 				new BusinessDynamicOptionListener(this));
 	}
 

@@ -56,7 +56,7 @@ public class ActivitySendCash extends BaseActivity {
 				phoneInput.setText("");
 				remarkInput.setText("");
 				amountInput.setText("10.00");
-				dialogHelper.showResultDialog("返现成功",
+				dialogHelper.showReceiveSuccessDialog("返现成功",
 						"已经成功给 " + phoneNumber + " 返现: " + amount + "元",
 						"继续返现", "返回主页", new SendCashDialogListener(this));
 			}else {
@@ -177,7 +177,7 @@ public class ActivitySendCash extends BaseActivity {
 		backView.setVisibility(View.VISIBLE);
 		sellerApi = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		progressDialog = dialogHelper.createProgressDialog("正在提交..");
+		progressDialog = dialogHelper.showProgressDialog("正在提交..");
 		submitButton = (Button) findViewById(R.id.submit);
 		submitButton.setOnClickListener(this);
 		// All three containers reuse the plain_text_label and plain_text_content ids, so each

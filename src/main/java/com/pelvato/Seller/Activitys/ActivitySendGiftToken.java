@@ -52,7 +52,7 @@ public class ActivitySendGiftToken extends BaseActivity {
 		dialogHelper = new DialogHelper(this);
 		sellerApi = new SellerServiceClient(this);
 		initialPhone = getIntent().getStringExtra("phone");
-		progressDialog = dialogHelper.createProgressDialog("正在加载...");
+		progressDialog = dialogHelper.showProgressDialog("正在加载...");
 		selectGiftLabel = (TextView) findViewById(R.id.select_artwork_label);
 		selectGiftLabel.setOnClickListener(this);
 		tipLabel = (TextView) findViewById(R.id.gift_phone_label);
@@ -94,7 +94,7 @@ public class ActivitySendGiftToken extends BaseActivity {
 				selectGiftLabel.setTextColor(0xFF909090);
 				// targetPhone was captured at submit, so it still holds the number after the input
 				// is cleared.
-				dialogHelper.showResultDialog("发放成功", "已成功向 " + targetPhone + " 发放礼品券: "
+				dialogHelper.showReceiveSuccessDialog("发放成功", "已成功向 " + targetPhone + " 发放礼品券: "
 						+ giftTokenName, "继续发放", "返回主页",
 						new SendGiftTokenClearListener(this));
 			} else {
@@ -121,11 +121,11 @@ public class ActivitySendGiftToken extends BaseActivity {
 					selectGiftLabel.setText("选择礼品券");
 					selectGiftLabel.setTextColor(0xFF909090);
 					selectedGiftTokenId = -1;
-					giftPopup = dialogHelper.createListPopup(selectGiftLabel, "选择礼品券",
+					giftPopup = dialogHelper.showPopupWindowForView(selectGiftLabel, "选择礼品券",
 							infoList, new SendGiftTokenItemListener(this));
 				} else {
 					selectGiftLabel.setText("无数据");
-					Dialog d = dialogHelper.showConfirmDialog("没有礼品券", "请先建立礼品券",
+					Dialog d = dialogHelper.showNewMessageDialog("没有礼品券", "请先建立礼品券",
 							"去建券", "取消", new SendGiftTokenDialogListener(
 									ActivitySendGiftToken.this));
 					d.setOnDismissListener(new SendGiftTokenDismissListener(

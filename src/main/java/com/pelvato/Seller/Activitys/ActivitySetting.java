@@ -203,7 +203,7 @@ public class ActivitySetting extends BaseActivity {
                     this.isCheckingUpdate = true;
                     // This replaces the dialog created in onCreate, and later replies dismiss this
                     // new one.
-                    loadingDialog = dialogHelper.createLoadingDialog("请稍后...");
+                    loadingDialog = dialogHelper.showProgressDialog("请稍后...");
                     loadingDialog.show();
                     // The URL comes from preferences, with the built-in value as fallback.
                     String url = PreferenceUtil.getInstance(this).getString(
@@ -231,7 +231,7 @@ public class ActivitySetting extends BaseActivity {
         }
         case R.id.bt_exit: {
             // Logout only starts after the user confirms through SettingDialogListener.
-            dialogHelper.showConfirmDialog("友情提示", "确定要注销吗？", "确定", "取消",
+            dialogHelper.showNewMessageDialog("友情提示", "确定要注销吗？", "确定", "取消",
                     new SettingDialogListener(this));
             break;
         }
@@ -258,7 +258,7 @@ public class ActivitySetting extends BaseActivity {
         imageDisplayer = new ImageDisplayer(this, R.drawable.default_error, R.drawable.default_error,
                 new ImageProcessor());
         dataStore.refreshSession();
-        loadingDialog = dialogHelper.createLoadingDialog("加载中...");
+        loadingDialog = dialogHelper.showProgressDialog("加载中...");
         // 商家信息显示区域
         shopIcon = (ImageView) this.findViewById(R.id.shop_icon);
         shopName = (TextView) this.findViewById(R.id.shop_name);

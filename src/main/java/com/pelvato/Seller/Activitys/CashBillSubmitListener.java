@@ -38,7 +38,7 @@ final class CashBillSubmitListener implements DialogActionCallback {
             // the notice is confirmed, using this record and remark.
             if (owner.hasGiftGoods) {
                 owner.dialogHelper
-                        .showConfirmDialog("提示",
+                        .showReceiveSuccessDialog("提示",
                                 "此笔收款中含有商品券，由于网络异常商品券不能参与购买，系统将自动去除商品券",
                                 "确定", null, new CouponDeductListener(
                                 this, record, remark));

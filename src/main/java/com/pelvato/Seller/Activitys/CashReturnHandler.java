@@ -27,11 +27,11 @@ final class CashReturnHandler extends Handler {
 					double feedback = Double.valueOf(host.returnAmountEdit
 							.getText().toString().trim());
 					feedback *= count.intValue();
-					host.dialogFactory.showConfirmDialog("共有" + count + "位满足条件的会员，返现总额"
+					host.dialogFactory.showConfirmCancelDialog("共有" + count + "位满足条件的会员，返现总额"
 							+ feedback + "元。是否立即返现？", "立即返现", "我再想想",
 							new CashFormConfirmListener(this));
 				} else {
-					host.dialogFactory.showAlertDialog("查询结果", "没有查找到符合条件的会员", "确认",
+					host.dialogFactory.showOneButtonDialog("查询结果", "没有查找到符合条件的会员", "确认",
 							new CashFormCancelListener(this));
 				}
 			} else {
@@ -45,7 +45,7 @@ final class CashReturnHandler extends Handler {
 		case 67:
 			host.loadingDialog.dismiss();
 			if (msg.arg1 == 0) {
-				host.dialogFactory.showTwoButtonDialog("操作成功", "返现操作成功!详情可在返现记录中查看",
+				host.dialogFactory.showNewMessageDialog("操作成功", "返现操作成功!详情可在返现记录中查看",
 						"查看返现记录", "继续返现", new CashFormResultListener(this));
 			} else {
 				// 显示错误信息

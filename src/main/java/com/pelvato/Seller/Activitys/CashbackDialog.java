@@ -57,7 +57,7 @@ public final class CashbackDialog implements View.OnClickListener {
         
         this.sellerClient = new SellerServiceClient(context);
         this.dialogFactory = new DialogHelper(context);
-        this.progressDialog = dialogFactory.createProgressDialog("正在提交..");
+        this.progressDialog = dialogFactory.showProgressDialog("正在提交..");
         
         this.confirmButton = (Button) this.rootView.findViewById(R.id.buttonReceiptsCharge);
         this.confirmButton.setOnClickListener(this);
@@ -102,7 +102,7 @@ public final class CashbackDialog implements View.OnClickListener {
     // 提交成功后显示返现结果
     static void showCashbackSuccess(CashbackDialog dialog) {
         // Shows the number and amount captured on the last submit click.
-        dialog.dialogFactory.showConfirmDialog("返现成功",
+        dialog.dialogFactory.showNewMessageDialog("返现成功",
                 "已经成功给 " + dialog.customerNumber + " 返现: " + dialog.cashbackAmount + "元",
                 "查看返现记录", "我知道了", new CashbackSuccessListener(dialog));
     }

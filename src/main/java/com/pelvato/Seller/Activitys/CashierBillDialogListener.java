@@ -23,7 +23,7 @@ final class CashierBillDialogListener implements DialogActionCallback {
 			TradeRecord order = activity.billData.buildSubmitDto(activity.billData.paymentType, description);
 			if (activity.hasGiftGoods) {
 				//含有商品券时先弹出提示
-				activity.dialogHelper.showMessageDialog("提示",
+				activity.dialogHelper.showReceiveSuccessDialog("提示",
 						"此笔收款中含有商品券，由于网络异常商品券不能参与购买，系统将自动去除商品券",
 						"确定", null, new CashBillPayListener(this, order, description));
 			} else {

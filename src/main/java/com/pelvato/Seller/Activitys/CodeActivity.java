@@ -114,7 +114,7 @@ public class CodeActivity extends BaseActivity implements ViewPager.OnPageChange
 		// Both images are the screen width minus 20px. The barcode is 3/7 as tall as it is wide,
 		// e.g. a 720px screen gives 700x300.
 		int rate= width-20;
-		View qrImageView = createImageView(qrEncoder.encodeQrCode(this,codeContent, rate));
+		View qrImageView = createImageView(qrEncoder.encode(this,codeContent, rate));
 		views.add(qrImageView);
 		
 		View barImageView = createImageView(QrCodeEncoder.encodeBarcode(codeContent, com.google.zxing.BarcodeFormat.CODE_128,rate,(int)(rate*0.42857143f)));

@@ -138,7 +138,7 @@ public class DashBoard extends Activity implements OnClickListener,OnItemClickLi
     		
     		pageAdapter = new DashBoardPageAdapter(this);
     		loadingHelper = new DialogHelper(this);
-    		loadingDialog = loadingHelper.createLoadingDialog("正加载权限!");
+    		loadingDialog = loadingHelper.showProgressDialog("正加载权限!");
 
 
     		loadCachedActions();
@@ -388,7 +388,7 @@ public class DashBoard extends Activity implements OnClickListener,OnItemClickLi
 				String code = data.getStringExtra("result");
 				// Scanner type 3 is a link. The user is asked before it is opened in a browser.
 				if(type==3){//URL
-					loadingHelper.showDialog("发现连接", Html.fromHtml("发现链接,是否使用浏览器打开 <a href='#'>"+url+"</a> 的地址"), "确定", "取消",  new UrlOpenDialogListener(this,url));
+					loadingHelper.showRichMessageDialog("发现连接", Html.fromHtml("发现链接,是否使用浏览器打开 <a href='#'>"+url+"</a> 的地址"), "确定", "取消",  new UrlOpenDialogListener(this,url));
 				}else{
 					if(!StringUtil.isEmpty(code)){
 						// The code must split into exactly two parts, for example "No.:123" gives
@@ -435,7 +435,7 @@ public class DashBoard extends Activity implements OnClickListener,OnItemClickLi
 			if(authed) 
 				startActivity(new Intent(DashBoard.this, ActivityGiftManage.class));
 				else
-					loadingHelper.showDialog("抱歉", "您没有此权限创建礼品券", "确定", null, new DismissDialogListener(this));
+					loadingHelper.showReceiveSuccessDialog("抱歉", "您没有此权限创建礼品券", "确定", null, new DismissDialogListener(this));
 		}
 	}
 	

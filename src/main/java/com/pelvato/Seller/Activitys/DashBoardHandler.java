@@ -63,12 +63,12 @@ final class DashBoardHandler extends Handler {
 					Integer localInteger2=(Integer)paramMessage.obj;
 					if(localInteger2!=null){
 						if(localInteger2.intValue() ==1){
-							board.loadingHelper.showMessageDialog("提示", "添加会员成功！", "知道了", null, new MemberAddSuccessListener(this));
+							board.loadingHelper.showReceiveSuccessDialog("提示", "添加会员成功！", "知道了", null, new MemberAddSuccessListener(this));
 						}else{
-							board.loadingHelper.showMessageDialog("提示", "该会员已存在", "知道了", null, new MemberExistsListener(this));
+							board.loadingHelper.showReceiveSuccessDialog("提示", "该会员已存在", "知道了", null, new MemberExistsListener(this));
 						}
 					}else{
-						board.loadingHelper.showMessageDialog("提示", "操作失败", "知道了", null, new MemberAddFailListener(this));
+						board.loadingHelper.showReceiveSuccessDialog("提示", "操作失败", "知道了", null, new MemberAddFailListener(this));
 					}
 				}else{
 					Toast.makeText(board, paramMessage.obj.toString(), 0).show();

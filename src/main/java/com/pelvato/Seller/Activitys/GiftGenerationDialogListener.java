@@ -2,14 +2,14 @@ package com.pelvato.Seller.Activitys;
 
 import android.app.Dialog;
 
-import com.pelvato.CustomUtil.views.ConfirmDialogListener;
+import com.pelvato.CustomUtil.views.DialogActionCallback;
 
 /**
  * Confirm dialog for creating a gift token. Confirming shows the save progress dialog and sends
  * the token and image path.
  */
 final class GiftGenerationDialogListener
-  implements ConfirmDialogListener
+  implements DialogActionCallback
 {
   final ActivityGenerationGift activity;
 

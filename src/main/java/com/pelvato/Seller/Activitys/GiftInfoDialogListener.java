@@ -2,13 +2,13 @@ package com.pelvato.Seller.Activitys;
 
 import android.app.Dialog;
 
-import com.pelvato.CustomUtil.views.ConfirmDialogListener;
+import com.pelvato.CustomUtil.views.DialogActionCallback;
 
 /**
  * Confirm dialog for deleting the shown gift token by its id.
  */
 final class GiftInfoDialogListener
-  implements ConfirmDialogListener
+  implements DialogActionCallback
 {
   final ActivityGiftInfo activity;
 

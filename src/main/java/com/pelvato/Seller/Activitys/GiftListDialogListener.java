@@ -3,13 +3,13 @@ package com.pelvato.Seller.Activitys;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.pelvato.CustomUtil.views.AlertDialogListener;
+import com.pelvato.CustomUtil.views.DialogEventCallback;
 
 /**
  * Only OK has an effect, which is to dismiss. Cancel and dismissal need no action.
  */
 final class GiftListDialogListener
-  implements AlertDialogListener
+  implements DialogEventCallback
 {
   final ActivityGiftList activity;
 

@@ -3,14 +3,14 @@ package com.pelvato.Seller.Activitys;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.pelvato.CustomUtil.views.ConfirmDialogListener;
+import com.pelvato.CustomUtil.views.DialogActionCallback;
 
 /**
  * On confirm, opens the send gift token screen and finishes this one, so Back does not return
  * here.
  */
 final class GiftManageDialogListener
-  implements ConfirmDialogListener
+  implements DialogActionCallback
 {
   final ActivityGiftManage activity;
 

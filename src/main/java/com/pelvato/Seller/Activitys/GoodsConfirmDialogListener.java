@@ -2,13 +2,13 @@ package com.pelvato.Seller.Activitys;
 
 import android.app.Dialog;
 
-import com.pelvato.CustomUtil.views.ConfirmDialogListener;
+import com.pelvato.CustomUtil.views.DialogActionCallback;
 
 /**
  * Confirms a batch delete. The selected ids are read at confirm time, not when the dialog opened.
  */
 final class GoodsConfirmDialogListener
-  implements ConfirmDialogListener
+  implements DialogActionCallback
 {
   final ActivityGoodsWithoutCategory activity;
 

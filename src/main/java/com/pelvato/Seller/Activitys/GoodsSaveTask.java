@@ -62,7 +62,7 @@ final class GoodsSaveTask extends ServiceAsyncInvoker {
 			savedId = detail.save(detail.formGoods);
 
 			if (savedId != -1) {
-				detail.dialogFactory.showConfirmDialog("保存成功!", "是否要继续添加?",
+				detail.dialogFactory.showNewMessageDialog("保存成功!", "是否要继续添加?",
 						"继续添加", "结束添加",
 						new AddGoodsDetailDialogListener2(this));
 			} else {
@@ -84,7 +84,7 @@ final class GoodsSaveTask extends ServiceAsyncInvoker {
 		}
 
 		if (savedId != -1) {
-			detail.dialogFactory.showConfirmDialog("保存成功!", "是否要继续添加?", "继续添加",
+			detail.dialogFactory.showNewMessageDialog("保存成功!", "是否要继续添加?", "继续添加",
 					"结束添加", new AddGoodsDetailDialogListener(this));
 		} else {
 			Toast.makeText(detail, "保存失败!", Toast.LENGTH_SHORT).show();

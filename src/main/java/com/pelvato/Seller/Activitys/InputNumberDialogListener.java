@@ -3,13 +3,13 @@ package com.pelvato.Seller.Activitys;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.pelvato.CustomUtil.views.AlertDialogListener;
+import com.pelvato.CustomUtil.views.DialogEventCallback;
 
 /**
  * On OK, closes the dialog and finishes the input screen. Cancel and dismissal do nothing.
  */
 final class InputNumberDialogListener
-  implements AlertDialogListener
+  implements DialogEventCallback
 {
   final ActivityInputNumber activity;
 

@@ -3,13 +3,13 @@ package com.pelvato.Seller.Activitys;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.pelvato.CustomUtil.views.AlertDialogListener;
+import com.pelvato.CustomUtil.views.DialogEventCallback;
 
 /**
  * Only OK has an effect, which is to dismiss. Cancel and dismissal callbacks do nothing.
  */
 final class MallBillDialogListener
-  implements AlertDialogListener
+  implements DialogEventCallback
 {
   final ActivityMallBillList activity;
 

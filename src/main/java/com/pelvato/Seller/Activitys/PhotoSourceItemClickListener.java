@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.pelvato.CustomUtil.views.DialogItemListener;
+import com.pelvato.CustomUtil.views.ItemSelectedListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.io.IOException;
  * built with.
  */
 final class PhotoSourceItemClickListener
-  implements DialogItemListener
+  implements ItemSelectedListener
 {
   final ActivityGenerationGift activity;
   final String firstOption;

@@ -43,7 +43,7 @@ final class RecycleGiftTokenInvoker extends ServiceAsyncInvoker {
 		(new SellerServiceClient(this.activity)).handleServiceError(
 				null, e);
 		// Confirming this dialog finishes the activity.
-		this.activity.dialogBuilder.showDialog(
+		this.activity.dialogBuilder.showReceiveSuccessDialog(
 				"提示",
 				e.getMessage(),
 				"确定", (String) null,

@@ -29,7 +29,7 @@ final class SubmitResultHandler extends Handler {
 				host.amountInput.setText("10");
 				CashbackDialog.access$3100(host);
 			} else if (msg.arg1 == -1) {
-				host.dialogFactory.showAlertDialog("警告", "网络异常，请检查网络设置！", "确认",
+				host.dialogFactory.showOneButtonDialog("警告", "网络异常，请检查网络设置！", "确认",
 						new DismissDialogListener2(this));
 			} else {
 				// 显示错误信息

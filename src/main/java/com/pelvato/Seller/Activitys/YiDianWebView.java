@@ -140,7 +140,7 @@ public class YiDianWebView extends BaseActivity {
 			return;
 		}
 		loadingHelper = new DialogHelper(this);
-		loadingDialog = loadingHelper.createLoadingDialog("正在加载...");
+		loadingDialog = loadingHelper.showProgressDialog("正在加载...");
 		sellerService = new SellerServiceClient(this);
 		
 		

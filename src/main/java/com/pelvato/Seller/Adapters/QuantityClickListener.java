@@ -29,7 +29,7 @@ final class QuantityClickListener implements View.OnClickListener
   public final void onClick(final View v)
   {
     adapter.currentGoods = this.goods;
-    adapter.dialogHelper.showInputDialog("",
+    adapter.dialogHelper.showChangePriceDialog("",
         adapter.currentGoods.getUsedCount().intValue(), new QuantityDialogListener(this));
   }
 }

@@ -30,7 +30,7 @@ final class QuantityClickListener2 implements View.OnClickListener {
         // Set before the dialog opens, because the callback reads pendingGoods for its starting
         // value.
         owner.pendingGoods = this.goods;
-        owner.quantityDialog.showInputDialog("修改数量",
+        owner.quantityDialog.showChangePriceDialog("修改数量",
                 owner.pendingGoods.getQuantity(),
                 new QuantityInputCallback(this));
     }

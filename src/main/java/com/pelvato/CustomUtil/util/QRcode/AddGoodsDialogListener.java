@@ -94,7 +94,7 @@ final class AddGoodsDialogListener implements DialogFormCallback {
 						.toOrderGoods(addGoods));
 				CaptureActivity.clearPendingLookup(this.activity);
 
-				this.dialog.showMessage("提示", "添加成功!", "确定", null,
+				this.dialog.showReceiveSuccessDialog("提示", "添加成功!", "确定", null,
 						new ConfirmDialogListener(this));
 			} catch (NumberFormatException e) {
 				Toast.makeText(this.activity.getApplicationContext(),

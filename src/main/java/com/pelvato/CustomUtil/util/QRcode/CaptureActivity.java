@@ -257,7 +257,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		DialogHelper dialogHelper = new DialogHelper(this);
 		String msg = "没有此商品, 是否添加?";
 		AddGoodsDialogListener listener = new AddGoodsDialogListener(this,barcode,dialogHelper);
-		dialogHelper.showGoodsInputDialog(msg, name, price, listener);
+		dialogHelper.showAddGoodsDialog(msg, name, price, listener);
 	}
 
 	private void resetScanViews() {
@@ -363,7 +363,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 				}
 			} else {
 				new DialogHelper(this)
-						.showMessageDialog("抱歉", "库中没有此商品, 您可以请联系管理员添加此商品", "确定", null, new DismissDialogListener(this));
+						.showReceiveSuccessDialog("抱歉", "库中没有此商品, 您可以请联系管理员添加此商品", "确定", null, new DismissDialogListener(this));
 			}
 		}
 	}
@@ -406,7 +406,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		session = new SessionManager(this);
 
 		// Created once here and reused by every remote lookup.
-		progressDialog = new DialogHelper(this).createProgressDialog("正在获取商品信息..");
+		progressDialog = new DialogHelper(this).showProgressDialog("正在获取商品信息..");
 	}
 
 	@Override

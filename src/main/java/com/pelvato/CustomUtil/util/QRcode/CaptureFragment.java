@@ -239,7 +239,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	}
 
 	final void showErrorDialog(String message) {
-		new DialogHelper(getActivity()).showAlert(
+		new DialogHelper(getActivity()).showReceiveSuccessDialog(
 				"抱歉", message, "确定",
 				 null, new OkClickListener(this));
 	}
@@ -565,7 +565,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 		inactivityTimer = new InactivityTimer(getActivity());
 		hasSurface = false;
 		beepManager = new BeepManager(getActivity());
-		loadingDialog = new DialogHelper(getActivity()).showLoading("正在获取商品信息..");
+		loadingDialog = new DialogHelper(getActivity()).showProgressDialog("正在获取商品信息..");
 	}
 
 	@Override

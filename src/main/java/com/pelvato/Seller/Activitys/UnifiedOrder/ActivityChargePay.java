@@ -92,7 +92,7 @@ public class ActivityChargePay extends BaseActivity{
 	}
 
 	void showSuccessDialog(String message){
-		dialogBuilder.showMessageDialog("恭喜", message, "确定", null, new SuccessDialogListener(ActivityChargePay.this));
+		dialogBuilder.showReceiveSuccessDialog("恭喜", message, "确定", null, new SuccessDialogListener(ActivityChargePay.this));
 	}
 
 	void showPayDialog(String message, String title){
@@ -160,7 +160,7 @@ public class ActivityChargePay extends BaseActivity{
 		codeEdit = (EditText)findViewById(R.id.code);
 		countLayout = (LinearLayout)findViewById(R.id.count_layout);
 		dialogBuilder = new DialogHelper(this);
-		loadingDialog = dialogBuilder.createWaitDialog("正在请求请稍候..");
+		loadingDialog = dialogBuilder.showProgressDialog("正在请求请稍候..");
 		
 		if(!StringUtil.isEmpty(phoneNumber)){
 			phoneEdit.setText(phoneNumber);			

@@ -84,7 +84,7 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 	}
 	
 	static void showTipDialog(ActivityInChargeOnlyDashBoard board,String message){
-		board.messageDialog.showMessageDialog("提示", message, "确定", null, new TipConfirmListener(board));
+		board.messageDialog.showReceiveSuccessDialog("提示", message, "确定", null, new TipConfirmListener(board));
 	}
 	
 	//每页8个商品,两列
@@ -223,7 +223,7 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 			Toast.makeText(this, "请选择充值方式", Toast.LENGTH_SHORT).show();
 			finish();
 		}else{
-			loadingDialog = new DialogHelper(this).createLoadingDialog("正在加载..");
+			loadingDialog = new DialogHelper(this).showProgressDialog("正在加载..");
 			imageLoader = new ImageLoader(this,R.drawable.account_badge_default_picture,R.drawable.account_badge_default_picture,null);
 			viewPager = (ViewPager)findViewById(R.id.viewpager);
 			nextButton = (ImageView)findViewById(R.id.nextbutton);

@@ -208,7 +208,7 @@ public class ActivityOrderLog extends BaseActivity implements
 
 		dialogs = new DialogHelper(this);
 
-		progressDialog = dialogs.createProgressDialog("正在请求...");
+		progressDialog = dialogs.showProgressDialog("正在请求...");
 
 		findButton.setText("查找");
 		findButton.setOnClickListener(this);
@@ -582,7 +582,7 @@ public class ActivityOrderLog extends BaseActivity implements
 				}
 			}
 		} else {
-			dialogs.showTipDialog("提示", "还有未核准的商品，请核准后再提交收款", "确定", null, new CancelDialogListener2(this));
+			dialogs.showNewMessageDialog("提示", "还有未核准的商品，请核准后再提交收款", "确定", null, new CancelDialogListener2(this));
 		}
 	}
 
