@@ -104,7 +104,7 @@ public final class BatchTask extends AsyncTask {
 		// Only the first progress value is kept, and the listener receives it together with total.
 		this.progress = progress[0];
 		if (listener != null) {
-			listener.onProgress(total, this.progress);
+			listener.onUploadFinished(total, this.progress);
 		}
 	}
 }

@@ -12,7 +12,7 @@ final class SellerMessageHandler extends Handler {
 	}
 
 	/**
-	 * Only what 31 is handled, and it passes arg1 to the listener as an error code. Everything
+	 * Only what 31 is handled, and it passes arg1 to the listener as the failed count. Everything
 	 * else is dropped.
 	 */
 	@Override
@@ -21,7 +21,7 @@ final class SellerMessageHandler extends Handler {
 		case 31:
 			if(owner.listener!=null){
 				int errorCode = msg.arg1;
-				owner.listener.onError(errorCode);
+				owner.listener.onFailedCount(errorCode);
 			}
 			break;
 		default:
