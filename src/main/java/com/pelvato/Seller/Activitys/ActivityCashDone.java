@@ -71,16 +71,16 @@ public class ActivityCashDone extends BaseActivity {
 	   if (status == 1) {
 		   actionImage.setVisibility(View.VISIBLE);
 		   actionImage.setTag(orderId);
-		   titleRightView.setVisibility(View.VISIBLE);
+		   rightView.setVisibility(View.VISIBLE);
 	   }else if("交易快照".equals(title)){
 		   actionImage.setVisibility(View.GONE);
 		   actionImage.setTag(orderId);
-		   titleRightView.setVisibility(View.VISIBLE);
+		   rightView.setVisibility(View.VISIBLE);
 
 	   }else if("查看订单".equals(title)) {
 		 actionImage.setVisibility(View.GONE);
 		 actionImage.setTag(orderId);
-		 titleRightView.setVisibility(View.VISIBLE);
+		 rightView.setVisibility(View.VISIBLE);
 	 }
 	}
 
@@ -343,11 +343,11 @@ public class ActivityCashDone extends BaseActivity {
 			String tag = (String) arg0.getTag();
 			if ("cancel_bill".equals(tag)) {
 				if (order != null && order.getId() != null) {
-					dialogHelper.showInputDialog("确定要取消此次收银?", "取消理由(200字限制)", "确定取消",
+					dialogHelper.showCancelBillDialog("确定要取消此次收银?", "取消理由(200字限制)", "确定取消",
 							"我再想一下",new CancelBillCallback(this));
 				}
 			} else if ("refund".equals(tag)) {
-				dialogHelper.showInputDialog("确定退款嘛?", "退款理由(200字限制)",
+				dialogHelper.showCancelBillDialog("确定退款嘛?", "退款理由(200字限制)",
 						"确定退款", "我再想一下", new RefundCallback(this));
 			}
 			break;
@@ -358,13 +358,13 @@ public class ActivityCashDone extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initTitle();
-		titleText.setText("收款完成");
+		titleView.setText("收款完成");
 		// where must be read before updateButtons runs below.
 		intent = getIntent();
 		where = intent.getStringExtra("where");
 		dialogHelper = new DialogHelper(this);
 		// The loading dialog is created before any task or action can try to show it.
-		loadingDialog = dialogHelper.createLoadingDialog("正在加载中...");
+		loadingDialog = dialogHelper.showProgressDialog("正在加载中...");
 
 		totalAmountView = (TextView) findViewById(R.id.total_amount);
 		actuallyAmountView = (TextView) findViewById(R.id.actually_amount);
@@ -406,7 +406,7 @@ public class ActivityCashDone extends BaseActivity {
 
 		String title = intent.getStringExtra("title");
 		if (!StringUtil.isEmpty(title)) {
-			titleText.setText(title);
+			titleView.setText(title);
 		}
 
 		if (order != null) {

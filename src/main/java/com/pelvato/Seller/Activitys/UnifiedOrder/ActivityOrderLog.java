@@ -172,7 +172,7 @@ public class ActivityOrderLog extends BaseActivity implements
 		orderNumber = intent.getIntExtra("intent_order_number", -1);
 		unifiedOrderId = intent.getIntExtra("unifiedOrderId", -1);
 		action = intent.getAction();
-		titleText.setText(title);
+		titleView.setText(title);
 		CustomerCache.init();
 		// The cached customer is used without a null check, so this screen requires a customer in
 		// the cache. CustomerCache.init runs before load.
@@ -208,7 +208,7 @@ public class ActivityOrderLog extends BaseActivity implements
 
 		dialogs = new DialogHelper(this);
 
-		progressDialog = dialogs.createProgressDialog("正在请求...");
+		progressDialog = dialogs.showProgressDialog("正在请求...");
 
 		findButton.setText("查找");
 		findButton.setOnClickListener(this);
@@ -498,7 +498,7 @@ public class ActivityOrderLog extends BaseActivity implements
 			printCountdown = 30;
 			printButton.setEnabled(false);
 			printButton.setClickable(false);
-			handler.sendEmptyMessageDelayed(26, 1000L);
+			messageHandler.sendEmptyMessageDelayed(26, 1000L);
 		}
 			break;
 		case R.id.confirm_button: {
@@ -582,7 +582,7 @@ public class ActivityOrderLog extends BaseActivity implements
 				}
 			}
 		} else {
-			dialogs.showTipDialog("提示", "还有未核准的商品，请核准后再提交收款", "确定", null, new CancelDialogListener2(this));
+			dialogs.showNewMessageDialog("提示", "还有未核准的商品，请核准后再提交收款", "确定", null, new CancelDialogListener2(this));
 		}
 	}
 
@@ -757,14 +757,14 @@ public class ActivityOrderLog extends BaseActivity implements
 			// queued. From 30, the first tick shows "重新打印(29)", and the button is re-enabled after
 			// the 30th tick.
 			if (printCountdown == 0) {
-				handler.removeMessages(26);
+				messageHandler.removeMessages(26);
 				printButton.setText("打印预结单");
 				printButton.setTextColor(0xfff3823b);
 				printButton.setEnabled(true);
 				printButton.setClickable(true);
 			} else {
 				printButton.setText("重新打印(" + printCountdown + ")");
-				handler.sendEmptyMessageDelayed(26, 1000L);
+				messageHandler.sendEmptyMessageDelayed(26, 1000L);
 			}
 			break;
 		}
