@@ -47,10 +47,10 @@ public class ActivityCashRecord extends BaseActivity{
 		// a summary for a null customer.
 		if(record.customerId == 0){ //全部记录
 			record.requester.fetchPage(record.messageHandler.obtainMessage(24), 1, record.pageSize);
-			record.requester.fetchCashbackSummary(record.messageHandler.obtainMessage(68), (Long) null);
+			record.requester.fetchByLong(record.messageHandler.obtainMessage(68), (Long) null);
 		}else{ //这个会员的记录
 			record.requester.fetchByLongAndTwoInts(record.messageHandler.obtainMessage(24), Long.valueOf(record.customerId), 1, record.pageSize);
-			record.requester.fetchCashbackSummary(record.messageHandler.obtainMessage(68), Long.valueOf(record.customerId));
+			record.requester.fetchByLong(record.messageHandler.obtainMessage(68), Long.valueOf(record.customerId));
 			// For a single customer the count is hidden and the total is centred alone in its row.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -162,7 +162,7 @@ public class ActivityCashRecord extends BaseActivity{
 		titleView.setText("返现记录");
 		requester = new SellerServiceClient(this);
 		loadingDialogFactory = new DialogHelper(this);
-		loadingDialog = loadingDialogFactory.createLoadingDialog("正在加载数据...");
+		loadingDialog = loadingDialogFactory.showProgressDialog("正在加载数据...");
 		// Defaults to 0 when absent, which selects all records.
 		customerId = getIntent().getLongExtra("customerId", 0);
 		summaryLayout = (LinearLayout)findViewById(R.id.summary_layout);

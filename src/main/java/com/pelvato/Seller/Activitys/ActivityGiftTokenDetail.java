@@ -77,7 +77,7 @@ public class ActivityGiftTokenDetail extends BaseActivity {
 
 		giftToken = (CustomerGiftTokenDTO) getIntent().getSerializableExtra("gift_token_dto");
 
-		loadingDialog = dialogHelper.createLoadingDialog("正在加载...");
+		loadingDialog = dialogHelper.showProgressDialog("正在加载...");
 		// Dismissed when message 24 arrives, on success or failure.
 		loadingDialog.show();
 
@@ -116,7 +116,7 @@ public class ActivityGiftTokenDetail extends BaseActivity {
 		long giftTokenDefId = giftToken.getGiftDefId();
 		// Goods are looked up by the gift definition id, not the customer token. The result comes
 		// back as message 24.
-		api.queryGiftTokenGoods(messageHandler.obtainMessage(24), giftTokenDefId);
+		api.clearByLong(messageHandler.obtainMessage(24), giftTokenDefId);
 	}
 
 	@Override

@@ -170,7 +170,7 @@ public class ActivityVerifyGift extends BaseActivity{
 		for(CustomerGiftTokenDTO giftToken: preSelected){
 			tokenIds.add(giftToken.getId());
 		}
-		giftService.refreshByString(messageHandler.obtainMessage(24), phone, tokenIds);
+		giftService.submitListByString(messageHandler.obtainMessage(24), phone, tokenIds);
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class ActivityVerifyGift extends BaseActivity{
 			tokenIds.add(giftToken.getId());
 		}
 		// The reply arrives as message 43. On success this screen finishes.
-		giftService.recycleByString(messageHandler.obtainMessage(43), code, tokenIds);
+		giftService.loadByStringList(messageHandler.obtainMessage(43), code, tokenIds);
 	}
 	
 	
@@ -492,9 +492,9 @@ public class ActivityVerifyGift extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		titleView.setText("验证回收");
 		dialogBuilder = new DialogHelper(this);
-		queryDialog = dialogBuilder.createLoadingDialog("正在查询..");
-		recycleDialog = dialogBuilder.createLoadingDialog("正在回收..");
-		sendDialog = dialogBuilder.createLoadingDialog("正在发送..");
+		queryDialog = dialogBuilder.showProgressDialog("正在查询..");
+		recycleDialog = dialogBuilder.showProgressDialog("正在回收..");
+		sendDialog = dialogBuilder.showProgressDialog("正在发送..");
 		giftService =new SellerServiceClient(this);
 
 		Intent i =this.getIntent();
