@@ -89,7 +89,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 					pageIndex = 1;
 					pageIndex++;// 自动加1
 					noMoreData = false;// 有可能false,已提前
-					vipAdapter.setData(list);
+					vipAdapter.setCustomers(list);
 					vipAdapter.notifyDataSetChanged();
 				} else {
 					emptyLayout.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 					pageIndex = 1;
 					pageIndex++;// 自动加1
 					noMoreData = false;// 有可能false,已提前
-					vipAdapter.setData(vipDTOs);
+					vipAdapter.setCustomers(vipDTOs);
 					vipAdapter.notifyDataSetChanged();
 				} else {
 					pullListView.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 					// 相关变量更新
 					pageIndex++;
 					noMoreData = false;
-					vipAdapter.addData(vipDTOs);
+					vipAdapter.addCustomers(vipDTOs);
 				} else {
 					noMoreData = true;
 				}
@@ -256,7 +256,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 		this.dialogFactory = new DialogHelper(this);
 		vipAdapter = new CustomerAdapter2(this);
 
-		this.loadingDialog = this.dialogFactory.createLoadingDialog("正在查询中...");
+		this.loadingDialog = this.dialogFactory.showProgressDialog("正在查询中...");
 		searchInput = (EditText) findViewById(R.id.searchWordinput);
 		searchInput.setOnKeyListener(keyListener);
 		searchButton = (Button) findViewById(R.id.vip_list_search_btn);
