@@ -14,15 +14,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
+import com.pelvato.CustomUtil.model.TradeRecord;
 import com.pelvato.CustomUtil.util.DateUtils;
 import com.pelvato.CustomUtil.util.ListViewUtils;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Activitys.ForCash.ActivityCashier_v2;
-import com.pelvato.Seller.Adapters.DiscountAdapter;
-import com.pelvato.Seller.Adapters.GoodsAdapter;
-import com.pelvato.Seller.Adapters.PaymentAdapter;
+import com.pelvato.Seller.Adapters.ReceiptGifttokenAdapter;
+import com.pelvato.Seller.Adapters.ReceiptsGoodsSimpleAdapter;
+import com.pelvato.Seller.Adapters.ReceiptsOrderLogAdapter;
 import com.pelvato.Seller.Util.StatusFormatter;
 
 import java.text.SimpleDateFormat;
@@ -54,10 +55,10 @@ public class ActivityCashDone extends BaseActivity {
 	ScrollView scrollView;
 	LinearLayout discountContainer;
 	ListView discountList;
-	DiscountAdapter discountAdapter;
+	ReceiptGifttokenAdapter discountAdapter;
 	int returnMode;
-	GoodsAdapter goodsAdapter;
-	PaymentAdapter paymentAdapter;
+	ReceiptsGoodsSimpleAdapter goodsAdapter;
+	ReceiptsOrderLogAdapter paymentAdapter;
 	String where;
 	private Intent intent;
 	Button cancelButton;
@@ -88,7 +89,7 @@ public class ActivityCashDone extends BaseActivity {
 	 * 更新底部按钮
 	 * @param order
 	 */
-	private void updateButtons(ReceiptsOrderDTO order) {
+	void updateButtons(ReceiptsOrderDTO order) {
 		// where decides the bottom buttons. "order" gives return mode 2 and "only_cash" gives mode
 		// 1. Anything else, null included, shows cancel for status 1, refund for status 3, or
 		// nothing. The tag set here drives onClick.
@@ -138,7 +139,7 @@ public class ActivityCashDone extends BaseActivity {
 		// adapter is set, so the adjustment sees the new rows.
 		if (list != null && list.size() > 0) {
 			activity.discountContainer.setVisibility(View.VISIBLE);
-			activity.discountAdapter.setData(list);
+			activity.discountAdapter.setGifttokens(list);
 			activity.discountList.setAdapter(activity.discountAdapter);
 			ListViewUtils.adjustHeight(activity.discountList);
 		} else {
@@ -317,7 +318,7 @@ public class ActivityCashDone extends BaseActivity {
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.returnButton:
-		case R.id.title_back_button:
+		case R.id.header_back:
 		case R.id.back_btn:
 			// returnMode from updateButtons picks how the cashier screen is reopened. Mode 1 sends
 			// flag "clear", mode 2 sends "return_data", and mode 0 only finishes.
@@ -393,7 +394,9 @@ public class ActivityCashDone extends BaseActivity {
 		discountContainer = (LinearLayout) findViewById(R.id.discount_container);
 		discountList = (ListView) findViewById(R.id.discount_list);
 		statusView = (TextView) findViewById(R.id.status);
-		discountAdapter = new DiscountAdapter(this);
+		discountAdapter = new ReceiptGifttokenAdapter(this);
+		goodsAdapter = new ReceiptsGoodsSimpleAdapter(this);
+		paymentAdapter = new ReceiptsOrderLogAdapter(this);
 		cancelButton = (Button) findViewById(R.id.cancelButton);
 		cancelButton.setOnClickListener(this);
 		goodsDiscountView = (TextView) findViewById(R.id.total_goods_discount_amount);
@@ -401,8 +404,14 @@ public class ActivityCashDone extends BaseActivity {
 		order = (ReceiptsOrderDTO) intent
 				.getSerializableExtra(ReceiptsOrderDTO.class.getName());
 		// This local shadows the field. The field is set only when a full order was passed in, and
-		// the local only feeds OrderLoader, with -1 when the extra is absent.
-		long orderId = intent.getLongExtra("order_id", -1);
+		// the local only feeds OrderLoader: order_id, else the local id of an offline sale's
+		// TradeRecord (sent with is_offline), else -1.
+		TradeRecord record = (TradeRecord) intent.getSerializableExtra(TradeRecord.class.getName());
+		long orderId = intent.getLongExtra("order_id", record != null ? record.getTradeId() : -1);
+		// A sale finished from the bill returns OK, so the bill and the cashier close behind it.
+		if (intent.getBooleanExtra("from_cash_bill", false)) {
+			setResult(RESULT_OK);
+		}
 
 		String title = intent.getStringExtra("title");
 		if (!StringUtil.isEmpty(title)) {
