@@ -39,7 +39,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private String buildDeviceInfo() {         
         StringBuilder deviceInfoSb = new StringBuilder();
-        String versionName = AppUtils.getVersionName(context);
+        String versionName = new DeviceInfo(context).getVersionName();
         deviceInfoSb.append("VERSION=").append(versionName).append('\n');
         try {
             deviceInfoSb.append("SDK=").append(Build.VERSION.SDK_INT + "").append('\n');

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
-import com.pelvato.CustomUtil.util.DateUtils;
+import com.pelvato.CustomUtil.util.CommonUtils;
 import com.pelvato.CustomUtil.util.ListViewUtils;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
@@ -23,7 +23,7 @@ import com.pelvato.Seller.Activitys.ForCash.ActivityCashier_v2;
 import com.pelvato.Seller.Adapters.DiscountAdapter;
 import com.pelvato.Seller.Adapters.GoodsAdapter;
 import com.pelvato.Seller.Adapters.PaymentAdapter;
-import com.pelvato.Seller.Util.StatusFormatter;
+import com.pelvato.Seller.Util.OrderStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public class ActivityCashDone extends BaseActivity {
 			storeNameView.setText("无");
 		}
 		if (order.getStatus() != null) {
-			statusView.setText(StatusFormatter.getStatusName(order.getStatus().byteValue()));
+			statusView.setText(OrderStatus.getStatusText(order.getStatus().byteValue()));
 		} else {
 			statusView.setText("未知");
 		}
@@ -255,8 +255,8 @@ public class ActivityCashDone extends BaseActivity {
 
 		// The cancel button is disabled unless now falls strictly inside the order's creation day,
 		// 00:00:00 to 23:59:59. Nothing in this method enables it again.
-		Date start = DateUtils.withTime(order.getCreatedTime(), 0, 0, 0);
-		Date end = DateUtils.withTime(order.getCreatedTime(), 23, 59, 59);
+		Date start = CommonUtils.setTimeOfDay(order.getCreatedTime(), 0, 0, 0);
+		Date end = CommonUtils.setTimeOfDay(order.getCreatedTime(), 23, 59, 59);
 		long present = System.currentTimeMillis();
 		if (present <= start.getTime() || present >= end.getTime()) {
 			cancelButton.setEnabled(false);

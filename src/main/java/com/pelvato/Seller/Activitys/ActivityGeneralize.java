@@ -20,7 +20,7 @@ import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.QRcode.QrCodeEncoder;
-import com.pelvato.CustomUtil.util.storage.LocalDataStore;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Util.ShareHelper;

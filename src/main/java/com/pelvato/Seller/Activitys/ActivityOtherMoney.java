@@ -71,7 +71,7 @@ import java.util.List;
 		/** 重置验证码输入与重发按钮 */
 		static void resetSmsVerify(ActivityOtherMoney activity) {
 			if (activity.smsVerifier != null) {
-				activity.smsVerifier.stop();
+				activity.smsVerifier.cancel();
 				activity.smsVerifier.reset();
 			}
 			activity.codeInput.setText("");
@@ -155,11 +155,11 @@ import java.util.List;
 					if (smsVerifier == null) {
 						smsVerifier = new SmsVerifyTimer(phone, phone);
 					}
-					smsVerifier.setCallback(new SmsTimerCallback(this));
+					smsVerifier.setListener(new SmsTimerCallback(this));
 					// A code is requested only when isTimeUp is true. Otherwise the click only
 					// starts the timer.
-					if(smsVerifier.isTimeUp()){
-						smsVerifier.stop();
+					if(smsVerifier.isExpired()){
+						smsVerifier.cancel();
 						if(!progressDialog.isShowing()){
 							progressDialog.show();
 						}
@@ -306,7 +306,7 @@ import java.util.List;
 				messageHandler.removeMessages(32);
 			}
 			if(smsVerifier != null){
-				smsVerifier.stop();
+				smsVerifier.cancel();
 			}
 		}
 		

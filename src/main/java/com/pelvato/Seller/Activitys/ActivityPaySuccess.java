@@ -12,7 +12,7 @@ import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
 import com.pelvato.CustomUtil.model.ReceiptsDTO;
 import com.pelvato.CustomUtil.util.ReceiptConverter;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.Activitys.ForCash.ActivityCashier_v2;
 import com.pelvato.Seller.R;
 
@@ -160,7 +160,7 @@ public class ActivityPaySuccess extends BaseActivity {
 		ReceiptsDTO tempReceipt = ReceiptConverter.toReceiptsDTO(receipt);
 		// Runs on every creation of this screen, outside the receipt null check, passing the
 		// converter result as is.
-		DbHelper helper = new DbHelper(this);
+		LocalDataStore helper = new LocalDataStore(this);
 		helper.saveReceipt(tempReceipt);
 		
 		if(receipt != null){

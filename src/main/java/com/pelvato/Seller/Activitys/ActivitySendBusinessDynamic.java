@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.business.contract.dto.BusinessAreaDTO;
-import com.pelvato.CustomUtil.bean.ListDialogItem;
+import com.pelvato.CustomUtil.model.ValueHolder;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
@@ -186,10 +186,10 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
 	 * 弹出两个选项的列表对话框
 	 * */
 	void showOptionDialog(String firstOption, String secondOption) {
-		ArrayList<ListDialogItem> items = new ArrayList<ListDialogItem>();
+		ArrayList<ValueHolder> items = new ArrayList<ValueHolder>();
 		// Ids 0 and 1 follow the order of the two options.
-		items.add(new ListDialogItem(0L, firstOption));
-		items.add(new ListDialogItem(1L, secondOption));
+		items.add(new ValueHolder(0L, firstOption));
+		items.add(new ValueHolder(1L, secondOption));
 		confirmDialog = dialogHelper.showBottomPanelDialog(null, items, "取消",
 				new BusinessDynamicOptionListener(this));
 	}

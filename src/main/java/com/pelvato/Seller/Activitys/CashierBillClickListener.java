@@ -11,7 +11,7 @@ final class CashierBillClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.payHelper.close();
+		activity.payHelper.cancel();
 		activity.orderSign(activity.billData.customerPhone, activity.billData.receivableAmount);
 	}
 }

@@ -18,13 +18,13 @@ final class CashierBillInputListener implements DialogInputCallback {
 
 	@Override
 	public final void onDismissed() {
-		activity.payHelper.close();
+		activity.payHelper.cancel();
 	}
 
 	@Override
 	public final void onConfirm(Dialog dialog) {
 		dialog.dismiss();
-		activity.payHelper.close();
+		activity.payHelper.cancel();
 	}
 
 	@Override
@@ -34,7 +34,7 @@ final class CashierBillInputListener implements DialogInputCallback {
 			String descripion = activity.remarkInput.getText().toString();
 			if (!StringUtil.isEmpty(costStr)) {
 				dialog.dismiss();
-				activity.payHelper.close();
+				activity.payHelper.cancel();
 				activity.orderPay(orderId, 2, descripion, costStr);
 			} else {
 				Toast.makeText(activity, "输入不能为空!", Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ import com.pelvato.CustomUtil.model.UpdateInfo;
 import com.pelvato.CustomUtil.util.CommonUtils;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.SerializableCache;
-import com.pelvato.CustomUtil.util.storage.LocalDataStore;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;

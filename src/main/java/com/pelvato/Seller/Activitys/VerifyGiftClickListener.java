@@ -12,7 +12,7 @@ final class VerifyGiftClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The refresh runs before reading the selection that gets recycled.
-		this.activity.recycler.refresh();
+		this.activity.recycler.cancel();
 		this.activity.recycleGifts(this.activity.adapter.getSelectedGifts());
 	}
 }

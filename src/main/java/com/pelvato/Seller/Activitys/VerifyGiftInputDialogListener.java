@@ -17,13 +17,13 @@ final class VerifyGiftInputDialogListener implements DialogInputCallback {
 	@Override
 	public final void onDismissed() {
 		// Every exit path refreshes the list, including a plain dismiss.
-		this.activity.recycler.refresh();
+		this.activity.recycler.cancel();
 	}
 
 	@Override
 	public final void onConfirm(Dialog dialog) {
 		dialog.dismiss();
-		this.activity.recycler.refresh();
+		this.activity.recycler.cancel();
 	}
 
 	@Override
@@ -34,7 +34,7 @@ final class VerifyGiftInputDialogListener implements DialogInputCallback {
 			if (!StringUtil.isEmpty(code)) {
 				dialog.dismiss();
 				// The refresh runs before verification, using the gifts still selected.
-				this.activity.recycler.refresh();
+				this.activity.recycler.cancel();
 				this.activity.verifyCode(
 						this.activity.adapter.getSelectedGifts(), code);
 			} else {

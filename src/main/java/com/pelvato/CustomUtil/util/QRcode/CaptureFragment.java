@@ -37,7 +37,7 @@ import com.pelvato.CustomUtil.util.NetworkUtil;
 import com.pelvato.CustomUtil.util.QRcode.camera.CameraManager;
 import com.pelvato.CustomUtil.util.QRcode.result.ParsedResult;
 import com.pelvato.CustomUtil.util.QRcode.result.ResultParser;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -76,7 +76,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
     private HashSet batchExtraCodes;
 	private CartChangeListener callback;
 	GoodsListAdapter goodsAdapter;
-	DbHelper goodsRepository;
+	LocalDataStore goodsRepository;
 	String characterSet;
 	boolean hasSurface;
 	private boolean saveHistory;
@@ -583,7 +583,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 		goodsAdapter = new GoodsListAdapter(getActivity(), thumbnailView);
 		goodsAdapter.setBatchListener((BatchListener) this);
 		goodsAdapter.setItemActionListener((ItemActionListener) this);
-		goodsRepository = new DbHelper(getActivity());
+		goodsRepository = new LocalDataStore(getActivity());
 		goodsListView = (ListView) rootView.findViewById(
 				R.id.goods_list);
 		// Applies batch state that was restored before the view existed.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.pelvato.CustomUtil.util.ImageLoader;
+import com.pelvato.CustomUtil.util.ImageDisplayer;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class AdvertisementPagerAdapter extends PagerAdapter implements
 	/**
 	 * 异步图片下载对象
 	 */
-	private ImageLoader imageLoader;
+	private ImageDisplayer imageLoader;
 	/**
 	 * 上下文引用，用来获得布局文件所指向的控件
 	 */
@@ -57,7 +57,7 @@ public class AdvertisementPagerAdapter extends PagerAdapter implements
 		ImageView iv = (ImageView) item.findViewById(imageViewId);
 		
 		String url = (String) imageUrls.get(position);
-		imageLoader.loadImage(url, iv, null);
+		imageLoader.display(url, iv, null);
 		
 		// Tagging the page with its url ties each view to its own ad entry.
 		item.setTag(url);

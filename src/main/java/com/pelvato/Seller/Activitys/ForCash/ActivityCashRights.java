@@ -193,7 +193,7 @@ public class ActivityCashRights extends BaseActivity implements
 					smsVerifier = new SmsVerifyTimer(cashInfo.customerAccount,
 							cashInfo.customerAccount);
 				// The timer is kept across submit taps, but its callback is replaced on each tap.
-				smsVerifier.setVerifyCallback(new VerifyCallback(this));
+				smsVerifier.setListener(new VerifyCallback(this));
 				if (smsVerifier.isVerified()) {
 					submitSmsPayment(cashInfo.customerAccount, cashInfo.payableAmount);
 				} else {

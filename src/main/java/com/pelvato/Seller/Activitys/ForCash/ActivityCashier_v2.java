@@ -27,11 +27,11 @@ import com.x.mymall.receipts.contract.dto.ReceiptsOrderGoodsDTO;
 import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
 import com.x.mymall.store.contract.dto.ExpenseCardListDTO;
 import com.pelvato.CustomUtil.task.TaskRunner;
-import com.pelvato.CustomUtil.util.CustomerCache;
+import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.QRcode.CaptureFragment;
 import com.pelvato.CustomUtil.util.QRcode.CartChangeListener;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.CustomUtil.views.viewpagerindicator.TabPageIndicator;
 import com.pelvato.Seller.R;
@@ -72,7 +72,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 	/** 缓存中的当前用户信息 */
 	private CustomerDTO customer;
 	CustomerAssetInfoDTO customerAssets;
-	DbHelper cartDataStore;
+	LocalDataStore cartDataStore;
 	final static String[] tabTitles = new String[] { "快捷", "选商品", "扫商品", "选券" }; // 选券标签页
 	Map fragments;
 	HashSet selectedGoods;
@@ -113,8 +113,8 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		{
 			where="only_cash";
 		}
-		CustomerCache.getInstance();
-		this.customer=(CustomerDTO) CustomerCache.load(CustomerDTO.class, new DbHelper(this));
+		SerializableCache.getInstance();
+		this.customer=(CustomerDTO) SerializableCache.getInstance().get(CustomerDTO.class, new LocalDataStore(this));
 
 		tabIndicator = (TabPageIndicator) findViewById(R.id.cashier_TabIndicator);
 		viewPager = (ViewPager) findViewById(R.id.cashier_ViewPager);
@@ -171,7 +171,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.setOnPageChangeListener(this);
 
-		cartDataStore = new DbHelper(getApplicationContext());
+		cartDataStore = new LocalDataStore(getApplicationContext());
 		cashierPresenter = new CashierPresenter(this, cartDataStore);
 
 		loadingDialogFactory = new DialogHelper(this);
@@ -662,9 +662,9 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		// 判断拿到数据不为空
 		if (customer == null) {
 			// The cached customer is loaded lazily when onCreate found none.
-			CustomerCache.getInstance();
-			customer = (CustomerDTO) CustomerCache.load(CustomerDTO.class,
-					new DbHelper(ActivityCashier_v2.this));
+			SerializableCache.getInstance();
+			customer = (CustomerDTO) SerializableCache.getInstance().get(CustomerDTO.class,
+					new LocalDataStore(ActivityCashier_v2.this));
 		}
 		intent.putExtra("where",where);
 		if (!StringUtil.isEmpty(number)) {
@@ -923,9 +923,9 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		String number = phoneEdit.getText().toString();
 		// 判断拿到数据不为空
 				if (customer == null) {
-					CustomerCache.getInstance();
-					customer = (CustomerDTO) CustomerCache.load(CustomerDTO.class,
-							new DbHelper(ActivityCashier_v2.this));
+					SerializableCache.getInstance();
+					customer = (CustomerDTO) SerializableCache.getInstance().get(CustomerDTO.class,
+							new LocalDataStore(ActivityCashier_v2.this));
 				}
 		// 用到商品但清单的总金额为0
 		if (useCart && totalAmount == 0) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.R;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class FragmentSelectGoods extends CashBaseFragment implements GoodsSelect
 	private ActivityCashier_v2 cashier;
 	private ImageView headerIcon;
     
-    DbHelper dbHelper;
+    LocalDataStore dbHelper;
     GoodsSelectAdapter adapter;
 
     // used by the search text watcher to filter goods by name
@@ -57,7 +57,7 @@ public class FragmentSelectGoods extends CashBaseFragment implements GoodsSelect
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		dbHelper = new DbHelper(getActivity().getApplicationContext());
+		dbHelper = new LocalDataStore(getActivity().getApplicationContext());
 		cashier = (ActivityCashier_v2)getActivity();
 		// Read in onCreate so the adapter built in onCreateView already has it. The host must be
 		// ActivityCashier_v2.

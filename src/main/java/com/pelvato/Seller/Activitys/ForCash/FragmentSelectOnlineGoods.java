@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.mall.contract.dto.MallGoodsDTO;
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderGoodsDTO;
-import com.pelvato.CustomUtil.util.CustomerCache;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.SerializableCache;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 
@@ -104,8 +104,8 @@ public class FragmentSelectOnlineGoods extends CashBaseFragment implements Onlin
 		
 		// init must come before load. A cached customer with a seller is required here; sellerId
 		// and storeId stay fixed for the fragment's life.
-		CustomerCache.init();
-    	CustomerDTO customer = (CustomerDTO) CustomerCache.load(CustomerDTO.class,new DbHelper(getActivity().getApplicationContext()));
+		SerializableCache.getInstance();
+    	CustomerDTO customer = (CustomerDTO) SerializableCache.getInstance().get(CustomerDTO.class,new LocalDataStore(getActivity().getApplicationContext()));
     	sellerId = customer.getSeller().getId();
     	storeId = customer.getStoreId();
     	

@@ -15,10 +15,10 @@ import android.widget.Toast;
 
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.mall.contract.dto.MallGoodsDTO;
-import com.pelvato.CustomUtil.util.CustomerCache;
+import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.SmsVerifyTimer;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.CustomUtil.views.ListViewForScrollView;
 import com.pelvato.Seller.Activitys.BaseActivity;
@@ -127,8 +127,8 @@ public class ActivityChargePay extends BaseActivity{
 		Intent intent = getIntent();
 		titleView.setText(intent.getStringExtra("intent_title"));
 		goods = (MallGoodsDTO) intent.getSerializableExtra(MallGoodsDTO.class.getName());
-		CustomerCache.init();
-		customer = (CustomerDTO) CustomerCache.load(CustomerDTO.class,new DbHelper(ActivityChargePay.this));
+		SerializableCache.getInstance();
+		customer = (CustomerDTO) SerializableCache.getInstance().get(CustomerDTO.class,new LocalDataStore(ActivityChargePay.this));
 		chargeType = intent.getIntExtra("type",-1);
 		phoneNumber = intent.getStringExtra("phone_number");
 		// Each failed check finishes the activity and returns, so the code below never
@@ -295,14 +295,14 @@ public class ActivityChargePay extends BaseActivity{
 					}
 					smsTimer.setListener(new SendCodeListener(ActivityChargePay.this));
 					
-					if(smsTimer.isReady()){
+					if(smsTimer.isExpired()){
 						smsTimer.cancel();
 						if(!loadingDialog.isShowing()){
 							loadingDialog.show();
 						}
 						runTask(new SendCodeTask(ActivityChargePay.this,phoneNumber));
 					}else{
-						smsTimer.notifyBusy();
+						smsTimer.start();
 					}
 				}else{
 					Toast.makeText(ActivityChargePay.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.x.mymall.mall.contract.dto.MallGoodsDTO;
 import com.pelvato.CustomUtil.util.ContextUtil;
-import com.pelvato.CustomUtil.util.ImageLoader;
+import com.pelvato.CustomUtil.util.ImageDisplayer;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
@@ -57,7 +57,7 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 	
 	DialogHelper messageDialog;
 	
-	private ImageLoader imageLoader;
+	private ImageDisplayer imageLoader;
 	
 	private String phoneNumber;//用户的手机号
 	@Override
@@ -224,7 +224,7 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 			finish();
 		}else{
 			loadingDialog = new DialogHelper(this).showProgressDialog("正在加载..");
-			imageLoader = new ImageLoader(this,R.drawable.account_badge_default_picture,R.drawable.account_badge_default_picture,null);
+			imageLoader = new ImageDisplayer(this,R.drawable.account_badge_default_picture,R.drawable.account_badge_default_picture,null);
 			viewPager = (ViewPager)findViewById(R.id.viewpager);
 			nextButton = (ImageView)findViewById(R.id.nextbutton);
 			prevButton = (ImageView)findViewById(R.id.prevbutton);

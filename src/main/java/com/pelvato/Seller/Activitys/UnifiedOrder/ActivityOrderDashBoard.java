@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.dto.SellerAppLaunchActionDTO;
 import com.pelvato.CustomUtil.util.ContextUtil;
-import com.pelvato.CustomUtil.util.CustomerCache;
+import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
 import com.pelvato.CustomUtil.util.adapter.ItemAdapter;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Activitys.BaseActivity;
@@ -45,7 +45,7 @@ public class ActivityOrderDashBoard extends BaseActivity implements OnPageChange
 	
 	private CustomerDTO customer;
 	
-	private DbHelper dataCache;
+	private LocalDataStore dataCache;
 	ArrayList launchActions;
 	private TextView storeNameView;
 	
@@ -53,7 +53,7 @@ public class ActivityOrderDashBoard extends BaseActivity implements OnPageChange
 	Dialog loadingDialog;
 	private DialogHelper dialogBuilder;
 	
-	private CustomerCache dataManager;
+	private SerializableCache dataManager;
 	
 	private TextView settingButton;
 	
@@ -163,11 +163,11 @@ public class ActivityOrderDashBoard extends BaseActivity implements OnPageChange
 		context = ActivityOrderDashBoard.this;
 		titleView.setText("下单");
 		dialogBuilder = new DialogHelper(context);
-		dataManager = CustomerCache.getInstance();
-		dataCache = new DbHelper(context);
+		dataManager = SerializableCache.getInstance();
+		dataCache = new LocalDataStore(context);
 		// The cached customer can be null. The store name is only set when customer, store and
 		// name are all present.
-		customer = (CustomerDTO)dataManager.loadObject(CustomerDTO.class, dataCache);
+		customer = (CustomerDTO)dataManager.get(CustomerDTO.class, dataCache);
 		loadingDialog = dialogBuilder.showProgressDialog("正加载权限!");
 		storeNameView = (TextView)findViewById(R.id.storename);
 		settingButton = (TextView)findViewById(R.id.setting_btn);

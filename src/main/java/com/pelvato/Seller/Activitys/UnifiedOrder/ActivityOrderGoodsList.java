@@ -19,7 +19,7 @@ import com.x.mymall.store.contract.dto.GoodsDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.ToastUtil;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
 import com.pelvato.Seller.Activitys.BaseActivity;
@@ -49,7 +49,7 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
      * ActivityOrderWaitBill alongside orderNumber.
      */
     private String searchNumber; // 内部传递单号
-    private DbHelper goodsProvider;
+    private LocalDataStore goodsProvider;
     Context context;
     private String orderNumber; // 外部传递单号
     private Button submitButton; // 确认下单
@@ -219,7 +219,7 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
         title = getIntent().getStringExtra("intent_title");
         titleView.setText("选商品");
         dialogHelper = new DialogHelper(context);
-        goodsProvider = new DbHelper(context);
+        goodsProvider = new LocalDataStore(context);
         loadingDialog = dialogHelper.showProgressDialog("正在载入...");
         appendDialog = dialogHelper.showProgressDialog("正在追加...");
         selectGoodsButton = (TextView) findViewById(R.id.activity_order_goods_list_right_text);

@@ -27,10 +27,10 @@ import com.x.mymall.store.contract.dto.PrepaidCardDiscountInfoDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
-import com.pelvato.CustomUtil.util.CustomerCache;
+import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.ToastUtil;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Activitys.BaseActivity;
@@ -173,11 +173,11 @@ public class ActivityOrderLog extends BaseActivity implements
 		unifiedOrderId = intent.getIntExtra("unifiedOrderId", -1);
 		action = intent.getAction();
 		titleView.setText(title);
-		CustomerCache.init();
+		SerializableCache.getInstance();
 		// The cached customer is used without a null check, so this screen requires a customer in
-		// the cache. CustomerCache.init runs before load.
-		CustomerDTO customer = (CustomerDTO) CustomerCache
-				.load(CustomerDTO.class, new DbHelper(this));
+		// the cache. SerializableCache.getInstance runs before get.
+		CustomerDTO customer = (CustomerDTO) SerializableCache.getInstance()
+				.get(CustomerDTO.class, new LocalDataStore(this));
 		storeId = customer.getStoreId();
 		customerId = customer.getId();
 		userRealName = customer.getRealName();

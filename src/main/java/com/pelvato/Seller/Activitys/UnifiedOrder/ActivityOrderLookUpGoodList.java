@@ -8,7 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.Activitys.BaseActivity;
 import com.pelvato.Seller.R;
 
@@ -24,7 +24,7 @@ public class ActivityOrderLookUpGoodList extends BaseActivity {
     private HashMap selectedCounts;
     private ListView listView; // 商品列表
     private Context context;
-    private DbHelper dataProvider;
+    private LocalDataStore dataProvider;
     private SelectGoodsAdapter adapter;
     @Override
     public final int getLayoutId() {
@@ -58,7 +58,7 @@ public class ActivityOrderLookUpGoodList extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         titleView.setText("已选商品");
-        dataProvider = new DbHelper(this);
+        dataProvider = new LocalDataStore(this);
         // Both extras are the ones ActivityOrderGoodsList sends, and the cursor is queried only
         // for ids in this set.
         selectedGoods = (HashSet) getIntent()

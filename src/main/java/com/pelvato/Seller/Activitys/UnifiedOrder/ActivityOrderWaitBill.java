@@ -22,13 +22,13 @@ import com.x.mymall.store.contract.dto.CustomerPrepaidCardDTO;
 import com.x.mymall.store.contract.dto.PrepaidCardDiscountInfoDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
-import com.pelvato.CustomUtil.util.CustomerCache;
+import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
 import com.pelvato.CustomUtil.util.adapter.ItemAdapter;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Activitys.BaseActivity;
@@ -61,7 +61,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 	private Button searchButton; // 查询顾客是否有会员卡按钮
 	private Button confirmButton; // 确定下单或者确定追加按钮
 	private RelativeLayout chargeLayout; // 充值布局
-	private DbHelper dbHelper;
+	private LocalDataStore dbHelper;
 	DialogHelper loadingHelper;
 
 	Context context;
@@ -170,7 +170,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 
 		context = this;
-		dbHelper = new DbHelper(this);
+		dbHelper = new LocalDataStore(this);
 
 		// When this screen is embedded in a parent activity, the loading dialogs are built on the
 		// parent's context.
@@ -255,9 +255,9 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 
 		// The cache is initialised before loading. The store id read from the cached profile is
 		// used by every customer query on this screen.
-		CustomerCache.init();
-		CustomerDTO customerDTO = (CustomerDTO) CustomerCache.load(
-				CustomerDTO.class, new DbHelper(this));
+		SerializableCache.getInstance();
+		CustomerDTO customerDTO = (CustomerDTO) SerializableCache.getInstance().get(
+				CustomerDTO.class, new LocalDataStore(this));
 
 		storeId = customerDTO.getStoreId();
 		customerId = customerDTO.getId();

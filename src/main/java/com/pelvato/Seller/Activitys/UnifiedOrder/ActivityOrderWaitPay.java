@@ -19,12 +19,12 @@ import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderSeatConfigDTO;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.CustomerCache;
+import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
 import com.pelvato.CustomUtil.util.adapter.ItemAdapter;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
 import com.pelvato.Seller.Activitys.ActivityTodayCashier;
@@ -384,8 +384,8 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 	 */
 	final void loadCustomer(){
 		loadOrders(null,true);
-		CustomerCache.init();
-		CustomerDTO dto = (CustomerDTO) CustomerCache.get(CustomerDTO.class, new DbHelper(this));
+		SerializableCache.getInstance();
+		CustomerDTO dto = (CustomerDTO) SerializableCache.getInstance().get(CustomerDTO.class, new LocalDataStore(this));
 		this.storeId = dto.getStoreId();
 		this.userId = dto.getId();
 		this.realName = dto.getRealName();

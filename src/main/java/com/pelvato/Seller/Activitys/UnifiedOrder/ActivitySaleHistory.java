@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.x.mymall.mall.contract.dto.EmployeeExpenseCardOrderDTO;
-import com.pelvato.CustomUtil.util.DateUtils;
+import com.pelvato.CustomUtil.util.CommonUtils;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
@@ -174,8 +174,8 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 		/** 初始化 统计起止日期  为当天 */
 		long currentTimeMillis = System.currentTimeMillis();
 		Date d = new Date(currentTimeMillis);
-		startTime = DateUtils.withTime(d, 0, 0, 0);
-		endTime = DateUtils.withTime(d, 23, 59, 59);
+		startTime = CommonUtils.setTimeOfDay(d, 0, 0, 0);
+		endTime = CommonUtils.setTimeOfDay(d, 23, 59, 59);
 		String newTime = StringUtil.formatDate(startTime);
 		startDateView.setText(newTime);
 		endDateView.setText(newTime);

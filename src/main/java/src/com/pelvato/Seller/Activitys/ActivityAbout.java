@@ -65,7 +65,7 @@ public class ActivityAbout extends BaseActivity{
 				PreferenceUtil pu = PreferenceUtil.getInstance(this);
 				String updateURL = pu.getString("UPDATE_URL", "http://192.168.1.220/download/upgrade.xml");
 				AppUpdateChecker apu = new AppUpdateChecker();
-				apu.requestUpdateInfo(updateURL, messageHandler.obtainMessage(31));
+				apu.checkUpdateAsync(updateURL, messageHandler.obtainMessage(31));
 			}
 			break;
 		}
