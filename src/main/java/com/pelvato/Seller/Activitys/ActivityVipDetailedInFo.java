@@ -16,7 +16,6 @@ import com.x.mymall.store.contract.dto.StoreCustomerInfoDTO;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.DialogListener;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;
 
@@ -85,12 +84,7 @@ public class ActivityVipDetailedInFo extends BaseActivity {
 					Intent i =new Intent(ActivityVipDetailedInFo.this,ActivityGiftManage.class);
 					startActivity(i);
 				}else{
-					dialogBuilder.showAlert("抱歉", "您没有此权限创建礼品券", "确定", null, new DialogListener(){
-						@Override
-						public void onPositiveButtonClick(Dialog dialog,String input) {
-														
-						}
-					});
+					dialogBuilder.showReceiveSuccessDialog("抱歉", "您没有此权限创建礼品券", "确定", null, new VipDetailDialogListener(this));
 				}
 				break;
 			}
