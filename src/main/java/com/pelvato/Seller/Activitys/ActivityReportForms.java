@@ -174,7 +174,7 @@ public class ActivityReportForms extends BaseActivity implements OnPageChangeLis
             View page = View.inflate(forms.context, 2130903260, null);
             GridView grid = (GridView) page.findViewById(2131165967);
             ItemAdapter adapter = new ItemAdapter(forms.context, sublistForPage(list, i), 2130903230, forms);
-            adapter.setPage(i);
+            adapter.setPageIndex(i);
             grid.setAdapter(adapter);
             grid.setCacheColorHint(0);
             grid.setSelector(2130838027);

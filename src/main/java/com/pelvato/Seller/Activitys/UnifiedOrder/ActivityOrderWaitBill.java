@@ -357,7 +357,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 	}
 
 	@Override
-	public final void bindView(GridItemHolder holder, Object obj, int position) {
+	public final void bindItem(GridItemHolder holder, Object obj, int position) {
 		if (obj != null) {
 			UnifiedOrderDetailDTO unifiedOrderDetailDTO = (UnifiedOrderDetailDTO) obj;
 			holder.setText(R.id.item_list_goods_name,

@@ -170,7 +170,7 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 	}
 
 	@Override
-	public final void fillItem(GridItemHolder holder, Object item, int position) {
+	public final void bindItem(GridItemHolder holder, Object item, int position) {
 		if(item!=null){
 			UnifiedOrderDTO dto = (UnifiedOrderDTO)item;
 			// Rows are recycled, so the listener and check state are set again on every bind.

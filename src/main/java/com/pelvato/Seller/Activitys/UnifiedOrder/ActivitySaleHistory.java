@@ -97,7 +97,7 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 	}
 	
 	@Override
-	public final void fillItem(GridItemHolder holder, Object item, int position) {
+	public final void bindItem(GridItemHolder holder, Object item, int position) {
 		if(item!=null){
 			EmployeeExpenseCardOrderDTO dto = (EmployeeExpenseCardOrderDTO)item;
 			
