@@ -17,8 +17,8 @@ import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.DensityUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
-import com.pelvato.CustomUtil.views.PullToFresh.j;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.StoreListAdapter2;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
@@ -125,7 +125,7 @@ public class ActivityBusinessCircle extends BaseActivity{
 			if(loadingDialog != null && loadingDialog.isShowing()){
 				loadingDialog.dismiss();
 			}
-			refreshListView.p();//刷新完成
+			refreshListView.onRefreshComplete();//刷新完成
 			isLoading = false;
 			if(msg.arg1 == 0){
 				ArrayList dtos = (ArrayList) msg.obj;
@@ -174,13 +174,13 @@ public class ActivityBusinessCircle extends BaseActivity{
 						countText.setVisibility(View.VISIBLE);
 						refreshListView.setVisibility(View.VISIBLE);
 						circleAdapter.setCursor(cursor);
-						refreshListView.a(circleAdapter);
+						refreshListView.setAdapter(circleAdapter);
 					}else{
 						circleAdapter.swapCursor(cursor);
 					}
 				}
 				//保证refreshable list中数据全部可以访问
-				ListView list = (ListView) refreshListView.j();
+				ListView list = (ListView) refreshListView.getRefreshableView();
 				if(!list.isStackFromBottom()){
 					list.setStackFromBottom(true);
 				}
@@ -228,7 +228,7 @@ public class ActivityBusinessCircle extends BaseActivity{
 		countText = (TextView)findViewById(R.id.count_text);
 		emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
 		refreshListView =  (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
-		refreshListView.a(j.DISABLED);
+		refreshListView.setMode(Mode.DISABLED);
 		sendImage = (ImageView)findViewById(R.id.send);
 		ViewGroup.LayoutParams lp = sendImage.getLayoutParams();
 		// The send icon is fixed at 17dp on each side, converted to pixels for the screen density.
@@ -239,14 +239,14 @@ public class ActivityBusinessCircle extends BaseActivity{
 		sendImage.setVisibility(View.VISIBLE);
 		sendImage.setOnClickListener(this);
 		backView.setVisibility(View.VISIBLE);
-		refreshListView.a(new BusinessCircleLoadMoreListener(this));
+		refreshListView.setOnLastItemVisibleListener(new BusinessCircleLoadMoreListener(this));
 
 		Cursor cursor = cashDataSource.queryBusinesses();
 		// When rows are stored locally, they are shown at once and only the total may be fetched.
 		// Otherwise the first page and the total are both requested from the server.
 		if(cursor!=null && cursor.getCount()>0){
 			circleAdapter.setCursor(cursor);
-			refreshListView.a(circleAdapter);
+			refreshListView.setAdapter(circleAdapter);
 			int count = PreferenceUtil.getInstance(this).getInt("circle_count", -1);
 			// -1 means no total has been cached yet.
 			if(count ==-1){
@@ -260,7 +260,7 @@ public class ActivityBusinessCircle extends BaseActivity{
 			loadingDialog.show();
 			//异步加载第一页数据
 			isLoading = true; // 正在刷新
-			refreshListView.r();
+			refreshListView.setRefreshing();
 			// The first page is requested as page 1 directly. 'page' is set to 2 when reply 24
 			// arrives.
 			circleService.fetchByIntegerPair(

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.x.mymall.store.contract.dto.CashbackRecordDTO;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.CashbackRecordAdapter;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -66,7 +66,7 @@ public class ActivityCashRecord extends BaseActivity{
 		switch (msg.what) {
 		//刷新 首次加载
 		case 24: //刷新成功
-			listView.p();//刷新完成
+			listView.onRefreshComplete();//刷新完成
 			isLoading = false;
 			if (msg.arg1 == 0) {
 				@SuppressWarnings("unchecked")
@@ -78,7 +78,7 @@ public class ActivityCashRecord extends BaseActivity{
 					page++;
 					noMoreData = false;
 					recordAdapter.setRecords(dtos);
-					listView.a(recordAdapter);
+					listView.setAdapter(recordAdapter);
 				}else{
 					// An empty first page hides the list and shows the empty view.
 					emptyLayout.setVisibility(View.VISIBLE);
@@ -169,12 +169,12 @@ public class ActivityCashRecord extends BaseActivity{
 		listView = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
 		emptyLayout = (LinearLayout)findViewById(R.id.empty_layout);
 		recordAdapter = new CashbackRecordAdapter(this);
-		listView.a(recordAdapter);
-		listView.a(new CashRecordRefreshListener(this));
-		listView.a(new CashRecordLoadMoreListener(this));
+		listView.setAdapter(recordAdapter);
+		listView.setOnRefreshListener(new CashRecordRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new CashRecordLoadMoreListener(this));
 		totalText = (TextView)findViewById(R.id.total_cashbacks_text);
 		countText = (TextView)findViewById(R.id.cashback_count_text);
-		listView.r();//进入刷新状态，加载数据
+		listView.setRefreshing();//进入刷新状态，加载数据
 	}
 
 	@Override

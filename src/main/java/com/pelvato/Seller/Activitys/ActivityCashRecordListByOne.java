@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.ReceiptsOrderAdapter2;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -44,7 +44,7 @@ public class ActivityCashRecordListByOne extends BaseActivity{
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 24: //首次加载
-			listView.p();//刷新完成
+			listView.onRefreshComplete();//刷新完成
 			isLoading = false;
 			if (msg.arg1 == 0) {
 				ArrayList dtos = (ArrayList) msg.obj;
@@ -55,7 +55,7 @@ public class ActivityCashRecordListByOne extends BaseActivity{
 					page++;
 					noMoreData = false;
 					receiptAdapter.setRecords(dtos);
-					listView.a(receiptAdapter);
+					listView.setAdapter(receiptAdapter);
 				}
 			} else {
 				Toast.makeText(this, msg.obj.toString(), Toast.LENGTH_LONG).show();
@@ -92,7 +92,7 @@ public class ActivityCashRecordListByOne extends BaseActivity{
 		case 48:
 			switch(resultCode){
 			case RESULT_OK:
-				listView.r();
+				listView.setRefreshing();
 				loadFirstPage();
 				break;
 			case RESULT_CANCELED:
@@ -125,11 +125,11 @@ public class ActivityCashRecordListByOne extends BaseActivity{
 		requester = new SellerServiceClient(this);
 		totalText = (TextView)findViewById(R.id.pay_total_text);
 		totalText.setText("消费合计: "+ StringUtil.formatDouble(customerTotal) +"元");
-		listView.a(receiptAdapter);
-		listView.a(new CashRecordListRefreshListener(this));
-		listView.a(new CashRecordListLoadMoreListener(this));
-		listView.a(new CashRecordItemClickListener(this));
-		listView.r();//下拉刷新
+		listView.setAdapter(receiptAdapter);
+		listView.setOnRefreshListener(new CashRecordListRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new CashRecordListLoadMoreListener(this));
+		listView.setOnItemClickListener(new CashRecordItemClickListener(this));
+		listView.setRefreshing();//下拉刷新
 
 	}
 	final void loadFirstPage(){

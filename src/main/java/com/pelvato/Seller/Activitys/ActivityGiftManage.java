@@ -21,7 +21,7 @@ import com.pelvato.CustomUtil.util.DensityUtil;
 import com.pelvato.CustomUtil.util.NetworkUtil;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Adapters.GiftTokenAdapter2;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -289,7 +289,7 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 		giftAdapter = new GiftTokenAdapter2(this);
 		giftListView.setAdapter(giftAdapter);
 		giftListView.setOnRefreshListener(new GiftManageRefreshListener(this));
-		giftListView.setOnLoadMoreListener(new GiftManageLoadMoreListener(this));
+		giftListView.setOnLastItemVisibleListener(new GiftManageLoadMoreListener(this));
 		giftListView.setRefreshing();
 	}
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Adapters.CustomerGiftTokenAdapter;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -129,7 +129,7 @@ public class ActivityGiftRecord extends BaseActivity {
 		adapter = new CustomerGiftTokenAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new GiftRecordRefreshListener(this));
-		listView.setOnLoadMoreListener(new GiftRecordLoadMoreListener(this));
+		listView.setOnLastItemVisibleListener(new GiftRecordLoadMoreListener(this));
 		listView.setRefreshing();
 	}
 

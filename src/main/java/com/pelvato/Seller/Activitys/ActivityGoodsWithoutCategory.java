@@ -22,7 +22,7 @@ import com.pelvato.CustomUtil.util.DensityUtil;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.GoodsCursorAdapter2;
 import com.pelvato.Seller.YidianService.CompletionListener;

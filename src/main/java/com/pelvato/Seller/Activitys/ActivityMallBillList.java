@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.pelvato.CustomUtil.model.ValueHolder;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Adapters.OrderAdapter;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -212,7 +212,7 @@ public class ActivityMallBillList extends BaseActivity {
 		emptyText = (TextView) findViewById(R.id.emptyText);
 		billListView.setAdapter(adapter);
 		billListView.setOnRefreshListener(new MallBillRefreshListener(this));
-		billListView.a(new MallBillLoadMoreListener(this));
+		billListView.setOnLastItemVisibleListener(new MallBillLoadMoreListener(this));
 		// The numbers are the type ids sent to the report query. selectedType starts at 0, which
 		// is "全部".
 		List<ValueHolder> datas = new ArrayList<ValueHolder>();

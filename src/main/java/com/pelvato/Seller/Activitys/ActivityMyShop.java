@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.x.mymall.account.contract.dto.StoreDTO;
 import com.pelvato.CustomUtil.util.QRcode.QrCodeEncoder;
 import com.pelvato.CustomUtil.util.SerializableCache;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;
 

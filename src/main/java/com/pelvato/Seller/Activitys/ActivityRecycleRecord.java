@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.pelvato.CustomUtil.util.NetworkUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.UsedGiftTokenAdapter;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -83,7 +83,7 @@ public class ActivityRecycleRecord extends BaseActivity implements
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 			}
-			listView.p();
+			listView.onRefreshComplete();
 			loading = false;
 			if (msg.arg1 == 0) {
 
@@ -103,7 +103,7 @@ public class ActivityRecycleRecord extends BaseActivity implements
 				noMoreData = false;
 				// setItems replaces the whole list, while replies in case 52 append instead.
 				adapter.setItems(list);
-				listView.a(adapter);
+				listView.setAdapter(adapter);
 
 			} else {
 				emptyLayout.setVisibility(View.VISIBLE);
@@ -248,17 +248,17 @@ public class ActivityRecycleRecord extends BaseActivity implements
 		startDateView.setOnClickListener(this);
 		endDateView.setOnClickListener(this);
 		queryButton.setOnClickListener(this);
-		listView.a(this);
+		listView.setOnItemClickListener(this);
 		recordService = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
 		adapter = new UsedGiftTokenAdapter(this);
 		loadingDialog = dialogHelper.showProgressDialog("正在加载数据...");
 		startDateView.setText("开始日期");
 		endDateView.setText("结束日期");
-		listView.a(adapter);
-		listView.a(new RecycleRecordRefreshListener(this));
-		listView.a(new RecycleRecordLoadMoreListener(this));
-		listView.r();
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(new RecycleRecordRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new RecycleRecordLoadMoreListener(this));
+		listView.setRefreshing();
 	}
 
 }

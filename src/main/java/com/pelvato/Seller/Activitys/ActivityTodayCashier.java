@@ -21,7 +21,7 @@ import com.pelvato.CustomUtil.util.CommonUtils;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Adapters.CustomerAdapter;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.YidianService.DoneListener;

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ProgressBar;
 
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.ReceiptsOrderAdapter;
 import com.pelvato.Seller.async.SellerServiceClient;

@@ -16,7 +16,7 @@ import com.x.mymall.store.contract.dto.StoreCustomerInfoDTO;
 import com.pelvato.CustomUtil.util.NetworkUtil;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.CustomerAdapter2;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -231,7 +231,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 			// 重新加载数据
 			case RESULT_OK:
 				// 刷新列表
-				pullListView.startRefresh();
+				pullListView.setRefreshing();
 				break;
 
 			default:
@@ -272,7 +272,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 		vipAdapter = new CustomerAdapter2(this);
 		pullListView.setAdapter(vipAdapter);
 		pullListView.setOnRefreshListener(new VipListRefreshListener(this));
-		pullListView.setOnLoadMoreListener(new VipListLoadMoreListener(this));
+		pullListView.setOnLastItemVisibleListener(new VipListLoadMoreListener(this));
 
 		// 初始化数据
 		loadData();

@@ -3,13 +3,13 @@ package com.pelvato.Seller.Activitys;
 import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.NetworkUtil;
-import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Decides whether a pull for more business circles is sent.
  */
 final class BusinessCircleLoadMoreListener
-  implements LoadMoreListener
+  implements OnLastItemVisibleListener
 {
   final ActivityBusinessCircle owner;
 
@@ -19,7 +19,7 @@ final class BusinessCircleLoadMoreListener
   }
 
   @Override
-  public final void onLoadMore()
+  public final void onLastItemVisible()
   {
     // With no network, nothing happens and no message is shown.
     if (!NetworkUtil.isNetworkAvailable(owner.getApplicationContext()))

@@ -37,7 +37,7 @@ final class BusinessCircleLoadTask extends AsyncTask
     if ((cursor != null) && (cursor.getCount() > 0))
     {
       owner.circleAdapter.initCursor(cursor);
-      this.owner.refreshListView.attachAdapter(owner.circleAdapter);
+      this.owner.refreshListView.setAdapter(owner.circleAdapter);
     }
   }
 }

@@ -3,16 +3,16 @@ package com.pelvato.Seller.Activitys;
 import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.NetworkUtil;
-import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-final class CashRecordListLoadMoreListener implements LoadMoreListener {
+final class CashRecordListLoadMoreListener implements OnLastItemVisibleListener {
 	final ActivityCashRecordListByOne activity;
 	CashRecordListLoadMoreListener(ActivityCashRecordListByOne activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onLastItemVisible() {
 		// 加载更多数据
 		if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
 			if (!activity.noMoreData) {

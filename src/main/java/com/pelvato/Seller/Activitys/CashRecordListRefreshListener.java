@@ -1,8 +1,8 @@
 package com.pelvato.Seller.Activitys;
 
 import com.pelvato.CustomUtil.util.NetworkUtil;
-import com.pelvato.CustomUtil.views.PullToFresh.OnRefreshListener;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class CashRecordListRefreshListener implements OnRefreshListener {
 	final ActivityCashRecordListByOne activity;

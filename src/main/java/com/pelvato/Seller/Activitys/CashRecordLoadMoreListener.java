@@ -3,16 +3,16 @@ package com.pelvato.Seller.Activitys;
 import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.NetworkUtil;
-import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-final class CashRecordLoadMoreListener implements LoadMoreListener {
+final class CashRecordLoadMoreListener implements OnLastItemVisibleListener {
 	final ActivityCashRecord activity;
 	CashRecordLoadMoreListener(ActivityCashRecord activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onLastItemVisible() {
 		if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
 			if (!activity.noMoreData) {
 				if (!activity.isLoading) {

@@ -3,7 +3,7 @@ package com.pelvato.Seller.Activitys;
 import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.NetworkUtil;
-import com.pelvato.CustomUtil.views.PullToFresh.OnLastItemVisibleListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Asks for the next gift page when the end of the list shows. Offline, it falls back to the empty

@@ -1,7 +1,7 @@
 package com.pelvato.Seller.Activitys;
 
-import com.pelvato.CustomUtil.views.PullToFresh.OnRefreshListener;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh starts a goods sync.
@@ -19,7 +19,7 @@ final class GoodsSyncRefreshListener
   @Override
   public final void onRefresh(PullToRefreshBase refreshView)
   {
-    refreshView.getLoadingLayout().setLastUpdatedLabel("正在同步商品库");
+    refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("正在同步商品库");
     // syncService stays null until the connection callback runs. Until then only the label
     // changes.
     if (this.activity.syncService != null)

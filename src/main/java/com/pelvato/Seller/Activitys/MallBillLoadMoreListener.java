@@ -2,9 +2,9 @@ package com.pelvato.Seller.Activitys;
 
 import android.widget.Toast;
 
-import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-final class MallBillLoadMoreListener implements LoadMoreListener {
+final class MallBillLoadMoreListener implements OnLastItemVisibleListener {
 
   final ActivityMallBillList activity;
 
@@ -13,7 +13,7 @@ final class MallBillLoadMoreListener implements LoadMoreListener {
   }
 
   @Override
-  public final void onLoadMore() {
+  public final void onLastItemVisible() {
     // Past the last page only a toast is shown; while a load is in flight, further load requests
     // are dropped.
     if (!activity.endReached) {

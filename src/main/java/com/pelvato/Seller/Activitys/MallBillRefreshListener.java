@@ -2,8 +2,8 @@ package com.pelvato.Seller.Activitys;
 
 import android.text.format.DateUtils;
 
-import com.pelvato.CustomUtil.views.PullToFresh.OnRefreshListener;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Stamps the refresh label with the current time and reloads bills for the selected type.
@@ -22,7 +22,7 @@ final class MallBillRefreshListener
   public final void onRefresh(PullToRefreshBase refreshView)
   {
     String label = DateUtils.formatDateTime(this.activity.getApplicationContext(), System.currentTimeMillis(), 524305);
-    refreshView.getLoadingLayout().setLastUpdatedLabel(label);
+    refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     // The cast narrows selectedType to int.
     this.activity.loadBills((int)this.activity.selectedType);
   }

@@ -2,8 +2,8 @@ package com.pelvato.Seller.Activitys;
 
 import android.text.format.DateUtils;
 
-import com.pelvato.CustomUtil.views.PullToFresh.OnRefreshListener;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class MyShopRefreshListener implements OnRefreshListener {
 
@@ -18,8 +18,8 @@ final class MyShopRefreshListener implements OnRefreshListener {
     // The current date and time, abbreviated for the locale, is handed to the refresh view before
     // the shop list reloads.
     String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-    refreshView.h()
-        .a(label);
+    refreshView.getLoadingLayoutProxy()
+        .setLastUpdatedLabel(label);
     activity.loadShops();
   }
 }

@@ -3,13 +3,13 @@ package com.pelvato.Seller.Activitys;
 import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.NetworkUtil;
-import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Load-more handler. It asks for the next page with message 53, but not while a load is running.
  * With no network it does nothing, not even a toast.
  */
-final class RecycleRecordLoadMoreListener implements LoadMoreListener {
+final class RecycleRecordLoadMoreListener implements OnLastItemVisibleListener {
 	final ActivityRecycleRecord activity;
 
 	RecycleRecordLoadMoreListener(ActivityRecycleRecord activityRecycleRecord) {
@@ -17,7 +17,7 @@ final class RecycleRecordLoadMoreListener implements LoadMoreListener {
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onLastItemVisible() {
 		if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
 			if (!activity.noMoreData) {
 				if (!activity.loading) {

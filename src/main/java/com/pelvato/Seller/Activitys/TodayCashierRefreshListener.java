@@ -1,7 +1,7 @@
 package com.pelvato.Seller.Activitys;
 
-import com.pelvato.CustomUtil.views.PullToFresh.OnRefreshListener;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh starts sync(1) only once the service is bound. Before that, only the label
@@ -14,9 +14,9 @@ final class TodayCashierRefreshListener implements OnRefreshListener {
         this.activity = activityTodayCashier;
     }
 
-    @Override // com.pelvato.CustomUtil.views.PullToFresh.OnRefreshListener
+    @Override // PullToRefreshBase.OnRefreshListener
     public final void onRefresh(PullToRefreshBase refreshView) {
-        refreshView.getLoadingLayout().setRefreshingLabel("正在同步");
+        refreshView.getLoadingLayoutProxy().setRefreshingLabel("正在同步");
         if (this.activity.syncService != null) {
             this.activity.syncService.sync(1);
         }

@@ -2,9 +2,9 @@ package com.pelvato.Seller.Activitys;
 
 import android.widget.Toast;
 
-import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-final class UnFinishLoadMoreListener implements LoadMoreListener {
+final class UnFinishLoadMoreListener implements OnLastItemVisibleListener {
 	final ActivityUnFinish activity;
 
 	UnFinishLoadMoreListener(ActivityUnFinish activity) {
@@ -12,7 +12,7 @@ final class UnFinishLoadMoreListener implements LoadMoreListener {
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onLastItemVisible() {
 		// End-of-data is checked first, so the toast appears even while a load is running.
 		if (!this.activity.reachedEnd) {
 			if (!this.activity.loading)

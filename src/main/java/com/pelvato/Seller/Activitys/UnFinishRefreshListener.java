@@ -2,8 +2,8 @@ package com.pelvato.Seller.Activitys;
 
 import android.text.format.DateUtils;
 
-import com.pelvato.CustomUtil.views.PullToFresh.OnRefreshListener;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class UnFinishRefreshListener implements OnRefreshListener {
 	final ActivityUnFinish activity;
@@ -18,7 +18,7 @@ final class UnFinishRefreshListener implements OnRefreshListener {
 		String label = DateUtils
 				.formatDateTime(this.activity.getApplicationContext(),
 						System.currentTimeMillis(), 524305);
-		refreshView.getLoadingLayout().setLastUpdatedLabel(label);
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		// This skips the refresh while a load is running, so requests never overlap.
 		if (!this.activity.loading)
 			this.activity.refreshData();

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.NetworkUtil;
-import com.pelvato.CustomUtil.views.PullToFresh.LoadMoreListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-final class VipListLoadMoreListener implements LoadMoreListener {
+final class VipListLoadMoreListener implements OnLastItemVisibleListener {
 	final ActivityVipList activity;
 
 	VipListLoadMoreListener(ActivityVipList activity) {
@@ -14,7 +14,7 @@ final class VipListLoadMoreListener implements LoadMoreListener {
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onLastItemVisible() {
 		if (NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
 			// Loading goes through the handler as message 53 rather than being called directly.
 			if (!this.activity.noMoreData) {

@@ -3,8 +3,8 @@ package com.pelvato.Seller.Activitys;
 import android.view.View;
 
 import com.pelvato.CustomUtil.util.NetworkUtil;
-import com.pelvato.CustomUtil.views.PullToFresh.OnRefreshListener;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class VipListRefreshListener implements OnRefreshListener {
 	final ActivityVipList activity;

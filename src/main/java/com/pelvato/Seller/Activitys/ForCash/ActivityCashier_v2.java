@@ -33,7 +33,7 @@ import com.pelvato.CustomUtil.util.QRcode.CartChangeListener;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Activitys.ActivityProcessPay;
 import com.pelvato.Seller.YidianService.GoodsSyncListener;

@@ -21,7 +21,7 @@ import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Activitys.BaseActivity;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.YidianService.GoodsSyncListener2;
@@ -233,9 +233,9 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
         searchInput = (EditText) findViewById(R.id.activity_order_input_for_order_number_edittext);
         submitButton = (Button) findViewById(R.id.activity_order_goods_list_confirm);
         listView = (PullToRefreshListView) findViewById(R.id.activity_order_goods_list_listview);
-        listView.a(new GoodsRefreshListener(this));
+        listView.setOnRefreshListener(new GoodsRefreshListener(this));
 
-        listView.a(new GoodsLastItemListener(this));
+        listView.setOnLastItemVisibleListener(new GoodsLastItemListener(this));
         goodsAdapter = new SelectGoodsAdapter(context, selectGoodsButton
 
         );

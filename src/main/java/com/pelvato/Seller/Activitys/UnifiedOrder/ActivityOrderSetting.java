@@ -17,7 +17,7 @@ import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
 import com.pelvato.CustomUtil.util.adapter.ItemAdapter;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Activitys.BaseActivity;
 import com.pelvato.Seller.R;
 
@@ -114,8 +114,8 @@ public class ActivityOrderSetting extends BaseActivity implements AdapterView.On
         emptyView = (RelativeLayout) findViewById(R.id.activity_order_goods_list_empty_layout);
         adapter = new ItemAdapter(context, null, R.layout.fragment_tabletop_item, this);
         listView.setAdapter(adapter);
-        listView.a(new SeatRefreshListener(this));
-        listView.a(new SeatLastItemListener(this));
+        listView.setOnRefreshListener(new SeatRefreshListener(this));
+        listView.setOnLastItemVisibleListener(new SeatLastItemListener(this));
         listView.setOnItemClickListener(this);
         ((ListView) listView.getRefreshableView()).addFooterView(footerView);
         footerView.setVisibility(View.GONE);

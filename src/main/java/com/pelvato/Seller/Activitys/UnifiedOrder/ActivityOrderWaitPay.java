@@ -26,7 +26,7 @@ import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
 import com.pelvato.CustomUtil.util.adapter.ItemAdapter;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Activitys.ActivityTodayCashier;
 import com.pelvato.Seller.Activitys.BaseActivity;
 import com.pelvato.Seller.R;
@@ -425,7 +425,7 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 		listView = (PullToRefreshListView)findViewById(R.id.pull_refresh_order);
 		listView.setOnRefreshListener(new OrderRefreshListener(this));
 		listView.setOnLastItemVisibleListener(new OrderLastItemListener(this));
-		listView.initRefresh();
+		listView.setRefreshing();
 		listView.setAdapter(adapter);
 		searchButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);

@@ -18,7 +18,7 @@ import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
 import com.pelvato.CustomUtil.util.adapter.ItemAdapter;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Activitys.BaseActivity;
 import com.pelvato.Seller.R;
 
@@ -186,7 +186,7 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new SaleHistoryRefreshListener(this));
 		listView.setOnLastItemVisibleListener(new SaleHistoryLastItemListener(this));
-		listView.initRefresh();
+		listView.setRefreshing();
 		searchButton.setOnClickListener(this);
 		endDateView.setOnClickListener(this);
 		startDateView.setOnClickListener(this);
