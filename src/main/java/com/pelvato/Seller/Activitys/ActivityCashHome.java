@@ -45,7 +45,7 @@ public class ActivityCashHome extends BaseActivity{
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.action_button:
+		case R.id.header_action:
 			this.startActivity(new Intent(this,ActivityCashRecord.class));
 			break;
 		default:

@@ -52,7 +52,7 @@ public class ActivityMallBillList extends BaseActivity {
 	Dialog loadingDialog;
 	private DialogHelper dialogFactory;
 	
-	private void loadBills(int type) {
+	void loadBills(int type) {
 		// loadBills always asks for page 1 under what 24, and that result replaces the adapter
 		// contents. loadMoreBills asks for pageNo under what 32, and that result is appended.
 		loading = true;
@@ -60,7 +60,7 @@ public class ActivityMallBillList extends BaseActivity {
 	}
 
 	// 加载下一页
-	private void loadMoreBills(int type) {
+	void loadMoreBills(int type) {
 		loading = true;
 		apiClient.fetchReportByDateRange(messageHandler.obtainMessage(32), pageNo, type, startDate, endDate,progressBar);
 	}
@@ -129,7 +129,7 @@ public class ActivityMallBillList extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.selected_type_text:
+		case R.id.header_title:
 			// The popup is built in onCreate. If it is null, a network toast is shown instead.
 			if (filterPopup != null) {
 				filterPopup.showAsDropDown(filterAnchor);
@@ -193,6 +193,10 @@ public class ActivityMallBillList extends BaseActivity {
 		titleView.setCompoundDrawablePadding(10);
 		titleView.setOnClickListener(this);
 		backView.setVisibility(View.VISIBLE);
+		// The bill manager's charge row sends type 2: that list opens on 充值订单 (id 1 below).
+		if (getIntent().getIntExtra("type", 1) == 2) {
+			selectedType = 1;
+		}
 		adapter = new OrderAdapter(this);
 		apiClient = new SellerServiceClient(this);
 		dialogFactory = new DialogHelper(this);

@@ -69,6 +69,7 @@ public class ActivityRefund extends BaseActivity implements AdapterView.OnItemCl
 		searchInput.setOnKeyListener(keyListener);
 		listView=(ListView) findViewById(R.id.lv);
 		dateText.setText(StringUtil.formatDate(selectedDate));
+		dateText.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 		searchInput.addTextChangedListener(new RefundSearchTextWatcher(this));
 		// A null search term lists every order for the selected date.

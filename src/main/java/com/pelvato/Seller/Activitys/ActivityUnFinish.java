@@ -101,7 +101,7 @@ public class ActivityUnFinish extends BaseActivity implements
 			if (msg.arg1 == 0) {
 				list = (ArrayList<ReceiptsOrderDTO>) msg.obj;
 				if (list != null && list.size() > 0) {
-					adapter.addOrders(list);
+					adapter.appendOrders(list);
 					// Advances only after a non-empty page, so a failed or empty reply is retried
 					// at the same index.
 					pageIndex++;

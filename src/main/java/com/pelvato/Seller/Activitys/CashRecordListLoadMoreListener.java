@@ -17,7 +17,7 @@ final class CashRecordListLoadMoreListener implements LoadMoreListener {
 		if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
 			if (!activity.noMoreData) {
 				if (!activity.isLoading) {
-					activity.loadMoreDatas();
+					ActivityCashRecordListByOne.loadNextPage(activity);
 				}
 			} else {
 				Toast.makeText(activity.getApplication(), "没有更多数据了!", Toast.LENGTH_SHORT)

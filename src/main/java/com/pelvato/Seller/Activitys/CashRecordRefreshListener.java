@@ -13,7 +13,7 @@ final class CashRecordRefreshListener implements OnRefreshListener {
 	@Override
 	public final void onRefresh(PullToRefreshBase view) {
 		if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
-			activity.loadFirstPage();
+			ActivityCashRecord.refreshRecords(activity);
 		}
 	}
 }

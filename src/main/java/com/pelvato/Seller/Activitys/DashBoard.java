@@ -242,6 +242,10 @@ public class DashBoard extends Activity implements OnClickListener,OnItemClickLi
 		ArrayList available = new ArrayList();
 		PreferenceUtil.getInstance(board).put("gift_auth", Boolean.valueOf(false));
 		PreferenceUtil.getInstance(board).put("add_goods", Boolean.valueOf(false));
+		// The bill manager's rows read these: the cashier's ledger, mall bills and charge bills.
+		PreferenceUtil.getInstance(board).put("TODAY_CASH", Boolean.valueOf(false));
+		PreferenceUtil.getInstance(board).put("MALL_BILL", Boolean.valueOf(false));
+		PreferenceUtil.getInstance(board).put("CHARGE_BILL", Boolean.valueOf(false));
 		for(SellerAppLaunchActionDTO action : (ArrayList<SellerAppLaunchActionDTO>)apps){
 			String value = action.getLaunchAction();
 			boolean resolvable;
@@ -260,6 +264,15 @@ public class DashBoard extends Activity implements OnClickListener,OnItemClickLi
 			}
 			if("android.intent.action.ADD_GOODS".equals(value)){
 				PreferenceUtil.getInstance(board).put("add_goods", Boolean.valueOf(true));
+			}
+			if("android.intent.action.INPUT_NUMBER".equals(value)){
+				PreferenceUtil.getInstance(board).put("TODAY_CASH", Boolean.valueOf(true));
+			}
+			if("android.intent.action.MALL_BILL".equals(value)){
+				PreferenceUtil.getInstance(board).put("MALL_BILL", Boolean.valueOf(true));
+			}
+			if("android.intent.action.CHARGE".equals(value)){
+				PreferenceUtil.getInstance(board).put("CHARGE_BILL", Boolean.valueOf(true));
 			}
 		}
 		return available;

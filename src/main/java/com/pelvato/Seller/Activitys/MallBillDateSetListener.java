@@ -25,10 +25,10 @@ final class MallBillDateSetListener implements DatePickerDialog.OnDateSetListene
     dateView.setText(display);
     // The view id decides which bound is set; any other view only gets its text changed.
     switch (dateView.getId()) {
-      case R.id.tv_startDate:
+      case R.id.query_start_date_text:
         activity.startDate = StringUtil.parseDate(display);
         break;
-      case R.id.tv_endDate:
+      case R.id.query_end_date_text:
         activity.endDate = StringUtil.parseDate(display);
         break;
     }

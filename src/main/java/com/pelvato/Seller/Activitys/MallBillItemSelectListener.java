@@ -25,7 +25,7 @@ final class MallBillItemSelectListener implements ItemClickListener {
     activity.selectedType = item.number;
     // Shown only if the dialog exists and is not already visible.
     if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) activity.loadingDialog.show();
-    activity.reloadBills((int) item.number);
+    activity.loadBills((int) item.number);
     activity.filterPopup.dismiss();
   }
 }

@@ -17,7 +17,7 @@ final class MallBillLoadMoreListener implements LoadMoreListener {
     // Past the last page only a toast is shown; while a load is in flight, further load requests
     // are dropped.
     if (!activity.endReached) {
-      if (!activity.loading) activity.loadBills((int) activity.selectedType);
+      if (!activity.loading) activity.loadMoreBills((int) activity.selectedType);
     } else {
       Toast.makeText(activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();
     }

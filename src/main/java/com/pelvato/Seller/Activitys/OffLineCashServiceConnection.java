@@ -23,12 +23,12 @@ final class OffLineCashServiceConnection implements ServiceConnection {
 		// activity must implement SyncProgressListener, or the cast throws.
 		this.activity.syncService = ((SyncBinder) binder).getService();
 		this.activity.syncService
-				.setProgressListener((SyncProgressListener) this.activity);
+				.setUploadListener((SyncProgressListener) this.activity);
 		// Any other action only binds.
 		if ("start_uploading"
 				.equals(this.activity.action))
 			this.activity
-					.startUploading(this.activity.pendingItems);
+					.startUpload(this.activity.pendingItems);
 
 	}
 

@@ -25,7 +25,7 @@ final class RefundDateSetListener implements DatePickerDialog.OnDateSetListener 
 		String selectedDate = year + "-" + (month + 1) + "-" + day;
 		view.setText(selectedDate);
 		refund.selectedDate = StringUtil.parseDate(selectedDate);
-		refund.refundAdapter.setItems(refund.queryOrders(refund.selectedDate,
+		refund.refundAdapter.updateCustomers(refund.queryOrders(refund.selectedDate,
 				keyword));
 	}
 }

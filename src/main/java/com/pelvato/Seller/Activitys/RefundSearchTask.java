@@ -24,6 +24,6 @@ final class RefundSearchTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		// The result must be an ArrayList; setItems runs on the UI thread.
 		ArrayList orders = (ArrayList) result;
-		listener.refund.refundAdapter.setItems(orders);
+		listener.refund.refundAdapter.updateCustomers(orders);
 	}
 }

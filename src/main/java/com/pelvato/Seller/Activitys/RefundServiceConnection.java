@@ -18,7 +18,7 @@ final class RefundServiceConnection implements ServiceConnection {
 		// The binder is cast to SyncBinder, and once connected the activity becomes the service
 		// callback.
 		refund.syncService = ((SyncBinder) service).getService();
-		refund.syncService.setCallback(refund);
+		refund.syncService.setCompleteListener(refund);
 	}
 
 	/**

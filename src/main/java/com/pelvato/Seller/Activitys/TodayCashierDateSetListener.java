@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.pelvato.CustomUtil.util.CommonUtils;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.Seller.R;
 
@@ -26,11 +27,12 @@ final class TodayCashierDateSetListener implements
 		// The view's text is always updated. Only the two known date views also store the parsed
 		// date.
 		switch(this.dateView.getId()) {
-		case R.id.startDateText:
-			this.cashier.startDate = StringUtil.parseDate(dateText);
+		case R.id.et_start_date:
+			this.cashier.selectedStartTime = StringUtil.parseDate(dateText);
 			break;
-		case R.id.endDateText:
-			this.cashier.endDate = StringUtil.parseDate(dateText);
+		case R.id.et_end_date:
+			// The end date counts to the end of its day, as the screen's first range does.
+			this.cashier.selectedEndTime = CommonUtils.setTimeOfDay(StringUtil.parseDate(dateText), 23, 59, 59);
 		}
 
 	}

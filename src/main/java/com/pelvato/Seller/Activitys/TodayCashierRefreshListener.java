@@ -18,7 +18,7 @@ final class TodayCashierRefreshListener implements OnRefreshListener {
     public final void onRefresh(PullToRefreshBase refreshView) {
         refreshView.getLoadingLayout().setRefreshingLabel("正在同步");
         if (this.activity.syncService != null) {
-            this.activity.syncService.sync(1);
+            this.activity.syncService.syncGoods(1);
         }
     }
 }

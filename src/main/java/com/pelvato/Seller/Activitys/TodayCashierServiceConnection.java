@@ -21,7 +21,7 @@ final class TodayCashierServiceConnection implements ServiceConnection {
     @Override // android.content.ServiceConnection
     public final void onServiceConnected(ComponentName className, IBinder service) {
         this.activity.syncService = ((SyncBinder) service).getService();
-        this.activity.syncService.setDoneListener((DoneListener) this.activity);
+        this.activity.syncService.setCompleteListener((DoneListener) this.activity);
     }
 
     @Override // android.content.ServiceConnection

@@ -16,7 +16,7 @@ final class UnFinishLoadMoreListener implements LoadMoreListener {
 		// End-of-data is checked first, so the toast appears even while a load is running.
 		if (!this.activity.reachedEnd) {
 			if (!this.activity.loading)
-				this.activity.loadMoreData();
+				this.activity.loadMoreOrders();
 
 		} else {
 			Toast.makeText(this.activity, "没有更多数据了!", 0).show();

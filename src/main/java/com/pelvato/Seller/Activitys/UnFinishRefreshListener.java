@@ -21,7 +21,7 @@ final class UnFinishRefreshListener implements OnRefreshListener {
 		refreshView.getLoadingLayout().setLastUpdatedLabel(label);
 		// This skips the refresh while a load is running, so requests never overlap.
 		if (!this.activity.loading)
-			this.activity.refreshData();
+			this.activity.refreshOrders();
 
 	}
 }
