@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.storage.LocalDataStore;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;

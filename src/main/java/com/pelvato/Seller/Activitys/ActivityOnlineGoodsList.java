@@ -25,6 +25,7 @@ import com.pelvato.Seller.Adapters.OnlineGoodsAdapter;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.YidianService.DoneListener;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
+import com.pelvato.Seller.YidianService.SyncBinder;
 import com.pelvato.Seller.YidianService.SyncFinishListener;
 import com.pelvato.Seller.YidianService.SyncListener;
 
@@ -59,9 +60,9 @@ public class ActivityOnlineGoodsList extends BaseActivity implements OnItemClick
         public void onServiceDisconnected(ComponentName name) {
             // The listeners are cleared before the reference is dropped, so the service no longer
             // calls back into this activity.
-            syncService.setSyncListener(null);
-            syncService.setDoneListener(null);
-            syncService.setSyncFinishListenr(null);
+            syncService.setGoodsListener(null);
+            syncService.setCompleteListener(null);
+            syncService.setReceiptListener(null);
 
             syncService = null;
 
@@ -69,11 +70,11 @@ public class ActivityOnlineGoodsList extends BaseActivity implements OnItemClick
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            syncService = ((GoodsSynchronizationService.ServiceBinder) service)
+            syncService = ((SyncBinder) service)
                     .getService();
-            syncService.setSyncListener(ActivityOnlineGoodsList.this);
-            syncService.setDoneListener(ActivityOnlineGoodsList.this);
-            syncService.setSyncFinishListenr(ActivityOnlineGoodsList.this);
+            syncService.setGoodsListener(ActivityOnlineGoodsList.this);
+            syncService.setCompleteListener(ActivityOnlineGoodsList.this);
+            syncService.setReceiptListener(ActivityOnlineGoodsList.this);
 
         }
 
@@ -241,8 +242,12 @@ public class ActivityOnlineGoodsList extends BaseActivity implements OnItemClick
 
     @Override
     public void onDone() {
-        // The same cursor is rebound, not queried again, so the list and empty view follow its
-        // current row count.
+        // The goods are queried again, so goods the sync brought in show up.
+        if (cursor != null) {
+            cursor.close();
+        }
+        cursor = dataStore.queryOnlineGoods(false);
+        goodsAdapter = new OnlineGoodsAdapter(this, cursor);
         bindCursor(cursor);
 
         syncButton.clearAnimation();

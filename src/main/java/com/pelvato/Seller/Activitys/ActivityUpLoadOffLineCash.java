@@ -51,7 +51,7 @@ public class ActivityUpLoadOffLineCash extends BaseActivity implements
     // Hands the pending records to the bound service, if there are any
     void startUpload(ArrayList list) {
         if (list != null && list.size() > 0) {
-            syncService.uploadCashRecords(list);
+            syncService.uploadAreas(list);
         }
     }
 

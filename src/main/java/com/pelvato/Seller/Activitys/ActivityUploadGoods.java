@@ -49,7 +49,7 @@ public class ActivityUploadGoods extends BaseActivity implements SyncProgressRep
 	// Hands the pending goods to the bound service, if there are any
 	void startUpload(ArrayList list) {
 		if (list != null && list.size() > 0) {
-			syncService.uploadGoods(list);
+			syncService.downloadGoods(list);
 		}
 	}
 

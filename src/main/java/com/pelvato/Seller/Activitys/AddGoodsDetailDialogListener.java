@@ -21,8 +21,8 @@ final class AddGoodsDetailDialogListener implements DialogActionCallback {
         this.saveTask.detail.imageBytes = null;
         this.saveTask.detail.photoView.setImageBitmap(null);
         this.saveTask.detail.photoView.setBackgroundResource(2130837590);
-        ActivityAddGoodsDetail.access$3900(this.saveTask.detail);
-        ActivityAddGoodsDetail.access$4200(this.saveTask.detail);
+        ActivityAddGoodsDetail.clearForm(this.saveTask.detail);
+        ActivityAddGoodsDetail.resetInput(this.saveTask.detail);
         // Focus goes back to the barcode field.
         this.saveTask.detail.barcodeInput.requestFocus();
         // Both buttons set RESULT_OK (-1), so the caller sees a result whichever one is pressed.
@@ -33,7 +33,7 @@ final class AddGoodsDetailDialogListener implements DialogActionCallback {
     public final void onCancel(Dialog dialog) {
         dialog.dismiss();
         this.saveTask.detail.imageBytes = null;
-        ActivityAddGoodsDetail.access$4400(this.saveTask.detail);
+        this.saveTask.detail.clearPhoto();
         this.saveTask.detail.setResult(-1);
         this.saveTask.detail.finish();
     }

@@ -10,7 +10,7 @@ import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.store.contract.dto.GoodsDTO;
 import com.x.mymall.store.contract.service.GoodsService;
 import com.pelvato.CustomUtil.util.SerializableCache;
-import com.pelvato.CustomUtil.util.storage.LocalDataStore;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 
 /**
  * Uploads detail.formGoods in the background, saves the goods locally, and asks whether to keep

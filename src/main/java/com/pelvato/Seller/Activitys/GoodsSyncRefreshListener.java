@@ -23,6 +23,6 @@ final class GoodsSyncRefreshListener
     // syncService stays null until the connection callback runs. Until then only the label
     // changes.
     if (this.activity.syncService != null)
-      this.activity.syncService.syncGoods(1);
+      this.activity.syncService.syncAll();
   }
 }

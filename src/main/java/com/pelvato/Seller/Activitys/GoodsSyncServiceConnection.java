@@ -5,11 +5,10 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.pelvato.Seller.YidianService.SyncBinder;
-import com.pelvato.Seller.YidianService.SyncListener;
 
 /**
- * Gets the sync service from the binder and registers the activity as its listener. The activity
- * must implement SyncListener or the cast fails.
+ * Gets the sync service from the binder and registers the activity to hear when a goods sync
+ * completes.
  */
 final class GoodsSyncServiceConnection
   implements ServiceConnection
@@ -25,7 +24,7 @@ final class GoodsSyncServiceConnection
   public final void onServiceConnected(ComponentName name, IBinder binder)
   {
     this.activity.syncService = ((SyncBinder)binder).getService();
-    this.activity.syncService.setSyncListener((SyncListener)this.activity);
+    this.activity.syncService.setFinishListener(this.activity);
   }
 
   /**

@@ -28,7 +28,7 @@ final class OffLineCashServiceConnection implements ServiceConnection {
 		if ("start_uploading"
 				.equals(this.activity.action))
 			this.activity
-					.startUploading(this.activity.pendingItems);
+					.startUpload(this.activity.pendingItems);
 
 	}
 

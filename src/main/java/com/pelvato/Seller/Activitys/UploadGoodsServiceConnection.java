@@ -25,7 +25,7 @@ final class UploadGoodsServiceConnection implements ServiceConnection {
 		// maxSize, e.g. 5 of 5), it reports completion and closes.
 		if ("start_uploading".equals(this.activity.action)) {
 			this.activity
-					.startUploading(this.activity.pendingItems);
+					.startUpload(this.activity.pendingItems);
 		} else if (this.activity.maxSize == this.activity.currentIndex) {
 			Toast.makeText(this.activity, "上传完成", 0).show();
 			this.activity.finish();

@@ -14,7 +14,7 @@ import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 
 /**
- * Uploads goods in the background, then stores them through access$2900. A positive return counts
+ * Uploads goods in the background, then stores them through update. A positive return counts
  * as success and closes the activity with RESULT_OK.
  */
 final class UploadGoodsTask extends ServiceAsyncInvoker {
@@ -40,25 +40,24 @@ final class UploadGoodsTask extends ServiceAsyncInvoker {
 	@Override
 	public final void onExceptionInvoke(ServiceException paramException) {
 		progressDialog.dismiss();
-		// Codes 20007 and 10003 both drop the cached CustomerDTO and call access$4600. Only 10003
+		// Codes 20007 and 10003 both drop the cached CustomerDTO and call DgErroVersoin. Only 10003
 		// shows the expired-login toast, and neither stores the goods.
 		if (paramException.getErrorCode() == 20007) {
 			SerializableCache.getInstance().remove(CustomerDTO.class,
 					new LocalDataStore(this.activity));
-			paramException.getMessage();
-			ActivityAddGoodsDetail.access$4600(this.activity);
+			this.activity.DgErroVersoin(paramException.getMessage());
 		} else {
 			if (paramException.getErrorCode() == 10003) {
 				Toast.makeText(this.activity, "登录已过期，请重新登录!", Toast.LENGTH_SHORT)
 						.show();
 				SerializableCache.getInstance().remove(CustomerDTO.class,
 						new LocalDataStore(this.activity));
-				ActivityAddGoodsDetail.access$4600(this.activity);
+				this.activity.DgErroVersoin(paramException.getMessage());
 				return;
 			}
 			// Any other service error still stores the goods that were sent and reports the result
 			// as on success.
-			this.resultCount = ActivityAddGoodsDetail.access$2900(this.activity, this.goods);
+			this.resultCount = this.activity.update(this.goods);
 			if (this.resultCount > 0) {
 				Toast.makeText(this.activity, "修改成功!", Toast.LENGTH_SHORT).show();
 				this.activity.setResult(Activity.RESULT_OK);
@@ -76,9 +75,9 @@ final class UploadGoodsTask extends ServiceAsyncInvoker {
 		// Prefers the goods returned by the server; a null result falls back to the goods that
 		// were sent.
 		if (goodsDTO != null)
-			this.resultCount = ActivityAddGoodsDetail.access$2900(this.activity, goodsDTO);
+			this.resultCount = this.activity.update(goodsDTO);
 		else
-			this.resultCount = ActivityAddGoodsDetail.access$2900(this.activity, this.goods);
+			this.resultCount = this.activity.update(this.goods);
 		if (this.resultCount > 0) {
 			Toast.makeText(this.activity, "修改成功!", Toast.LENGTH_SHORT).show();
 			this.activity.setResult(Activity.RESULT_OK);

@@ -32,7 +32,7 @@ private Integer syncBusinessAreas() {
 	long lastKey = -1;
     	
 	try {	
-		HashMap<Long, BusinessAreaDTO> areas = service.dbHelper.getPendingBusinessAreas();
+		HashMap<Long, BusinessAreaDTO> areas = service.dataStore.queryUnsyncedBusinesses();
 		if (areas != null && areas.size() > 0)
 		{			
 			for (Map.Entry<Long, BusinessAreaDTO> entry : areas.entrySet()) {  
@@ -41,12 +41,12 @@ private Integer syncBusinessAreas() {
 				lastKey = key;
 				
 				// Areas already added are skipped without touching their retry count.
-				if (service.dbHelper.isBusinessAreaAdded(key)) {
+				if (service.dataStore.hasBusinessSendError(key)) {
 					//一旦该领域被添加成功, 则直接跳过
 					continue;
 				}
 				
-				retryCount = service.dbHelper.getBusinessAreaRetryCount(key);
+				retryCount = service.dataStore.getBusinessFailCount(key);
 				// A count of 5 or more leaves the area alone and sets failed, which also
 				// suppresses the delayed message 21.
 				if (retryCount > 4) {
@@ -55,19 +55,19 @@ private Integer syncBusinessAreas() {
 				}
 				
 				BusinessAreaDTO area = entry.getValue();
-				ArrayList<byte[]> imageBytes = service.loadImages(area.getImageUrlListCollection());
+				ArrayList<byte[]> imageBytes = service.compressImages(area.getImageUrlListCollection());
 				BusinessAreaDTO newArea = businessService.addBusinessArea(area, imageBytes);
 				if (newArea != null) {
 	            	/*如果提交成功, 则更新领域条目*/
-					service.dbHelper.finishBusinessAreaUpload(key);
+					service.dataStore.resetBusinessFailCount(key);
 					// If every area is skipped or fails, the sum stays 0 and onFailure is
 					// reported.
-					addedCount += service.dbHelper.updateBusinessArea(newArea, key);
+					addedCount += service.dataStore.updateBusiness(newArea, key);
 	            }
 	            else {
 	            	//提交失败, 释放锁, 标记重试
-	            	service.dbHelper.releaseBusinessAreaLock(key);
-	            	service.dbHelper.markBusinessAreaRetry(currentKey, retryCount);
+	            	service.dataStore.clearBusinessSendError(key);
+	            	service.dataStore.updateBusinessFailCount(currentKey, retryCount);
 	            }
 			 }
 		}
@@ -80,7 +80,7 @@ private Integer syncBusinessAreas() {
 		if (lastKey != -1) { 
 			// Only the area in progress when the exception hit is unlocked; earlier areas keep
 			// their state.
-			service.dbHelper.releaseBusinessAreaLock(lastKey);
+			service.dataStore.clearBusinessSendError(lastKey);
 		}
 		
 		return null;
@@ -95,10 +95,10 @@ protected final Integer doInBackground(Void... params) {
 @Override
 protected final void onPostExecute(Integer result) {
 	if (result != null && result.intValue() > 0) {
-		service.resultListener.onSuccess();
+		service.callbackListener.onSuccess();
 	}
 	else {
-		service.resultListener.onFailure();
+		service.callbackListener.onFailure();
 	}
 	
 	if (!failed) {

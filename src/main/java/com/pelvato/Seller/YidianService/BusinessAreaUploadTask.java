@@ -31,11 +31,11 @@ private BusinessAreaDTO uploadBusinessArea() {
 		BusinessAppService businessService = (BusinessAppService) ServiceFactory.getInstance().
     			getService(BusinessAppService.class);
 		
-		ArrayList<byte[]> imageBytes = service.loadImages(imageUrls);
+		ArrayList<byte[]> imageBytes = service.compressImages(imageUrls);
         newArea = businessService.addBusinessArea(area, imageBytes);
         if (newArea != null) {
         	//如果提交成功, 则更新领域条目
-        	service.dbHelper.updateBusinessArea(newArea, key);
+        	service.dataStore.updateBusiness(newArea, key);
         }
 	}
 	catch (Exception e) {
@@ -56,15 +56,15 @@ protected final void onPostExecute(BusinessAreaDTO result) {
 	// outcomes.
 	if (result != null) {
 		//上传成功后, 清除本次上传
-		service.dbHelper.finishBusinessAreaUpload(key);
+		service.dataStore.resetBusinessFailCount(key);
 		
-		service.resultListener.onSuccess();
+		service.callbackListener.onSuccess();
 	}
 	else {
 		//上传失败, 释放锁标记
-		service.dbHelper.releaseBusinessAreaLock(key);
+		service.dataStore.clearBusinessSendError(key);
 		
-		service.resultListener.onFailure();
+		service.callbackListener.onFailure();
 	}
 	
 	// Unlike BusinessAreaSyncTask, message 21 is queued after every run, success or failure.

@@ -176,11 +176,10 @@ final class GoodsDiffTask extends AsyncTask<Object, Object, Object> {
 				service.changeTask.execute();
 			}
 		}
-		// finishListener is called here only when there was nothing to fetch or upload.
+		// The sync ends here only when there was nothing to fetch or upload.
 		if((removeIds == null || removeIds.size() <= 0) && 
 				(changedIds == null || changedIds.size() <= 0)) {
-			if(service.finishListener != null)
-				service.finishListener.onComplete();
+			service.notifyGoodsSynced();
 			
 		}
 	}

@@ -30,7 +30,7 @@ final class GoodsInfoFetchTask extends AsyncTask<Void, Void, Void> {
 				GoodsService goodsService = (GoodsService) ServiceFactory.getInstance().getService(GoodsService.class);
 				ArrayList<GoodsDTO> remoteGoods = new ArrayList<GoodsDTO>(goodsService.getGoodsInfoByIds(ids));
 				if (remoteGoods.size() > 0) {
-					service.dbHelper.saveGoodsInfo(remoteGoods);
+					service.dataStore.saveOnlineGoodsByServerId(remoteGoods);
 				}
 			}
 			catch (Exception e) {
@@ -52,8 +52,6 @@ final class GoodsInfoFetchTask extends AsyncTask<Void, Void, Void> {
 		if (!failed) {
 			//do nothing
 		}
-		if (service.doneListener != null) {
-			service.doneListener.onDone();
-		}
+		service.notifyGoodsSynced();
 	}
 }

@@ -16,11 +16,10 @@ import com.pelvato.CustomUtil.util.DensityUtil;
 import com.pelvato.CustomUtil.util.NetworkUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.Util.NotificationHelper;
-import com.pelvato.Seller.sync.BatchTask;
-import com.pelvato.Seller.sync.GoodsDownloadTask;
-import com.pelvato.Seller.sync.IntCallback;
+import com.pelvato.Seller.async.BatchTask;
+import com.pelvato.Seller.async.IntCallback;
 import com.pelvato.Seller.async.SellerServiceClient;
-import com.pelvato.Seller.sync.UploadListener;
+import com.pelvato.Seller.async.UploadListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +65,7 @@ implements IntCallback, UploadListener {
 	private SyncProgressReporter progressListener;
 	public SyncFinishListener receiptListener;
 	private int failedCount;
-	private GoodsDownloadTask downloadTask;
+	private com.pelvato.Seller.async.GoodsUploadTask downloadTask;
 	CompletionListener finishListener;
 	public SyncListener goodsListener;
 	private BatchTask areaTask;
@@ -170,13 +169,13 @@ implements IntCallback, UploadListener {
 		if(downloadTask != null) {
 			if(downloadTask.getStatus() != AsyncTask.Status.RUNNING &&
 					downloadTask.getStatus() == AsyncTask.Status.FINISHED) {
-				downloadTask = new GoodsDownloadTask(this);
+				downloadTask = new com.pelvato.Seller.async.GoodsUploadTask(this);
 				downloadTask.setGoods(goods);
 				downloadTask.setListener(this);
 				downloadTask.execute();
 			}	
 		} else {
-			downloadTask = new GoodsDownloadTask(this);
+			downloadTask = new com.pelvato.Seller.async.GoodsUploadTask(this);
 			downloadTask.setGoods(goods);
 			downloadTask.setListener(this);
 			downloadTask.execute();
@@ -278,10 +277,30 @@ implements IntCallback, UploadListener {
 	}
 	
 	/**
-	 * 从第一页开始同步商品
+	 * 从第一页开始同步商品; the seller's categories (reply 39) and the units (reply 24) are
+	 * downloaded with it, one request of each at a time.
 	 */
 	public void syncAll() {
+		if(!deleting) {
+			deleting = true;
+			ServiceAsyncTask.invoke(new GoodsCategoryInvoker(messenger, handler.obtainMessage(39)), null);
+		}
+		if(!uploading) {
+			uploading = true;
+			ServiceAsyncTask.invoke(new GoodsUnitInvoker(messenger, handler.obtainMessage(24)), null);
+		}
 		syncItems(1);
+	}
+
+	/**
+	 * A goods sync has ended: the goods home (DoneListener) and the goods list
+	 * (CompletionListener) both reload.
+	 */
+	void notifyGoodsSynced() {
+		if(completeListener != null)
+			completeListener.onDone();
+		if(finishListener != null)
+			finishListener.onComplete();
 	}
 	
 	public static void startSync(Context context) {
@@ -385,7 +404,7 @@ implements IntCallback, UploadListener {
 	@Override
 	public void onProgress(int total, int successCount) {
 		if(progressListener != null) {
-			progressListener.onProgress(total, successCount);
+			progressListener.onProgressStep(total, successCount);
 		}
 	}
 

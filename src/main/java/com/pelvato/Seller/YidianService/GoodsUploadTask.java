@@ -30,7 +30,7 @@ private Void uploadGoods() {
 		Iterator iterator = goodsIds.iterator();
 		while (iterator.hasNext()) {
 			Long id = (Long) iterator.next();
-			GoodsDTO goods = service.dbHelper.getGoods(id);
+			GoodsDTO goods = service.dataStore.findOnlineGoods(id);
 			if (goods != null) { 
 				try {
 					GoodsService goodsService = (GoodsService) ServiceFactory.getInstance().getService(GoodsService.class);
@@ -51,7 +51,7 @@ private Void uploadGoods() {
 	            	if (addedGoods != null) {
 	            		ArrayList<GoodsDTO> goodsList = new ArrayList<GoodsDTO>();
 	            		goodsList.add(addedGoods);
-	            		service.dbHelper.saveUploadedGoods(goodsList);	            		
+	            		service.dataStore.saveOnlineGoods(goodsList);	            		
 	            	}
 					
 				}
@@ -78,8 +78,6 @@ protected final void onPostExecute(Void result) {
 	}
 	
 	// Fires whether or not any item failed.
-	if (service.doneListener != null) {
-		service.doneListener.onDone();
-	}
+	service.notifyGoodsSynced();
 }
 }

@@ -31,7 +31,7 @@ final class ReceiptUploadTask extends AsyncTask<Void, Void, Void> {
 			while (iterator.hasNext()) {
 				// Elements must be Long; this cast sits outside the try block.
 				Long id = (Long) iterator.next();				
-				ReceiptsOrderDTO receipt = ReceiptsOrderConverter.toDTO(service.dbHelper.getReceiptsOrder(id
+				ReceiptsOrderDTO receipt = ReceiptsOrderConverter.toDTO(service.dataStore.findOrderById(id
 						.longValue()));
 				// Orders that convert to null are skipped without setting failed.
 				if (receipt != null) {
@@ -50,7 +50,7 @@ final class ReceiptUploadTask extends AsyncTask<Void, Void, Void> {
 						// sent.
 						if (addedOrderDTO != null && addedOrderDTO.size() > 0) {
 							// 更新实体, 将返回的订单实体更新至数据库
-							service.dbHelper.updateReceiptsOrder(ReceiptsOrderConverter.toEntity((ReceiptsOrderDTO) addedOrderDTO
+							service.dataStore.saveOrder(ReceiptsOrderConverter.toEntity((ReceiptsOrderDTO) addedOrderDTO
 									.get(0)));
 						} else {
 							// 未提交成功，标记失败
@@ -81,8 +81,8 @@ protected final void onPostExecute(Void result) {
 	}
 	
 	// Fires even when failed is set.
-	if (service.completionListener != null) {
-		service.completionListener.onComplete();
+	if (service.finishListener != null) {
+		service.finishListener.onComplete();
 	}
 }
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Deletes every entry that getRemovedEntries reports, on a background thread.
+ * Deletes every post that queryFailedBusinessIds reports (five failed uploads), on a background thread.
  */
 final class RemoveEntriesTask extends
 		AsyncTask<Object, Object, Object> {
@@ -19,12 +19,12 @@ final class RemoveEntriesTask extends
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// Only the keys are used; a null or empty map deletes nothing.
-		HashMap<Long, ?> removedEntries = service.dbHelper.getRemovedEntries();
+		HashMap<Long, ?> removedEntries = service.dataStore.queryFailedBusinessIds();
 		if (removedEntries != null && removedEntries.size() > 0) {
 			for (Map.Entry<Long, ?> entry : removedEntries
 					.entrySet()) { 
 				long id = ((Long) entry.getKey()).longValue();
-				service.dbHelper.deleteEntry(id);
+				service.dataStore.deleteBusiness(id);
 			}
 		}
 		return null;

@@ -63,9 +63,9 @@ final class SyncMessageHandler extends Handler {
 				} else {
 					service.deleteGoods(service.pendingUnits);
 				}
-			} else if(service.finishListener != null) {
-				service.finishListener.onComplete();
-			} 
+			} else {
+				service.notifyGoodsSynced();
+			}
 			break;
 		case 21:
 			service.syncOrders();

@@ -5,9 +5,15 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import com.pelvato.CustomUtil.model.StatsSnapshot;
+import com.pelvato.CustomUtil.model.TradeRecord;
+import com.pelvato.CustomUtil.util.ReceiptsOrderConverter;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
+import com.x.mymall.andrclient.ServiceFactory;
+import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
+import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 批量处理任务，进度通过回调通知
@@ -41,10 +47,30 @@ public final class BatchTask extends AsyncTask {
 		total = items.size();
 	}
 
+	/**
+	 * Uploads each offline record (TradeRecord) as a receipts order and stores the server's copy.
+	 * processed counts the failures, each reported through message 31; the progress counts every
+	 * record tried.
+	 */
 	@Override
 	protected final Object doInBackground(Object[] filters) {
-		
-		return null;
+		AppReceiptsOrderService service = (AppReceiptsOrderService) ServiceFactory.getInstance()
+				.getService(AppReceiptsOrderService.class);
+		int done = 0;
+		for (Object item : items) {
+			try {
+				ArrayList<ReceiptsOrderDTO> orders = new ArrayList<ReceiptsOrderDTO>();
+				orders.add(ReceiptsOrderConverter.toDTO((TradeRecord) item));
+				List<ReceiptsOrderDTO> added = service.uploadReceiptsOrder(orders);
+				statsReporter.saveOrder(ReceiptsOrderConverter.toEntity(added.get(0)));
+			} catch (Exception e) {
+				processed++;
+				handler.obtainMessage(31, processed, 0).sendToTarget();
+			}
+			done++;
+			publishProgress(new Integer[] { done });
+		}
+		return processed;
 	}
 	
 	@Override
@@ -74,14 +100,14 @@ public final class BatchTask extends AsyncTask {
 		}
 		
 		// Snapshot of the finished run: sum holds the finish time in milliseconds, maxValue the
-		// total, minValue the processed count and count the remainder. For example, total 10 with
-		// 7 processed gives count 3.
+		// total, minValue the failed count and count the remainder. For example, total 10 with
+		// 7 failed gives count 3.
 		StatsSnapshot item = new StatsSnapshot();
 		item.sum = System.currentTimeMillis();
 		item.maxValue = total;
 		item.count = total - processed;
 		item.minValue = processed;
-		statsReporter.insertUploadLog(item);
+		statsReporter.saveStats(item);
 		
 		// The counters are cleared only after the snapshot is saved, so the snapshot must be built
 		// first.
@@ -104,7 +130,7 @@ public final class BatchTask extends AsyncTask {
 		// Only the first progress value is kept, and the listener receives it together with total.
 		this.progress = progress[0];
 		if (listener != null) {
-			listener.onProgress(total, this.progress);
+			listener.onUploadFinished(total, this.progress);
 		}
 	}
 }

@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 /**
  * Uploads each GoodsDTO in the list on a background thread. An item the server accepts is saved to
- * the local store and its cached image file is deleted. The result is the number of items
+ * its local row and its cached image file is deleted. The result is the number of items
  * processed, or -1 when the list is null or empty.
  */
 public final class GoodsUploadTask extends AsyncTask<Object, Integer, Integer>{
@@ -159,8 +159,8 @@ public final class GoodsUploadTask extends AsyncTask<Object, Integer, Integer>{
 						result = service.addGoods(goods, null);
 					}
 					if (result != null) {
-						//保存商品信息到本地数据库
-						store.insertGoodsWithLocalId(result);
+						//保存商品信息到本地数据库: the unsynced row (same local id) takes the server's copy
+						store.updateOnlineGoods(result);
 						String filePath = goods.getDefaultImageUrl();//删除缓存文件
 						if (!StringUtil.isEmpty(filePath)) {
 							File file = new File(filePath);

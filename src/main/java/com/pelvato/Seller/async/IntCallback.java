@@ -1,11 +1,11 @@
 package com.pelvato.Seller.async;
 
 /**
- * Reports integer error codes, and progress as a data kind plus an index.
+ * Reports a batch upload: the running failure count, and the progress as total plus count done.
  */
 public interface IntCallback {
 
-	public void onError(int errorCode);
+	public void onFailedCount(int failedCount);
 
-	public void onProgress(int dataKind, int progressIndex);
+	public void onUploadFinished(int total, int count);
 }

@@ -21,7 +21,7 @@ final class SellerMessageHandler extends Handler {
 		case 31:
 			if(owner.listener!=null){
 				int errorCode = msg.arg1;
-				owner.listener.onError(errorCode);
+				owner.listener.onFailedCount(errorCode);
 			}
 			break;
 		default:

@@ -2669,6 +2669,14 @@ public final class LocalDataStore {
         return stats;
     }
 
+    /**
+     * Drops one post by local _id.
+     */
+    public final void deleteBusiness(long businessId){
+        openDatabase();
+        database.delete("table_business", "_id =?", new String[]{String.valueOf(businessId)});
+    }
+
     public final void clearBusinessSendError(long businessId){
         openDatabase();
 
