@@ -20,7 +20,7 @@ import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.QRcode.QrCodeEncoder;
-import com.pelvato.CustomUtil.util.storage.LocalDataStore;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Util.ShareHelper;
@@ -179,7 +179,7 @@ public class ActivityGeneralize extends BaseActivity implements
 
         switch (v.getId()) {
             case R.id.qrLayout:
-                dialogHelper.showConfirm("友情提示", "需要将二维码保存至手机么",
+                dialogHelper.showNewMessageDialog("友情提示", "需要将二维码保存至手机么",
                         "确定", "取消", new QrCodeSaveListener(this));
                 break;
 

@@ -79,7 +79,7 @@ public class ActivityRecyclePicture extends BaseActivity implements AdapterView.
         // The progress dialog stays up until handleMessage receives what = 43 from the counting
         // task.
         progressDialog = dialogFactory
-                .createProgressDialog("正在生成...");
+                .showProgressDialog("正在生成...");
         progressDialog.show();
 
         listItems = new ArrayList<Object>();
@@ -190,14 +190,14 @@ public class ActivityRecyclePicture extends BaseActivity implements AdapterView.
 
                         }
                         recycleAdapter = new RecyclePictureAdapter(
-                                ActivityRecyclePicture.this);
+                                ActivityRecyclePicture.this, (byte) 0);
                         recycleListView.setAdapter(recycleAdapter);
                         recycleListView.setOnItemClickListener(ActivityRecyclePicture.this);
                         // The count in the dialog is the number of token ids passed in, not the
                         // number of results returned. This local shadows the field of the same
                         // name.
                         int recycleCount = recycleList.size();
-                        dialogFactory.createChoiceDialog("回收成功",
+                        dialogFactory.showReceiveSuccessDialog("回收成功",
                                 "成功回收" + recycleCount + "张券", "确定", null,
                                 new RecyclePictureDialogListener(ActivityRecyclePicture.this));
                     }

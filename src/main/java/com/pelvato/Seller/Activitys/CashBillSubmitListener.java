@@ -25,20 +25,20 @@ final class CashBillSubmitListener implements DialogActionCallback {
     @Override
     public void onConfirm(Dialog dialog) {
         dialog.dismiss();
-        // Set before buildSubmitDto, so the flag is in the DTO and is also sent as the is_offline
+        // Set before buildOrderRecord, so the flag is in the record and is also sent as the is_offline
         // extra.
         owner.billData.partialPayment = true;
         String remark = owner.remarkInput.getText().toString();
         // Remarks longer than 50 characters are rejected, and exactly 50 is allowed. onCancel
         // applies the same limit.
         if (remark.length() <= 50) {
-            TradeRecord record = owner.billData.buildSubmitDto(
+            TradeRecord record = owner.billData.buildOrderRecord(
                     owner.billData.paymentType, remark);
             // With gift goods the order is not created here. CouponDeductListener creates it once
             // the notice is confirmed, using this record and remark.
             if (owner.hasGiftGoods) {
                 owner.dialogHelper
-                        .showConfirmDialog("提示",
+                        .showReceiveSuccessDialog("提示",
                                 "此笔收款中含有商品券，由于网络异常商品券不能参与购买，系统将自动去除商品券",
                                 "确定", null, new CouponDeductListener(
                                 this, record, remark));

@@ -1,11 +1,11 @@
 package com.pelvato.Seller.async;
 
 /**
- * Reports a batch upload: the running failure count, and the progress as total plus count done.
+ * Reports a batch upload: its progress as total and success count, and its count of failures.
  */
 public interface IntCallback {
 
 	public void onFailedCount(int failedCount);
 
-	public void onUploadFinished(int total, int count);
+	public void onUploadFinished(int total, int successCount);
 }

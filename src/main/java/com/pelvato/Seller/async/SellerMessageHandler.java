@@ -12,7 +12,7 @@ final class SellerMessageHandler extends Handler {
 	}
 
 	/**
-	 * Only what 31 is handled, and it passes arg1 to the listener as an error code. Everything
+	 * Only what 31 is handled, and it passes arg1 to the listener as the failed count. Everything
 	 * else is dropped.
 	 */
 	@Override

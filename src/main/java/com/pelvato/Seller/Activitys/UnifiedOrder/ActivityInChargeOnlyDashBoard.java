@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.x.mymall.mall.contract.dto.MallGoodsDTO;
 import com.pelvato.CustomUtil.util.ContextUtil;
-import com.pelvato.CustomUtil.util.ImageLoader;
+import com.pelvato.CustomUtil.util.ImageDisplayer;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
@@ -57,7 +57,7 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 	
 	DialogHelper messageDialog;
 	
-	private ImageLoader imageLoader;
+	private ImageDisplayer imageLoader;
 	
 	private String phoneNumber;//用户的手机号
 	@Override
@@ -84,7 +84,7 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 	}
 	
 	static void showTipDialog(ActivityInChargeOnlyDashBoard board,String message){
-		board.messageDialog.showMessageDialog("提示", message, "确定", null, new TipConfirmListener(board));
+		board.messageDialog.showReceiveSuccessDialog("提示", message, "确定", null, new TipConfirmListener(board));
 	}
 	
 	//每页8个商品,两列
@@ -210,9 +210,9 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 		super.onCreate(savedInstanceState);
 		messageDialog = new DialogHelper(this);
 		Intent intent = getIntent();
-		rightButton.setText("销售记录");
-		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setOnClickListener(this);
+		rightView.setText("销售记录");
+		rightView.setVisibility(View.VISIBLE);
+		rightView.setOnClickListener(this);
 		phoneNumber = intent.getStringExtra("phone_number");
 		titleView.setText("售卖储值卡");
 		// Fixed to stored-value card sale. The item layouts, page layout and click extras all
@@ -223,8 +223,8 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 			Toast.makeText(this, "请选择充值方式", Toast.LENGTH_SHORT).show();
 			finish();
 		}else{
-			loadingDialog = new DialogHelper(this).createLoadingDialog("正在加载..");
-			imageLoader = new ImageLoader(this,R.drawable.account_badge_default_picture,R.drawable.account_badge_default_picture,null);
+			loadingDialog = new DialogHelper(this).showProgressDialog("正在加载..");
+			imageLoader = new ImageDisplayer(this,R.drawable.account_badge_default_picture,R.drawable.account_badge_default_picture,null);
 			viewPager = (ViewPager)findViewById(R.id.viewpager);
 			nextButton = (ImageView)findViewById(R.id.nextbutton);
 			prevButton = (ImageView)findViewById(R.id.prevbutton);

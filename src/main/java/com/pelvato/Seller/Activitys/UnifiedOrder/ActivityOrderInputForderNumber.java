@@ -91,9 +91,9 @@ public class ActivityOrderInputForderNumber extends BaseActivity {
         action = getIntent().getAction();
         title = getIntent().getStringExtra("intent_title");
 
-        titleText.setText(title);
+        titleView.setText(title);
         dialogHelper = new DialogHelper(context);
-        loadingDialog = dialogHelper.createLoadingDialog("");
+        loadingDialog = dialogHelper.showProgressDialog("");
         numberInput = (EditText) findViewById(R.id.activity_order_input_for_order_number_edittext);
         numberInput.setOnKeyListener(keyListener);
         // The phone keyboard also offers characters such as + and *, which is why the click
