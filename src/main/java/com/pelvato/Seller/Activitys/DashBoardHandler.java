@@ -40,8 +40,8 @@ final class DashBoardHandler extends Handler {
 					if ((board.launchActions != null)
 							&& (board.launchActions.size() > 0)) {
 						board.pageAdapter = new DashBoardPageAdapter(board);
-						board.launchActions = board
-								.removeDisallowdActions(board.launchActions);
+						board.launchActions = DashBoard
+								.filterAvailableActions(board, board.launchActions);
 						board.showLaunchGrid(board.launchActions);
 					} else {
 						Toast.makeText(board, "对不起您没有任何权限访问此应用!", 0)

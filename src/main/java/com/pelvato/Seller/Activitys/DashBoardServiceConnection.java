@@ -19,7 +19,7 @@ final class DashBoardServiceConnection implements ServiceConnection {
 		// The binder must be a SyncBinder or the cast throws. Once connected, the dashboard is
 		// registered as the service's callback. Disconnecting leaves syncService set.
 		dashBoard.syncService = ((SyncBinder) paramIBinder).getService();
-		dashBoard.syncService.setCallback(dashBoard);
+		dashBoard.syncService.setSyncListener(dashBoard);
 	}
 
 	@Override
