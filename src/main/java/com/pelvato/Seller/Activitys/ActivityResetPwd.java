@@ -129,7 +129,7 @@ public class ActivityResetPwd extends BaseActivity implements
 	private void startCountdown() {
 		// Runs on entry and after every successful resend, so each resend sets the texts and
 		// restarts the countdown.
-		sendCodeButton.setCountingSuffix(" 秒后重新获取").setIdleText("点击获取验证码").init();// 设置String
+		sendCodeButton.setCountdownSuffix(" 秒后重新获取").setIdleText("点击获取验证码").prepare();// 设置String
 		sendCodeButton.start();
 	}
 

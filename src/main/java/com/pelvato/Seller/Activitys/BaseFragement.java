@@ -15,6 +15,11 @@ import java.util.List;
  */
 public class BaseFragement extends Fragment implements View.OnClickListener {
 
+	/**
+	 * Hides the soft keyboard on Enter; the listener only uses the view's own context.
+	 */
+	protected View.OnKeyListener keyListener = new BaseActivityEnterKeyListener(null);
+
 	private final List tasks = new ArrayList();
 
 	@Override
