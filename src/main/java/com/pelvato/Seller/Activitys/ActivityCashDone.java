@@ -14,16 +14,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
-import com.pelvato.CustomUtil.util.DateUtils;
+import com.pelvato.CustomUtil.model.TradeRecord;
+import com.pelvato.CustomUtil.util.CommonUtils;
 import com.pelvato.CustomUtil.util.ListViewUtils;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Activitys.ForCash.ActivityCashier_v2;
-import com.pelvato.Seller.Adapters.DiscountAdapter;
-import com.pelvato.Seller.Adapters.GoodsAdapter;
-import com.pelvato.Seller.Adapters.PaymentAdapter;
-import com.pelvato.Seller.Util.StatusFormatter;
+import com.pelvato.Seller.Adapters.ReceiptGifttokenAdapter;
+import com.pelvato.Seller.Adapters.ReceiptsGoodsSimpleAdapter;
+import com.pelvato.Seller.Adapters.ReceiptsOrderLogAdapter;
+import com.pelvato.Seller.Util.OrderStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,10 +55,10 @@ public class ActivityCashDone extends BaseActivity {
 	ScrollView scrollView;
 	LinearLayout discountContainer;
 	ListView discountList;
-	DiscountAdapter discountAdapter;
+	ReceiptGifttokenAdapter discountAdapter;
 	int returnMode;
-	GoodsAdapter goodsAdapter;
-	PaymentAdapter paymentAdapter;
+	ReceiptsGoodsSimpleAdapter goodsAdapter;
+	ReceiptsOrderLogAdapter paymentAdapter;
 	String where;
 	private Intent intent;
 	Button cancelButton;
@@ -71,16 +72,16 @@ public class ActivityCashDone extends BaseActivity {
 	   if (status == 1) {
 		   actionImage.setVisibility(View.VISIBLE);
 		   actionImage.setTag(orderId);
-		   titleRightView.setVisibility(View.VISIBLE);
+		   rightView.setVisibility(View.VISIBLE);
 	   }else if("交易快照".equals(title)){
 		   actionImage.setVisibility(View.GONE);
 		   actionImage.setTag(orderId);
-		   titleRightView.setVisibility(View.VISIBLE);
+		   rightView.setVisibility(View.VISIBLE);
 
 	   }else if("查看订单".equals(title)) {
 		 actionImage.setVisibility(View.GONE);
 		 actionImage.setTag(orderId);
-		 titleRightView.setVisibility(View.VISIBLE);
+		 rightView.setVisibility(View.VISIBLE);
 	 }
 	}
 
@@ -88,7 +89,7 @@ public class ActivityCashDone extends BaseActivity {
 	 * 更新底部按钮
 	 * @param order
 	 */
-	private void updateButtons(ReceiptsOrderDTO order) {
+	void updateButtons(ReceiptsOrderDTO order) {
 		// where decides the bottom buttons. "order" gives return mode 2 and "only_cash" gives mode
 		// 1. Anything else, null included, shows cancel for status 1, refund for status 3, or
 		// nothing. The tag set here drives onClick.
@@ -138,7 +139,7 @@ public class ActivityCashDone extends BaseActivity {
 		// adapter is set, so the adjustment sees the new rows.
 		if (list != null && list.size() > 0) {
 			activity.discountContainer.setVisibility(View.VISIBLE);
-			activity.discountAdapter.setData(list);
+			activity.discountAdapter.setGifttokens(list);
 			activity.discountList.setAdapter(activity.discountAdapter);
 			ListViewUtils.adjustHeight(activity.discountList);
 		} else {
@@ -209,7 +210,7 @@ public class ActivityCashDone extends BaseActivity {
 			storeNameView.setText("无");
 		}
 		if (order.getStatus() != null) {
-			statusView.setText(StatusFormatter.getStatusName(order.getStatus().byteValue()));
+			statusView.setText(OrderStatus.getStatusText(order.getStatus().byteValue()));
 		} else {
 			statusView.setText("未知");
 		}
@@ -255,8 +256,8 @@ public class ActivityCashDone extends BaseActivity {
 
 		// The cancel button is disabled unless now falls strictly inside the order's creation day,
 		// 00:00:00 to 23:59:59. Nothing in this method enables it again.
-		Date start = DateUtils.withTime(order.getCreatedTime(), 0, 0, 0);
-		Date end = DateUtils.withTime(order.getCreatedTime(), 23, 59, 59);
+		Date start = CommonUtils.setTimeOfDay(order.getCreatedTime(), 0, 0, 0);
+		Date end = CommonUtils.setTimeOfDay(order.getCreatedTime(), 23, 59, 59);
 		long present = System.currentTimeMillis();
 		if (present <= start.getTime() || present >= end.getTime()) {
 			cancelButton.setEnabled(false);
@@ -317,7 +318,7 @@ public class ActivityCashDone extends BaseActivity {
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.returnButton:
-		case R.id.title_back_button:
+		case R.id.header_back:
 		case R.id.back_btn:
 			// returnMode from updateButtons picks how the cashier screen is reopened. Mode 1 sends
 			// flag "clear", mode 2 sends "return_data", and mode 0 only finishes.
@@ -343,11 +344,11 @@ public class ActivityCashDone extends BaseActivity {
 			String tag = (String) arg0.getTag();
 			if ("cancel_bill".equals(tag)) {
 				if (order != null && order.getId() != null) {
-					dialogHelper.showInputDialog("确定要取消此次收银?", "取消理由(200字限制)", "确定取消",
+					dialogHelper.showCancelBillDialog("确定要取消此次收银?", "取消理由(200字限制)", "确定取消",
 							"我再想一下",new CancelBillCallback(this));
 				}
 			} else if ("refund".equals(tag)) {
-				dialogHelper.showInputDialog("确定退款嘛?", "退款理由(200字限制)",
+				dialogHelper.showCancelBillDialog("确定退款嘛?", "退款理由(200字限制)",
 						"确定退款", "我再想一下", new RefundCallback(this));
 			}
 			break;
@@ -358,13 +359,13 @@ public class ActivityCashDone extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initTitle();
-		titleText.setText("收款完成");
+		titleView.setText("收款完成");
 		// where must be read before updateButtons runs below.
 		intent = getIntent();
 		where = intent.getStringExtra("where");
 		dialogHelper = new DialogHelper(this);
 		// The loading dialog is created before any task or action can try to show it.
-		loadingDialog = dialogHelper.createLoadingDialog("正在加载中...");
+		loadingDialog = dialogHelper.showProgressDialog("正在加载中...");
 
 		totalAmountView = (TextView) findViewById(R.id.total_amount);
 		actuallyAmountView = (TextView) findViewById(R.id.actually_amount);
@@ -393,7 +394,9 @@ public class ActivityCashDone extends BaseActivity {
 		discountContainer = (LinearLayout) findViewById(R.id.discount_container);
 		discountList = (ListView) findViewById(R.id.discount_list);
 		statusView = (TextView) findViewById(R.id.status);
-		discountAdapter = new DiscountAdapter(this);
+		discountAdapter = new ReceiptGifttokenAdapter(this);
+		goodsAdapter = new ReceiptsGoodsSimpleAdapter(this);
+		paymentAdapter = new ReceiptsOrderLogAdapter(this);
 		cancelButton = (Button) findViewById(R.id.cancelButton);
 		cancelButton.setOnClickListener(this);
 		goodsDiscountView = (TextView) findViewById(R.id.total_goods_discount_amount);
@@ -401,12 +404,18 @@ public class ActivityCashDone extends BaseActivity {
 		order = (ReceiptsOrderDTO) intent
 				.getSerializableExtra(ReceiptsOrderDTO.class.getName());
 		// This local shadows the field. The field is set only when a full order was passed in, and
-		// the local only feeds OrderLoader, with -1 when the extra is absent.
-		long orderId = intent.getLongExtra("order_id", -1);
+		// the local only feeds OrderLoader: order_id, else the local id of an offline sale's
+		// TradeRecord (sent with is_offline), else -1.
+		TradeRecord record = (TradeRecord) intent.getSerializableExtra(TradeRecord.class.getName());
+		long orderId = intent.getLongExtra("order_id", record != null ? record.getTradeId() : -1);
+		// A sale finished from the bill returns OK, so the bill and the cashier close behind it.
+		if (intent.getBooleanExtra("from_cash_bill", false)) {
+			setResult(RESULT_OK);
+		}
 
 		String title = intent.getStringExtra("title");
 		if (!StringUtil.isEmpty(title)) {
-			titleText.setText(title);
+			titleView.setText(title);
 		}
 
 		if (order != null) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.x.mymall.store.contract.dto.CashbackRecordDTO;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.CashbackRecordAdapter;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -47,10 +47,10 @@ public class ActivityCashRecord extends BaseActivity{
 		// a summary for a null customer.
 		if(record.customerId == 0){ //全部记录
 			record.requester.fetchPage(record.messageHandler.obtainMessage(24), 1, record.pageSize);
-			record.requester.fetchCashbackSummary(record.messageHandler.obtainMessage(68), (Long) null);
+			record.requester.fetchByLong(record.messageHandler.obtainMessage(68), (Long) null);
 		}else{ //这个会员的记录
 			record.requester.fetchByLongAndTwoInts(record.messageHandler.obtainMessage(24), Long.valueOf(record.customerId), 1, record.pageSize);
-			record.requester.fetchCashbackSummary(record.messageHandler.obtainMessage(68), Long.valueOf(record.customerId));
+			record.requester.fetchByLong(record.messageHandler.obtainMessage(68), Long.valueOf(record.customerId));
 			// For a single customer the count is hidden and the total is centred alone in its row.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -66,7 +66,7 @@ public class ActivityCashRecord extends BaseActivity{
 		switch (msg.what) {
 		//刷新 首次加载
 		case 24: //刷新成功
-			listView.p();//刷新完成
+			listView.onRefreshComplete();//刷新完成
 			isLoading = false;
 			if (msg.arg1 == 0) {
 				@SuppressWarnings("unchecked")
@@ -78,7 +78,7 @@ public class ActivityCashRecord extends BaseActivity{
 					page++;
 					noMoreData = false;
 					recordAdapter.setRecords(dtos);
-					listView.a(recordAdapter);
+					listView.setAdapter(recordAdapter);
 				}else{
 					// An empty first page hides the list and shows the empty view.
 					emptyLayout.setVisibility(View.VISIBLE);
@@ -162,19 +162,19 @@ public class ActivityCashRecord extends BaseActivity{
 		titleView.setText("返现记录");
 		requester = new SellerServiceClient(this);
 		loadingDialogFactory = new DialogHelper(this);
-		loadingDialog = loadingDialogFactory.createLoadingDialog("正在加载数据...");
+		loadingDialog = loadingDialogFactory.showProgressDialog("正在加载数据...");
 		// Defaults to 0 when absent, which selects all records.
 		customerId = getIntent().getLongExtra("customerId", 0);
 		summaryLayout = (LinearLayout)findViewById(R.id.summary_layout);
 		listView = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
 		emptyLayout = (LinearLayout)findViewById(R.id.empty_layout);
 		recordAdapter = new CashbackRecordAdapter(this);
-		listView.a(recordAdapter);
-		listView.a(new CashRecordRefreshListener(this));
-		listView.a(new CashRecordLoadMoreListener(this));
+		listView.setAdapter(recordAdapter);
+		listView.setOnRefreshListener(new CashRecordRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new CashRecordLoadMoreListener(this));
 		totalText = (TextView)findViewById(R.id.total_cashbacks_text);
 		countText = (TextView)findViewById(R.id.cashback_count_text);
-		listView.r();//进入刷新状态，加载数据
+		listView.setRefreshing();//进入刷新状态，加载数据
 	}
 
 	@Override

@@ -17,10 +17,10 @@ import android.widget.Toast;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.storage.LocalDataStore;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.service.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  * 编辑基本信息
@@ -136,7 +136,7 @@ public class ActivityEditModel extends BaseActivity {
                     }
                 }
 
-                loadingDialog = loadingDialogHelper.createDialog("正在保存...");
+                loadingDialog = loadingDialogHelper.showProgressDialog("正在保存...");
                 loadingDialog.show();
                 String title = titleView.getText().toString().trim();
 

@@ -20,7 +20,7 @@ import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.QRcode.QrCodeEncoder;
-import com.pelvato.CustomUtil.util.storage.LocalDataStore;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Util.ShareHelper;
@@ -63,7 +63,7 @@ public class ActivityGeneralize extends BaseActivity implements
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = 150;
         // The QR side is fixed at 150 dp and converted to pixels for this screen's density.
-        int px = DensityUtil.dpToPx(this, width);
+        int px = DensityUtil.dip2px(this, width);
 
         qrBitmap = b.encode(this, s, px);
         qrImageView.setImageBitmap(qrBitmap);
@@ -179,7 +179,7 @@ public class ActivityGeneralize extends BaseActivity implements
 
         switch (v.getId()) {
             case R.id.qrLayout:
-                dialogHelper.showConfirm("友情提示", "需要将二维码保存至手机么",
+                dialogHelper.showNewMessageDialog("友情提示", "需要将二维码保存至手机么",
                         "确定", "取消", new QrCodeSaveListener(this));
                 break;
 

@@ -21,7 +21,7 @@ import com.pelvato.CustomUtil.util.DensityUtil;
 import com.pelvato.CustomUtil.util.NetworkUtil;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Adapters.GiftTokenAdapter2;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -68,9 +68,9 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 			// An empty keyword is sent as null so the query is unfiltered.
 			if (!StringUtil.isEmpty(activity.keyword)) {
 				// The first page is always page 1. The result comes back as message 24.
-				activity.giftApi.queryGiftTokenDefs(activity.messageHandler.obtainMessage(24), activity.keyword, 1, activity.pageSize);
+				activity.giftApi.fetchByStringIntegers(activity.messageHandler.obtainMessage(24), activity.keyword, 1, activity.pageSize);
 			} else {
-				activity.giftApi.queryGiftTokenDefs(activity.messageHandler.obtainMessage(24), (String) null, 1, activity.pageSize);
+				activity.giftApi.fetchByStringIntegers(activity.messageHandler.obtainMessage(24), (String) null, 1, activity.pageSize);
 			}
 		} else {
 			activity.messageText.setText("网络连接不可用");
@@ -96,7 +96,7 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 			case RESULT_OK:
 				searchInput.setText("");
 				giftListView.setRefreshing();
-				dialogHelper.showTipDialog("温馨提示","礼品券已保存成功，可前往“发放礼品券”中进行下一步操作。","发放礼品券","我知道了",new GiftManageDialogListener(this));
+				dialogHelper.showNewMessageDialog("温馨提示","礼品券已保存成功，可前往“发放礼品券”中进行下一步操作。","发放礼品券","我知道了",new GiftManageDialogListener(this));
 				
 				break;
 			// RESULT_FIRST_USER refreshes without the tip dialog. Any other result code returns
@@ -128,9 +128,9 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 			keyword = q;
 			if (!(StringUtil.isEmpty(q))) {
 				// A search always restarts at page 1. The result comes back as message 43.
-				giftApi.queryGiftTokenDefs(messageHandler.obtainMessage(43), q, 1, pageSize);
+				giftApi.fetchByStringIntegers(messageHandler.obtainMessage(43), q, 1, pageSize);
 			} else {
-				giftApi.queryGiftTokenDefs(messageHandler.obtainMessage(43), (String) null, 1, pageSize);
+				giftApi.fetchByStringIntegers(messageHandler.obtainMessage(43), (String) null, 1, pageSize);
 			}
 			break;
 		case R.id.img_rights:
@@ -237,9 +237,9 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 				// Reuses the stored keyword and the current pageIndex. The result comes back as
 				// message 52.
 				if (!StringUtil.isEmpty(keyword)) {
-					giftApi.queryGiftTokenDefs(messageHandler.obtainMessage(52), keyword, pageIndex, pageSize);
+					giftApi.fetchByStringIntegers(messageHandler.obtainMessage(52), keyword, pageIndex, pageSize);
 				} else {
-					giftApi.queryGiftTokenDefs(messageHandler.obtainMessage(52), (String) null, pageIndex, pageSize);
+					giftApi.fetchByStringIntegers(messageHandler.obtainMessage(52), (String) null, pageIndex, pageSize);
 				}
 			} else {
 				messageText.setText("网络连接不可用");
@@ -260,7 +260,7 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 
 		giftApi = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.createProgressDialog("正在查询中...");
+		loadingDialog = dialogHelper.showProgressDialog("正在查询中...");
 
 		backView.setVisibility(View.VISIBLE);
 		searchContainer = (LinearLayout) findViewById(R.id.rl_search_parent);
@@ -289,7 +289,7 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 		giftAdapter = new GiftTokenAdapter2(this);
 		giftListView.setAdapter(giftAdapter);
 		giftListView.setOnRefreshListener(new GiftManageRefreshListener(this));
-		giftListView.setOnLoadMoreListener(new GiftManageLoadMoreListener(this));
+		giftListView.setOnLastItemVisibleListener(new GiftManageLoadMoreListener(this));
 		giftListView.setRefreshing();
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.pelvato.CustomUtil.util.ImageDisplayer;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.Adapters.GiftGoodsAdapter2;
 import com.pelvato.Seller.R;
@@ -73,11 +73,11 @@ public class ActivityGiftTokenDetail extends BaseActivity {
 
 		dialogHelper = new DialogHelper(context);
 		api = new SellerServiceClient(context);
-		imageLoader = new ImageDisplayer(context, R.drawable.placeholder_general, R.drawable.placeholder_general, new com.c.a.b.c.c(10));
+		imageLoader = new ImageDisplayer(context, R.drawable.placeholder_general, R.drawable.placeholder_general, new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10));
 
 		giftToken = (CustomerGiftTokenDTO) getIntent().getSerializableExtra("gift_token_dto");
 
-		loadingDialog = dialogHelper.createLoadingDialog("正在加载...");
+		loadingDialog = dialogHelper.showProgressDialog("正在加载...");
 		// Dismissed when message 24 arrives, on success or failure.
 		loadingDialog.show();
 
@@ -116,7 +116,7 @@ public class ActivityGiftTokenDetail extends BaseActivity {
 		long giftTokenDefId = giftToken.getGiftDefId();
 		// Goods are looked up by the gift definition id, not the customer token. The result comes
 		// back as message 24.
-		api.queryGiftTokenGoods(messageHandler.obtainMessage(24), giftTokenDefId);
+		api.clearByLong(messageHandler.obtainMessage(24), giftTokenDefId);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class ActivityGiftTokenDetail extends BaseActivity {
 				}
 			} else {
 				// On failure the header info stays, and a toast is the only feedback.
-				ToastUtils.showToast(context, "获取商品信息失败");
+				ToastUtil.show(context, "获取商品信息失败");
 			}
 			break;
 		default:

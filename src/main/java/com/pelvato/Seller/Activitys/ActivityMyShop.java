@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.x.mymall.account.contract.dto.StoreDTO;
 import com.pelvato.CustomUtil.util.QRcode.QrCodeEncoder;
 import com.pelvato.CustomUtil.util.SerializableCache;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;
 
@@ -61,7 +61,7 @@ public class ActivityMyShop extends BaseActivity implements OnItemClickListener 
         loadingBar.setVisibility(View.VISIBLE);
         // The message is built with what = 1, the case handleMessage handles, so the reply ends
         // the pull-to-refresh spinner.
-        loader.loadStoreList(handler.obtainMessage(1), loadingBar);
+        loader.fetchList(messageHandler.obtainMessage(1), loadingBar);
     }
 
     @Override

@@ -100,8 +100,8 @@ public class ActivityResetPwd extends BaseActivity implements
 
 		phone = this.getIntent().getStringExtra("phone");
 
-		loadingDialog = dialogHelper.createLoadingDialog("加载中...");
-		sendingDialog = dialogHelper.createLoadingDialog("正在发送...");
+		loadingDialog = dialogHelper.showProgressDialog("加载中...");
+		sendingDialog = dialogHelper.showProgressDialog("正在发送...");
 
 		verifyCodeInput = (EditText) this.findViewById(R.id.verifycode_input);
 		verifyCodeInput.addTextChangedListener(this);
@@ -129,7 +129,7 @@ public class ActivityResetPwd extends BaseActivity implements
 	private void startCountdown() {
 		// Runs on entry and after every successful resend, so each resend sets the texts and
 		// restarts the countdown.
-		sendCodeButton.setCountingSuffix(" 秒后重新获取").setIdleText("点击获取验证码").init();// 设置String
+		sendCodeButton.setCountdownSuffix(" 秒后重新获取").setIdleText("点击获取验证码").prepare();// 设置String
 		sendCodeButton.start();
 	}
 
@@ -179,7 +179,7 @@ public class ActivityResetPwd extends BaseActivity implements
 
 			accountService.fetchByThreeStrings(
 					messageHandler.obtainMessage(69),
-					phone, newPassword, verifyCode);
+					phone, verifyCode, newPassword);
 
 			break;
 		default:

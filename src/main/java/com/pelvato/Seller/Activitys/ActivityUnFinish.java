@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ProgressBar;
 
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.ReceiptsOrderAdapter;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -38,13 +38,13 @@ public class ActivityUnFinish extends BaseActivity implements
 	// Reloads the first page of unfinished orders
 	void refreshOrders() {
 		loading = true;
-		loader.loadUnfinishedOrders(messageHandler.obtainMessage(24), 1, (ProgressBar) null);
+		loader.fetchListWithProgress(messageHandler.obtainMessage(24), 1, (ProgressBar) null);
 	}
 
 	// Appends the next page of unfinished orders
 	void loadMoreOrders() {
 		loading = true;
-		loader.loadUnfinishedOrders(messageHandler.obtainMessage(43), pageIndex, progressBar);
+		loader.fetchListWithProgress(messageHandler.obtainMessage(43), pageIndex, progressBar);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class ActivityUnFinish extends BaseActivity implements
 			if (msg.arg1 == 0) {
 				list = (ArrayList<ReceiptsOrderDTO>) msg.obj;
 				if (list != null && list.size() > 0) {
-					adapter.addOrders(list);
+					adapter.appendOrders(list);
 					// Advances only after a non-empty page, so a failed or empty reply is retried
 					// at the same index.
 					pageIndex++;

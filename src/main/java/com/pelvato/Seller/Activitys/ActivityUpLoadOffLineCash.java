@@ -51,7 +51,7 @@ public class ActivityUpLoadOffLineCash extends BaseActivity implements
     // Hands the pending records to the bound service, if there are any
     void startUpload(ArrayList list) {
         if (list != null && list.size() > 0) {
-            syncService.uploadCashRecords(list);
+            syncService.uploadAreas(list);
         }
     }
 
@@ -78,7 +78,7 @@ public class ActivityUpLoadOffLineCash extends BaseActivity implements
         spinnerImage = (ImageView) this.findViewById(R.id.spinnerImage);
 
         Animation rotateAnimation = AnimationUtils.loadAnimation(this,
-                R.anim.rotate_clockwise);
+                R.anim.rotate_never_stop_to_right);
         spinnerImage.startAnimation(rotateAnimation);
 
         if (maxSize != -1 && currentIndex != -1) {

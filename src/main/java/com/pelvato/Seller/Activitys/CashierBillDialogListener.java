@@ -20,10 +20,10 @@ final class CashierBillDialogListener implements DialogActionCallback {
 		activity.billData.partialPayment = true;
 		String description = activity.remarkInput.getText().toString();
 		if (description.length() <= 50) {
-			TradeRecord order = activity.billData.buildSubmitDto(activity.billData.paymentType, description);
+			TradeRecord order = activity.billData.buildOrderRecord(activity.billData.paymentType, description);
 			if (activity.hasGiftGoods) {
 				//含有商品券时先弹出提示
-				activity.dialogHelper.showMessageDialog("提示",
+				activity.dialogHelper.showReceiveSuccessDialog("提示",
 						"此笔收款中含有商品券，由于网络异常商品券不能参与购买，系统将自动去除商品券",
 						"确定", null, new CashBillPayListener(this, order, description));
 			} else {
@@ -51,6 +51,6 @@ final class CashierBillDialogListener implements DialogActionCallback {
 	@Override
 	public final void onCancel(Dialog dialog) {
 		dialog.dismiss();
-		activity.refundOrder(activity.orderId);
+		activity.payOrder(activity.orderId);
 	}
 }

@@ -2,14 +2,14 @@ package com.pelvato.Seller.Activitys;
 
 import android.app.Dialog;
 
-import com.pelvato.CustomUtil.views.ConfirmDialogListener;
+import com.pelvato.CustomUtil.views.DialogActionCallback;
 
 /**
  * Confirm dialog for creating a gift token. Confirming shows the save progress dialog and sends
  * the token and image path.
  */
 final class GiftGenerationDialogListener
-  implements ConfirmDialogListener
+  implements DialogActionCallback
 {
   final ActivityGenerationGift activity;
 
@@ -30,6 +30,6 @@ final class GiftGenerationDialogListener
     dialog.dismiss();
     this.activity.saveProgressDialog.show();
     // The reply comes back as message 24 on the activity's handler.
-    this.activity.dataService.createGiftToken(this.activity.messageHandler.obtainMessage(24), this.activity.giftToken, this.activity.imagePath);
+    this.activity.dataService.saveGiftToken(this.activity.messageHandler.obtainMessage(24), this.activity.giftToken, this.activity.imagePath);
   }
 }

@@ -1,8 +1,8 @@
 package com.pelvato.Seller.Activitys;
 
 import com.pelvato.CustomUtil.util.NetworkUtil;
-import com.pelvato.CustomUtil.views.PullToFresh.OnRefreshListener;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh for the gift list. Online it reloads. Offline it swaps the list for the empty
@@ -23,7 +23,7 @@ final class GiftManageRefreshListener
   {
     if (NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext()))
     {
-      this.activity.loadGifts();
+      ActivityGiftManage.refreshFirstPage(this.activity);
       return;
     }
     // 0 is View.VISIBLE and 8 is View.GONE, so this runs only while the list is shown.

@@ -32,12 +32,12 @@ import com.x.mymall.andrclient.ServiceAsyncTask;
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderGoodsDTO;
 import com.x.mymall.store.contract.dto.GoodsDTO;
 import com.pelvato.CustomUtil.R;
-import com.pelvato.CustomUtil.util.AppPreferences;
-import com.pelvato.CustomUtil.util.NetworkUtils;
+import com.pelvato.CustomUtil.util.PreferenceUtil;
+import com.pelvato.CustomUtil.util.NetworkUtil;
 import com.pelvato.CustomUtil.util.QRcode.camera.CameraManager;
 import com.pelvato.CustomUtil.util.QRcode.result.ParsedResult;
 import com.pelvato.CustomUtil.util.QRcode.result.ResultParser;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -76,7 +76,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
     private HashSet batchExtraCodes;
 	private CartChangeListener callback;
 	GoodsListAdapter goodsAdapter;
-	DbHelper goodsRepository;
+	LocalDataStore goodsRepository;
 	String characterSet;
 	boolean hasSurface;
 	private boolean saveHistory;
@@ -239,7 +239,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	}
 
 	final void showErrorDialog(String message) {
-		new DialogHelper(getActivity()).showAlert(
+		new DialogHelper(getActivity()).showReceiveSuccessDialog(
 				"抱歉", message, "确定",
 				 null, new OkClickListener(this));
 	}
@@ -363,14 +363,14 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			}
 		} else {
 			getActivity();
-			if (!AppPreferences.getInstance().getBoolean("add_goods", false)) {
+			if (!PreferenceUtil.getInstance().getBoolean("add_goods", false)) {
 				showErrorDialog("库中没有此商品, 您可以请联系管理员添加此商品");
 				return;
 			} else {
 				// querying stays set until something else clears it. In the offline add-dialog
 				// branch it is not cleared here.
 				querying = true;
-				if (NetworkUtils.isConnected(getActivity())) {
+				if (NetworkUtil.isNetworkAvailable(getActivity())) {
 					pendingCode = barcode;
 					if (loadingDialog != null && !loadingDialog.isShowing())
 						loadingDialog.show();
@@ -379,7 +379,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 					ServiceAsyncTask.invoke(new GoodsQueryTask(this, barcode, message), null);
 				} else {
 					getActivity();
-					if (!AppPreferences.getInstance().getBoolean("switch_stock", false))
+					if (!PreferenceUtil.getInstance().getBoolean("switch_stock", false))
 						showAddGoodsDialog(barcode, null, null);
 					else {
 						showErrorDialog("库中没有此商品, 您可以请联系管理员添加此商品");
@@ -565,7 +565,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 		inactivityTimer = new InactivityTimer(getActivity());
 		hasSurface = false;
 		beepManager = new BeepManager(getActivity());
-		loadingDialog = new DialogHelper(getActivity()).showLoading("正在获取商品信息..");
+		loadingDialog = new DialogHelper(getActivity()).showProgressDialog("正在获取商品信息..");
 	}
 
 	@Override
@@ -583,7 +583,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 		goodsAdapter = new GoodsListAdapter(getActivity(), thumbnailView);
 		goodsAdapter.setBatchListener((BatchListener) this);
 		goodsAdapter.setItemActionListener((ItemActionListener) this);
-		goodsRepository = new DbHelper(getActivity());
+		goodsRepository = new LocalDataStore(getActivity());
 		goodsListView = (ListView) rootView.findViewById(
 				R.id.goods_list);
 		// Applies batch state that was restored before the view existed.

@@ -89,7 +89,7 @@ public class ActivityCashRights extends BaseActivity implements
 		titleView.setText("应收账单确认");
 		this.dialogHelper = new DialogHelper(this);
 		loadingDialog = this.dialogHelper
-				.createLoadingDialog("正在请求..");
+				.showProgressDialog("正在请求..");
 		// Without checkout data, init, calculate and every view update are skipped and the screen
 		// closes at once.
 		if (cashInfo == null) {
@@ -193,7 +193,7 @@ public class ActivityCashRights extends BaseActivity implements
 					smsVerifier = new SmsVerifyTimer(cashInfo.customerAccount,
 							cashInfo.customerAccount);
 				// The timer is kept across submit taps, but its callback is replaced on each tap.
-				smsVerifier.setVerifyCallback(new VerifyCallback(this));
+				smsVerifier.setListener(new VerifyCallback(this));
 				if (smsVerifier.isVerified()) {
 					submitSmsPayment(cashInfo.customerAccount, cashInfo.payableAmount);
 				} else {
@@ -230,7 +230,7 @@ public class ActivityCashRights extends BaseActivity implements
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
-		executeTask(new SubmitOrderTask(this,rosubmit,
+		runTask(new SubmitOrderTask(this,rosubmit,
 				customerId));
 	}
 
@@ -238,7 +238,7 @@ public class ActivityCashRights extends BaseActivity implements
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
-		executeTask(new SmsPayTask(this,customerId,
+		runTask(new SmsPayTask(this,customerId,
 				amount));
 	}
 

@@ -60,12 +60,12 @@ public class ActivityAbout extends BaseActivity{
 		case R.id.check_update_button:
 			if(!checkingUpdate){
 				checkingUpdate = true;
-				progressDialog = progressHelper.createLoadingDialog("请稍后...");
+				progressDialog = progressHelper.showProgressDialog("请稍后...");
 				progressDialog.show();
 				PreferenceUtil pu = PreferenceUtil.getInstance(this);
 				String updateURL = pu.getString("UPDATE_URL", "http://192.168.1.220/download/upgrade.xml");
 				AppUpdateChecker apu = new AppUpdateChecker();
-				apu.requestUpdateInfo(updateURL, messageHandler.obtainMessage(31));
+				apu.checkUpdateAsync(updateURL, messageHandler.obtainMessage(31));
 			}
 			break;
 		}
