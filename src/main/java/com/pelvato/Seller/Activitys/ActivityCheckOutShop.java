@@ -45,7 +45,7 @@ public class ActivityCheckOutShop extends BaseActivity {
 
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder binder) {
-			syncService = ((GoodsSynchronizationService.SyncBinder) binder)
+			syncService = ((com.pelvato.Seller.YidianService.SyncBinder) binder)
 					.getService();
 		}
 	};

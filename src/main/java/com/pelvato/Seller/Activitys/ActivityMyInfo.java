@@ -85,7 +85,7 @@ public class ActivityMyInfo extends BaseActivity {
 	}
 
 	// 提交修改后的用户信息
-	private void modifyCustomer(CustomerDTO customerDTO) {
+	void modifyCustomer(CustomerDTO customerDTO) {
 		apiClient.saveCustomer(messageHandler.obtainMessage(63), customerDTO);
 	}
 
@@ -236,7 +236,7 @@ public class ActivityMyInfo extends BaseActivity {
 				startActivityForResult(intent, 58);
 				break;
 			case R.id.rl_my_info_gender:
-				// genderChoice is the preselected index in gender_option: 1 when the text is "女",
+				// genderChoice is the preselected index in sex: 1 when the text is "女",
 				// otherwise 0.
 				String gender = genderText.getText().toString().trim();
 				if (!StringUtil.isEmpty(gender) && gender.equals("女"))
@@ -246,7 +246,7 @@ public class ActivityMyInfo extends BaseActivity {
 				AlertDialog.Builder builder = new AlertDialog.Builder(ActivityMyInfo.this);
 				builder.setTitle("选择性别");
 				GenderChoiceListener genderChooseListener = new GenderChoiceListener(this);
-				builder.setSingleChoiceItems(R.array.gender_option, genderChoice, genderChooseListener);
+				builder.setSingleChoiceItems(R.array.sex, genderChoice, genderChooseListener);
 				builder.setPositiveButton("确定", new MyInfoGenderClickListener(this, genderChooseListener));
 				
 				builder.create();
@@ -269,10 +269,14 @@ public class ActivityMyInfo extends BaseActivity {
 				intent.putExtra("limit", 30);
 				startActivityForResult(intent, 60);
 				break;
-			case R.id.tv_logout:
-				// The logout view opens a password dialog, and MyInfoPasswordListener handles what
+			case R.id.tv_update_password:
+				// The password view opens a password dialog, and MyInfoPasswordListener handles what
 				// is entered.
 				dialogFactory.showChangePwdDialog(new MyInfoPasswordListener(this));
+				break;
+			case R.id.tv_logout:
+				loadingDialog.show();
+				apiClient.syncAll(messageHandler.obtainMessage(24));
 				break;
 		}
 	}

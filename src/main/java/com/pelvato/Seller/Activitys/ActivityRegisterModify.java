@@ -24,7 +24,7 @@ import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.api.SellerApiClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  * One screen serves two modes, taken from the "type" extra: 1 registers and 2 resets the password.
@@ -44,7 +44,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
     String password;
 
 
-    private SellerApiClient apiClient;
+    private SellerServiceClient apiClient;
     private DialogHelper dialogHelper;
     private Dialog registeringDialog;
     private Dialog fetchingDialog;
@@ -100,7 +100,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
         context = this;
         mode = getIntent().getIntExtra("type", -1);
         phone = getIntent().getStringExtra("phone_number");
-        apiClient = new SellerApiClient(this);
+        apiClient = new SellerServiceClient(this);
         dialogHelper = new DialogHelper(this);
         fetchingDialog = dialogHelper.showProgressDialog("获取中...");
         registeringDialog = dialogHelper.showProgressDialog("正在注册...");
@@ -140,8 +140,8 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
     @Override
     public final void handleMessage(Message msg) {
         // The message codes match the requests sent from this screen. 26 is a countdown tick, 27
-        // is the requestVerifyCode reply, 44 is the requestRegisterCode reply and 62 is the
-        // resetPassword reply.
+        // is the verify-code reply, 44 is the register-code reply and 62 is the
+        // reset-password reply.
         switch (msg.what) {
             case 26:
                 countdown--;
@@ -180,9 +180,9 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                 break;
             case 44:
                 if (msg.arg1 == 20010) {
-                    dialogHelper.showReceiveSuccessDialog("提示", phone + "已注册云铺，请登录后开店！[设置]－[我要开店]", "登  录", null, new ShopSetupLoginListener(this));
+                    dialogHelper.showReceiveSuccessDialog("提示", phone + "已注册云铺，请登录后开店！[设置]－[我要开店]", "登  录", null, new ExistingShopLoginListener(this));
                 } else if (msg.arg1 == 20011) {
-                    dialogHelper.showReceiveSuccessDialog("提示", phone + "已注册云铺并开店，请登录！", "登  录", null, new LoginAfterOpenListener(this));
+                    dialogHelper.showReceiveSuccessDialog("提示", phone + "已注册云铺并开店，请登录！", "登  录", null, new ExistingShopLoginListener(this));
                 } else {
                     if (msg.arg1 == 0) {
                         countdown = 60;
@@ -266,8 +266,8 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                             // dismisses it.
                             processingDialog = dialogHelper.showProgressDialog("正在处理");
                             processingDialog.show();
-                            apiClient.resetPassword(messageHandler.obtainMessage(62)
-                                    , phone, password, verifyCode);
+                            apiClient.fetchByThreeStrings(messageHandler.obtainMessage(62)
+                                    , phone, verifyCode, password);
                         } else
                             ToastUtil.show(context, "密码长度为6 - 16 位");
                         break;
@@ -300,12 +300,12 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                             forgotMode = true;
                             break;
                     }
-                    // Mode 1 uses the register-code request, answered on 44. Every other mode uses
-                    // requestVerifyCode with forgotMode, answered on 27.
+                    // Mode 1 asks for a register code, answered on 44. Every other mode asks for a
+                    // verify code with forgotMode, answered on 27.
                     if (mode == 1)
-                        apiClient.requestRegisterCode(messageHandler.obtainMessage(44), phone);
+                        apiClient.fetchByStringFlag(messageHandler.obtainMessage(44), phone, false);
                     else
-                        apiClient.requestVerifyCode(messageHandler.obtainMessage(27), phone, forgotMode);
+                        apiClient.fetchByStringFlag(messageHandler.obtainMessage(27), phone, forgotMode);
                 } else
                     ToastUtil.show(context, "请输入正确的手机号");
                 break;

@@ -191,7 +191,7 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
 		items.add(new ValueHolder(0L, firstOption));
 		items.add(new ValueHolder(1L, secondOption));
 		confirmDialog = dialogHelper.showBottomPanelDialog(null, items, "取消",
-				new BusinessDynamicOptionListener(this));
+				new BusinessDynamicPickListener(this));
 	}
 
 	public final void openCamera() {

@@ -85,7 +85,7 @@ public class ActivitySetting extends BaseActivity {
             }
             if (message.arg1 == 0) {
                 // 取消同步线程
-                GoodsSynchronizationService.b(this);
+                GoodsSynchronizationService.stopSync(this);
                 // The cache is cleared before the login screen starts, so that screen finds no
                 // cached customer.
                 SerializableCache.getInstance().clear(dataStore);

@@ -26,7 +26,7 @@ final class BaiduLocationListener
     {
       // The toast appears again on every update received.
       ToastUtil.show(this.owner, "正在使用网络或GPS定位，请耐心等待...");
-      ActivityBaiduLocation.access$2500(this.owner, paramLocation);
+      ActivityBaiduLocation.handleLocationChanged(this.owner, paramLocation);
     }
   }
 

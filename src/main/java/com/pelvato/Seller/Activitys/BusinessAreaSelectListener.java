@@ -21,6 +21,6 @@ final class BusinessAreaSelectListener implements BusinessAreaCallback
   @Override
   public final void onBusinessAreaSelected(BusinessAreaDTO businessAreaDTO, ArrayList goods, long cityId)
   {
-    this.owner.goodsSyncService.selectBusinessArea(businessAreaDTO, goods, cityId);
+    this.owner.goodsSyncService.uploadBusinessArea(businessAreaDTO, goods, cityId);
   }
 }

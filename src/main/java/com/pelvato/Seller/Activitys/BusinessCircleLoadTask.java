@@ -24,9 +24,9 @@ final class BusinessCircleLoadTask extends AsyncTask
   @Override
   protected final Object doInBackground(Object[] paramArrayOfObject)
   {
-    // Saving first lets the query in access$2800 return the new rows.
-    this.owner.cashDataSource.saveBusinessAreas(this.areas);
-    return ActivityBusinessCircle.access$2800(this.owner);
+    // Saving first lets the query in queryBusinessCursor return the new rows.
+    this.owner.cashDataSource.insertBusinesses(this.areas);
+    return ActivityBusinessCircle.queryBusinessCursor(this.owner);
   }
 
   @Override
@@ -36,7 +36,7 @@ final class BusinessCircleLoadTask extends AsyncTask
     // A null or empty cursor leaves the adapter unattached.
     if ((cursor != null) && (cursor.getCount() > 0))
     {
-      owner.circleAdapter.initCursor(cursor);
+      owner.circleAdapter.setCursor(cursor);
       this.owner.refreshListView.setAdapter(owner.circleAdapter);
     }
   }

@@ -23,8 +23,8 @@ final class BusinessCircleRefreshTask extends AsyncTask
   @Override
   protected final Object doInBackground(Object[] paramArrayOfObject)
   {
-    this.owner.cashDataSource.saveBusinessAreas(this.areas);
-    return ActivityBusinessCircle.access$2800(this.owner);
+    this.owner.cashDataSource.insertBusinesses(this.areas);
+    return ActivityBusinessCircle.queryBusinessCursor(this.owner);
   }
 
   @Override
@@ -33,6 +33,6 @@ final class BusinessCircleRefreshTask extends AsyncTask
     Cursor cursor = (Cursor)paramObject;
     // An empty result keeps the current cursor.
     if ((cursor != null) && (cursor.getCount() > 0))
-      owner.circleAdapter.updateCursor(cursor);
+      owner.circleAdapter.swapCursor(cursor);
   }
 }

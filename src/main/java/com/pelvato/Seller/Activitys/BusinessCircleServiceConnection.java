@@ -27,12 +27,12 @@ final class BusinessCircleServiceConnection
   {
     // Cached rows are shown first when there are any. An empty or null cursor keeps the current
     // list.
-    Cursor localCursor = this.owner.cashDataSource.queryBusinessAreas();
+    Cursor localCursor = this.owner.cashDataSource.queryBusinesses();
     if (localCursor != null)
     {
       int i = localCursor.getCount();
       if (i > 0)
-        this.owner.circleAdapter.updateCursor(localCursor);
+        this.owner.circleAdapter.swapCursor(localCursor);
     }
     // A fresh request goes out on both outcomes, so onFailure mirrors this method.
     this.owner.circleService.clearAll(this.owner.messageHandler.obtainMessage(43));
@@ -41,12 +41,12 @@ final class BusinessCircleServiceConnection
   @Override
   public final void onFailure()
   {
-    Cursor localCursor = this.owner.cashDataSource.queryBusinessAreas();
+    Cursor localCursor = this.owner.cashDataSource.queryBusinesses();
     if (localCursor != null)
     {
       int i = localCursor.getCount();
       if (i > 0)
-        this.owner.circleAdapter.updateCursor(localCursor);
+        this.owner.circleAdapter.swapCursor(localCursor);
     }
     this.owner.circleService.clearAll(this.owner.messageHandler.obtainMessage(43));
   }
@@ -54,12 +54,11 @@ final class BusinessCircleServiceConnection
   @Override
   public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
   {
-    // The binder, the service, its initialisation and this listener are set in that order.
+    // The binder, the service and this listener are set in that order.
     // goodsSyncService is only usable after this point.
     this.owner.yidianService = ((SyncBinder)paramIBinder);
     this.owner.goodsSyncService = this.owner.yidianService.getService();
-    this.owner.goodsSyncService.initialize();
-    this.owner.goodsSyncService.setResultListener(this);
+    this.owner.goodsSyncService.setCallback(this);
   }
 
   /**

@@ -28,9 +28,9 @@ final class BusinessDynamicConfirmListener implements DialogActionCallback {
         this.activity.businessArea.setEquipmentName(Build.MODEL);
         // The creation time is a java.sql.Date of the current milliseconds.
         this.activity.businessArea.setCreateTime(new Date(System.currentTimeMillis()));
-        // findLinkUrl runs twice on the same content; the link is set only when it finds one.
-        if (ActivitySendBusinessDynamic.findLinkUrl(this.activity.content) != null) {
-            this.activity.businessArea.setLinkUrl(ActivitySendBusinessDynamic.findLinkUrl(this.activity.content).toString());
+        // parseUrl runs twice on the same content; the link is set only when it finds one.
+        if (ActivitySendBusinessDynamic.parseUrl(this.activity.content) != null) {
+            this.activity.businessArea.setLinkUrl(ActivitySendBusinessDynamic.parseUrl(this.activity.content).toString());
         }
         this.activity.businessArea.setLogoImageUrl(null);
         this.activity.businessArea.setStoreName(this.activity.customer.getStore().getName());

@@ -17,7 +17,7 @@ final class BusinessDynamicItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // the extra last cell adds a photo, any other cell removes its image
         if (position == this.activity.imagePaths.size()) {
-            ActivitySendBusinessDynamic.access$3000(this.activity, "拍照", "从相册选择");
+            this.activity.showOptionDialog( "拍照", "从相册选择");
             return;
         }
         // Images are removed by path value; with duplicate paths, remove drops only the first

@@ -24,7 +24,7 @@ final class BusinessDynamicSubmitTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     protected final Object doInBackground(Object[] objArr) {
-        return this.listener.activity.queryHelper.insertBusinessArea(this.listener.activity.businessArea);
+        return this.listener.activity.queryHelper.insertBusiness(this.listener.activity.businessArea);
     }
 
     @Override // android.os.AsyncTask

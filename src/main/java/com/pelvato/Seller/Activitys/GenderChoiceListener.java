@@ -10,7 +10,7 @@ final class GenderChoiceListener implements DialogInterface.OnClickListener {
   private int selectedIndex;
   final ActivityMyInfo activity;
 
-  private GenderChoiceListener(ActivityMyInfo activity_) {
+  GenderChoiceListener(ActivityMyInfo activity_) {
     activity = activity_;
     selectedIndex = -1;
   }

@@ -22,7 +22,7 @@ final class MyInfoGenderClickListener implements DialogInterface.OnClickListener
     // -1 means the user confirmed without tapping an option, and nothing changes.
     if (selected != -1) {
       String[] genders = activity.getResources()
-          .getStringArray(R.array.gender_choice);
+          .getStringArray(R.array.sex);
       String gender = genders[selected];
       activity.genderText.setText(gender);
       CustomerDTO customer = new CustomerDTO();
@@ -37,7 +37,7 @@ final class MyInfoGenderClickListener implements DialogInterface.OnClickListener
       }
       // loadingDialog must already exist here.
       activity.loadingDialog.show();
-      activity.showCustomer(customer);
+      activity.modifyCustomer(customer);
     }
   }
 }

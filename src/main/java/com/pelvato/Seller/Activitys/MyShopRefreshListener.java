@@ -20,6 +20,6 @@ final class MyShopRefreshListener implements OnRefreshListener {
     String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
     refreshView.getLoadingLayoutProxy()
         .setLastUpdatedLabel(label);
-    activity.loadShops();
+    activity.loadShopList();
   }
 }

@@ -20,7 +20,7 @@ final class PolicyWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         owner.progressBar2.setVisibility(View.GONE);
         super.onPageFinished(view, url);
-        ActivityClauseOrPolicy.access$2600(view);
+        ActivityClauseOrPolicy.addImageClickListener(view);
     }
 
     @Override

@@ -47,7 +47,7 @@ final class StoreListLoadTask extends AsyncTask
       // The page URL is owner.url plus "/" plus the id. With id 7 it ends in "/7". owner.url is
       // whatever YiDianWebViewClient recorded last.
       this.owner.webView.loadUrl(this.owner.url + "/" + ((ValueHolder)localArrayList.get(0)).number);
-      this.owner.storeNameView.setText(((ValueHolder)localArrayList.get(0)).label);
+      this.owner.titleView.setText(((ValueHolder)localArrayList.get(0)).label);
       this.owner.menuPopup = this.owner.loadingHelper.showPopupWindow("", localArrayList, new StoreSelectListener(this));
     }
   }

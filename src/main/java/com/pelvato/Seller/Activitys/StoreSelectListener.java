@@ -24,7 +24,7 @@ final class StoreSelectListener implements ItemClickListener
     // The URL uses the row id passed in, while the label comes from the item at that position.
     // Both name the same store only if the adapter's item ids are the store numbers.
     this.host.owner.webView.loadUrl(this.host.owner.url + "/" + storeId);
-    this.host.owner.storeNameView.setText(localValueHolder.label);
+    this.host.owner.titleView.setText(localValueHolder.label);
     this.host.owner.menuPopup.dismiss();
   }
 }

@@ -50,6 +50,7 @@ public class YiDianWebView extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.header_back:
 		case R.id.btn_web_back:{
 			if (webView.canGoBack()){
 				webView.goBack();
@@ -64,6 +65,7 @@ public class YiDianWebView extends BaseActivity {
 			webView.loadUrl(url);
 			break;
 		}
+		case R.id.header_title:
 		case R.id.btn_right:{
 			if (menuPopup != null) {
 				menuPopup.showAsDropDown(titleView);
