@@ -141,7 +141,7 @@ public class ActivityCashDone extends BaseActivity {
 			activity.discountContainer.setVisibility(View.VISIBLE);
 			activity.discountAdapter.setGifttokens(list);
 			activity.discountList.setAdapter(activity.discountAdapter);
-			ListViewUtils.adjustHeight(activity.discountList);
+			ListViewUtils.setListViewHeight(activity.discountList);
 		} else {
 			activity.discountContainer.setVisibility(View.GONE);
 		}

@@ -219,7 +219,7 @@ public class ActivityMallBillList extends BaseActivity {
 		billListView.setOnLastItemVisibleListener(new MallBillLoadMoreListener(this));
 		// The numbers are the type ids sent to the report query. selectedType starts at 0, which
 		// is "全部".
-		List<ValueHolder> datas = new ArrayList<ValueHolder>();
+		ArrayList<ValueHolder> datas = new ArrayList<ValueHolder>();
 		datas.add(new ValueHolder(0L, "全部"));
 		datas.add(new ValueHolder(3L, "商品券订单"));
 		datas.add(new ValueHolder(2L, "礼品券订单"));

@@ -9,8 +9,8 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
-import com.pelvato.CustomUtil.model.ReceiptsDTO;
-import com.pelvato.CustomUtil.util.ReceiptConverter;
+import com.pelvato.CustomUtil.model.TradeRecord;
+import com.pelvato.CustomUtil.util.ReceiptsOrderConverter;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.Activitys.ForCash.ActivityCashier_v2;
@@ -157,11 +157,11 @@ public class ActivityPaySuccess extends BaseActivity {
 		}
 		
 		//写数据到本地数据库
-		ReceiptsDTO tempReceipt = ReceiptConverter.toReceiptsDTO(receipt);
+		TradeRecord tempReceipt = ReceiptsOrderConverter.toEntity(receipt);
 		// Runs on every creation of this screen, outside the receipt null check, passing the
 		// converter result as is.
 		LocalDataStore helper = new LocalDataStore(this);
-		helper.saveReceipt(tempReceipt);
+		helper.saveOrder(tempReceipt);
 		
 		if(receipt != null){
 			// Member details are fetched in the background only for member receipts; otherwise the
