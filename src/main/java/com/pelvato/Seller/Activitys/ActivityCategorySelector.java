@@ -40,12 +40,12 @@ public class ActivityCategorySelector extends FragmentActivity implements
 		backButton = (TextView) findViewById(R.id.back);
 		backButton.setOnClickListener(this);
 		categoryAdapter = new GoodsCategoryListAdapter(ActivityCategorySelector.this);
-		ArrayList<GoodsCategoryDTO> list = dbHelper.getCategoriesByParentId(0L);
+		ArrayList<GoodsCategoryDTO> list = dbHelper.queryGoodsCategoriesByParent(0L);
 		if (list == null || list.size() <= 0)
 			list = null;
 
 		if (list != null && list.size() > 0) {
-			categoryAdapter.setItems(list);
+			categoryAdapter.setCategories(list);
 			listView.setAdapter(categoryAdapter);
 			listView.setOnItemClickListener(this);
 			listView.setItemChecked(0, true);

@@ -63,7 +63,7 @@ public class ActivityGoodsWithoutCategory extends BaseActivity implements Adapte
 	private ServiceConnection serviceConnection = new GoodsSyncServiceConnection(this);
 	
 	
-	private Cursor queryGoods(String name){
+	Cursor queryGoods(String name){
 		return cursorProvider.searchOnlineGoods(name, false);
 	}
 	final Cursor queryAllGoods(){
@@ -81,7 +81,7 @@ public class ActivityGoodsWithoutCategory extends BaseActivity implements Adapte
 		}
 	}
 	
-	private void showEmptyView(boolean show){
+	void showEmptyView(boolean show){
 		if (show) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			goodsList.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class ActivityPickedGoods extends BaseActivity {
     public void onClick(View v) {
         // super.onClick is not called, so the base class does not handle these ids here.
         switch (v.getId()) {
-            case R.id.backView: {
+            case R.id.header_back: {
 
                 Intent intent = new Intent();
                 intent.putExtra("selected_goods_list", pickedAdapter.getSelectedIds());

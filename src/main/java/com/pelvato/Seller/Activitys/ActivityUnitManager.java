@@ -95,6 +95,7 @@ public class ActivityUnitManager extends BaseActivity implements AdapterView.OnI
 				// -1 is taken as a failed insert. In that case the input text is kept and the list
 				// is unchanged.
 				if (id != -1) {
+					unit.setId(id);
 					hasNewUnit = true;
 					changed = true;
 					adapter.addUnit(unit);
@@ -144,7 +145,7 @@ public class ActivityUnitManager extends BaseActivity implements AdapterView.OnI
 				}
 			}
 			break;
-		case R.id.backView:
+		case R.id.header_back:
 			if (changed) {
 				this.setResult(Activity.RESULT_OK);
 				this.finish();

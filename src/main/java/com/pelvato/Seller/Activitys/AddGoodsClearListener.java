@@ -22,7 +22,7 @@ final class AddGoodsClearListener
   {
     // The dialog closes before the list is cleared.
     paramDialog.dismiss();
-    this.owner.goodsAdapter.clearItems();
+    this.owner.goodsAdapter.deleteSelected();
   }
 
   @Override

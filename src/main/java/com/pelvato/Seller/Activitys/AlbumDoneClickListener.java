@@ -24,7 +24,7 @@ public final void onClick(View v)
 {
 	// The selection is copied into an ArrayList because putStringArrayListExtra only takes that
 	// type.
-	Iterator localIterator = owner.detailAdapter.selectedPaths.iterator();
+	Iterator localIterator = owner.detailAdapter.selectedKeys.iterator();
     ArrayList localArrayList = new ArrayList();
 	while (localIterator.hasNext()){
 		localArrayList.add(localIterator.next());

@@ -26,7 +26,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
     Intent localIntent = new Intent(this.owner, ActivityAlbumDetails.class);
     // Passes the items of the page at the tapped position, plus the selected paths under
     // "select_path".
-    localIntent.putExtra("imagelist", (Serializable)((PageResult)this.owner.albumList.get(paramInt)).items);
+    localIntent.putExtra("imagelist", (Serializable)((PageResult)this.owner.albumImages.get(paramInt)).items);
     localIntent.putExtra("select_path", this.owner.selectedPaths);
     // Request code 34 must match the code checked in the activity's onActivityResult.
     this.owner.startActivityForResult(localIntent, 34);

@@ -19,6 +19,6 @@ final class AlbumSelectCountListener
   public final void onCountChanged(int paramInt)
   {
     // A count of 3 gives "完成(3)".
-    this.owner.doneButton.setText("完成(" + paramInt + ")");
+    this.owner.actionButton.setText("完成(" + paramInt + ")");
   }
 }

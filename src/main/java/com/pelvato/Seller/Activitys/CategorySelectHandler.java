@@ -22,7 +22,7 @@ final class CategorySelectHandler extends Handler {
             case 103:
 
                 GoodsCategoryDTO category = (GoodsCategoryDTO) msg.obj;
-                owner.showSecondList(category);
+                ActivityCategorySelector.replaceSecondList(owner, category);
                 break;
         }
     }

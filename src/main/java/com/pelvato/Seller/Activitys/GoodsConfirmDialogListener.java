@@ -27,6 +27,6 @@ final class GoodsConfirmDialogListener
   public final void onConfirm(Dialog dialog)
   {
     dialog.dismiss();
-    this.activity.deleteSelected(this.activity.adapter.getSelectedIds());
+    this.activity.deleteGoods(this.activity.adapter.getCheckedIds());
   }
 }

@@ -35,8 +35,8 @@ final class GoodsDeleteTask extends AsyncTask
       try
       {
         Long serverId = this.activity.cursorProvider.findServerGoodsId(localId);
-        // No server id means the goods exists only locally.
-        if (serverId != null)
+        // No row or server id -1 means the goods exists only locally.
+        if (serverId != null && serverId.longValue() != -1)
         {
           ((GoodsService)ServiceFactory.getInstance().getService(GoodsService.class)).delGoodsByGoodsId(serverId);
           // The local row is removed only after the server call returns without throwing.
@@ -65,7 +65,7 @@ final class GoodsDeleteTask extends AsyncTask
   @Override
   protected final void onPostExecute(Object result)
   {
-    this.activity.clearDeleting();
+    this.activity.deleting = false;
     this.activity.deletingDialog.dismiss();
     String keyword = this.activity.searchInput.getText().toString();
     // A non-empty keyword reruns the search, so the list stays filtered after deleting.
@@ -75,8 +75,8 @@ final class GoodsDeleteTask extends AsyncTask
       if ((cursor != null) && (cursor.getCount() > 0))
       {
         this.activity.showEmptyView(false);
-        this.activity.showGoodsControls();
-        this.activity.adapter.updateCursor(cursor);
+        this.activity.showBatchBar(false);
+        this.activity.adapter.swapCursor(cursor);
       }
       else
       {
@@ -85,16 +85,16 @@ final class GoodsDeleteTask extends AsyncTask
         this.activity.showEmptyView(true);
       }
       // Edit mode and selection are reset on both paths.
-      this.activity.adapter.setEditMode(false);
-      this.activity.adapter.clearSelection();
+      this.activity.adapter.setCheckMode(false);
+      this.activity.adapter.clearChecked();
       return;
     }
     Cursor allCursor = this.activity.queryAllGoods();
     if ((allCursor != null) && (allCursor.getCount() > 0))
     {
       this.activity.showEmptyView(false);
-      this.activity.showGoodsControls();
-      this.activity.adapter.updateCursor(allCursor);
+      this.activity.showBatchBar(false);
+      this.activity.adapter.swapCursor(allCursor);
     }
     else
     {
@@ -102,7 +102,7 @@ final class GoodsDeleteTask extends AsyncTask
       this.activity.batchBar.setVisibility(8);
       this.activity.showEmptyView(true);
     }
-    this.activity.adapter.setEditMode(false);
-    this.activity.adapter.clearSelection();
+    this.activity.adapter.setCheckMode(false);
+    this.activity.adapter.clearChecked();
   }
 }

@@ -20,7 +20,7 @@ final class GoodsListLoadTask extends AsyncTask
   @Override
   protected final Object doInBackground(Object[] paramArrayOfObject)
   {
-    return ActivityAddGoodsList.access$2500(this.owner);
+    return ActivityAddGoodsList.loadUnsyncedGoods(this.owner);
   }
 
   @Override
@@ -38,7 +38,7 @@ final class GoodsListLoadTask extends AsyncTask
     // gets the items and is attached again.
     if ((localArrayList != null) && (localArrayList.size() > 0))
     {
-      this.owner.goodsAdapter.setItems(localArrayList);
+      this.owner.goodsAdapter.setGoods(localArrayList);
       this.owner.goodsList.setAdapter(this.owner.goodsAdapter);
       this.owner.headerLayout.setVisibility(View.GONE);
       this.owner.goodsList.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ final class GoodsQueryTask extends AsyncTask
     if ((cursor != null) && (cursor.getCount() > 0))
     {
       this.activity.showEmptyView(false);
-      this.activity.showGoodsControls();
+      this.activity.showBatchBar(false);
       this.activity.adapter.setCursor(cursor);
     }
     else

@@ -29,6 +29,6 @@ final class GoodsSearchTask extends AsyncTask
     Cursor cursor = (Cursor)result;
     super.onPostExecute(cursor);
     // Null and empty cursors are passed to the adapter as they are.
-    this.watcher.activity.adapter.updateCursor(cursor);
+    this.watcher.activity.adapter.swapCursor(cursor);
   }
 }

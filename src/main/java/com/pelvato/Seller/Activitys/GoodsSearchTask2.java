@@ -18,7 +18,7 @@ final class GoodsSearchTask2 extends AsyncTask {
 
     @Override // android.os.AsyncTask
     protected final Object doInBackground(Object[] objArr) {
-        return ActivitySelectGoods.access$2500(this.watcher.activity, this.keyword, this.watcher.activity.serverIdMode);
+        return this.watcher.activity.goodsDataProvider.searchOnlineGoods(this.keyword, this.watcher.activity.serverIdMode);
     }
 
     @Override // android.os.AsyncTask

@@ -23,9 +23,9 @@ final class GoodsCheckedChangeListener implements
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			adapter.checkGoods(goods);
+			GoodsListAdapter.addSelected(adapter, goods);
 		} else {
-			adapter.uncheckGoods(goods);
+			GoodsListAdapter.removeSelected(adapter, goods);
 		}
 	}
 

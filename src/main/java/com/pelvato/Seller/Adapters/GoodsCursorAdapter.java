@@ -88,7 +88,7 @@ public final class GoodsCursorAdapter extends BaseAdapter
   {
     final GoodsDTO dto = new GoodsDTO();
     dto.setLocalId(cursor.getLong(cursor
-        .getColumnIndex("")));
+        .getColumnIndex("_id")));
     dto
         .setId(cursor.getLong(cursor.getColumnIndex("online_goods_server_id")));
     dto.setSellerId(cursor.getLong(cursor
@@ -180,7 +180,7 @@ public final class GoodsCursorAdapter extends BaseAdapter
   public final long getItemId(final int position)
   {
     return cursor != null && cursor.moveToPosition(position) ? cursor
-        .getLong(cursor.getColumnIndex("")) : -1;
+        .getLong(cursor.getColumnIndex("_id")) : -1;
   }
 
   @Override

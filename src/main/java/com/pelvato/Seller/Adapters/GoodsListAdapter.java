@@ -121,7 +121,7 @@ public final class GoodsListAdapter extends BaseAdapter {
     	SelectableItemViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.i_selectable_goods, null);
-            holder = new SelectableItemViewHolder();
+            holder = new SelectableItemViewHolder(this);
     		holder.checkBox = (CheckBox) convertView.findViewById(2131165698);
             holder.imageView = (ImageView) convertView.findViewById(R.id.image);
             holder.nameText = (TextView) convertView.findViewById(2131165649);

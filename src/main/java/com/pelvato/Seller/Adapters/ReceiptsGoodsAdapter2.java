@@ -113,6 +113,22 @@ public final class ReceiptsGoodsAdapter2 extends BaseAdapter {
         return this.checkedGoods;
     }
 
+    static void addCheckedGoods(ReceiptsGoodsAdapter2 adapter, ReceiptsOrderGoodsDTO goods) {
+        adapter.checkedGoods.add(goods);
+    }
+
+    static void removeCheckedGoods(ReceiptsGoodsAdapter2 adapter, ReceiptsOrderGoodsDTO goods) {
+        adapter.checkedGoods.remove(goods);
+    }
+
+    static void putQuantity(ReceiptsGoodsAdapter2 adapter, Long goodsId, Integer quantity) {
+        adapter.quantities.put(goodsId, quantity);
+    }
+
+    static void removeQuantity(ReceiptsGoodsAdapter2 adapter, Long goodsId) {
+        adapter.quantities.remove(goodsId);
+    }
+
     @Override
     public int getCount() {
         return items == null ? 0 : items.size();
@@ -137,7 +153,7 @@ public final class ReceiptsGoodsAdapter2 extends BaseAdapter {
             convertView = inflater.inflate(R.layout.activity_goodslist_item,
                     null);
 
-            viewHolder = new GoodsViewHolder2();
+            viewHolder = new GoodsViewHolder2(this, (byte) 0);
             viewHolder.checkBox = (CheckBox) convertView
                     .findViewById(2131165729);
             viewHolder.nameView = (TextView) convertView
