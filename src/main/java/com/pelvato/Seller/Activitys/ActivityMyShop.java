@@ -14,12 +14,17 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.dto.StoreDTO;
 import com.pelvato.CustomUtil.util.QRcode.QrCodeEncoder;
 import com.pelvato.CustomUtil.util.SerializableCache;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
+import com.pelvato.Seller.Adapters.StoreListAdapter;
 import com.pelvato.Seller.async.SellerServiceClient;
+
+import java.util.List;
 
 /**
  * @des:我的商铺页面，可供操作员查看可管理的商铺，每个商铺有一个二维码
@@ -54,6 +59,7 @@ public class ActivityMyShop extends BaseActivity implements OnItemClickListener 
         shopList = (PullToRefreshListView) this.findViewById(R.id.lv_myshop_list);
         shopList.setOnRefreshListener(new MyShopRefreshListener(this));
         shopList.setOnItemClickListener(this);
+        loadShopList();
     }
 
     // 显示加载进度并请求店铺列表
@@ -122,10 +128,11 @@ public class ActivityMyShop extends BaseActivity implements OnItemClickListener 
                     shopList.onRefreshComplete();
                 }
                 // A non-zero arg1 is a failure. Its text comes from obj when one is given,
-                // otherwise a generic server or network message is shown. On success nothing more
-                // is done here.
+                // otherwise a generic server or network message is shown. On success the stores
+                // fill the list, the current one marked.
                 if (msg.arg1 == 0) {
-
+                    shopList.setAdapter(new StoreListAdapter(this, (List) msg.obj,
+                            (CustomerDTO) userManager.get(CustomerDTO.class, new LocalDataStore(this))));
                 } else {
                     if (msg.obj != null) {
                         Toast.makeText(this, (String)msg.obj,

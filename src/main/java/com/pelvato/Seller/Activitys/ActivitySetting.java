@@ -333,7 +333,7 @@ public class ActivitySetting extends BaseActivity {
                 storePhone.setText("");
             } else {
                 shopName.setText(customer.getStore().getName());
-                storePhone.setText(customer.getStore().getName());
+                storePhone.setText(customer.getStore().getTelephoneNumber());
             }
         }
     }

@@ -98,6 +98,7 @@ public class ActivityShopSetting extends BaseActivity {
         shopName = (TextView) this.findViewById(R.id.shop_name);
         shopAddress = (TextView) this.findViewById(R.id.shop_address);
         shopPhone = (TextView) this.findViewById(R.id.shop_phone);
+        findViewById(R.id.rl_shop_phone).setOnClickListener(this);
     }
 
     @Override
