@@ -131,7 +131,7 @@ public class ActivityReportForms extends BaseActivity implements OnPageChangeLis
         // The position within the whole list is page times 6 plus the grid position. For example,
         // page 2, item 3 gives 15. This must match the page size in sublistForPage, and actions
         // must hold the same list, in the same order, that was paged.
-        int index = ((ItemAdapter) adapterView.getAdapter()).getPage() * 6 + i;
+        int index = ((ItemAdapter) adapterView.getAdapter()).getPageIndex() * 6 + i;
         SellerAppLaunchActionDTO dto = (SellerAppLaunchActionDTO) adapterView.getAdapter().getItem(i);
         Intent intent = new Intent(((SellerAppLaunchActionDTO) actions.get(index)).getLaunchAction());
         intent.putExtra("url", dto.getWebPageUrl());
