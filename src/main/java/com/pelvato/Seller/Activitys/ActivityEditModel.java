@@ -70,7 +70,7 @@ public class ActivityEditModel extends BaseActivity {
                             cusInCache.setDisplayName(contentEdit
                                     .getText().toString().trim());
 
-                        } else if ("真实姓名".equals(title)) {
+                        } else if ("姓名".equals(title)) {
                             cusInCache.setRealName(contentEdit
                                     .getText().toString().trim());
 
@@ -161,6 +161,7 @@ public class ActivityEditModel extends BaseActivity {
                             .getText().toString().trim());
                     //店铺电话
                 } else if ("门店联系电话".equals(title)) {
+                    customerFromGui.setStore(customer.getStore());
                     customerFromGui.getStore().setTelephoneNumber(
                             contentEdit
                                     .getText().toString().trim());
