@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 
 /**
  * 处理发送验证码的计时，处理数量增减按钮的长按
@@ -77,7 +77,7 @@ final class QuantityHandler extends Handler {
                     // When allowZeroQuantity is set, the reset to 1 happens with no toast and no
                     // hook.
                     if (!outer.allowZeroQuantity) {
-                        ToastUtils.showToast(outer.context, "至少购买一张");
+                        ToastUtil.show(outer.context, "至少购买一张");
                         DialogHelper.onMinQuantityReached(outer);
                     }
                 }
@@ -96,7 +96,7 @@ final class QuantityHandler extends Handler {
                     outer.quantity = outer.stock;
                     /** 超出库存限制 **/
                     if (!outer.allowOverStock) {
-                        ToastUtils.showToast(outer.context, "超出库存限制");
+                        ToastUtil.show(outer.context, "超出库存限制");
                         DialogHelper.onMaxStockReached(outer);
                     }
                 } else {
@@ -110,13 +110,13 @@ final class QuantityHandler extends Handler {
                 if (what == 0) {// 显示剩余时间
                     // obj must be a Long here, or the cast throws.
                     long time = (Long) msg.obj;
-                    outer.sendCodeButton.setText("接收短信大概需要" + time + "秒");
+                    outer.remainText.setText("接收短信大概需要" + time + "秒");
                 } else {// 恢复
-                    outer.countDownTimer.cancel();
-                    outer.sendCodeButton.setText("点击此处文字重新获取");
-                    outer.sendCodeButton.setTextColor(Color.BLUE);
-                    outer.sendCodeButton.setEnabled(true);
-                    outer.sendCodeButton.setClickable(true);
+                    outer.timer.cancel();
+                    outer.remainText.setText("点击此处文字重新获取");
+                    outer.remainText.setTextColor(Color.BLUE);
+                    outer.remainText.setEnabled(true);
+                    outer.remainText.setClickable(true);
                 }
                 break;
             default:

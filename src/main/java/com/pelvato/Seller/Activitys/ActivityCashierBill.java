@@ -27,7 +27,7 @@ import com.pelvato.CustomUtil.util.AppUtils;
 import com.pelvato.CustomUtil.util.CountdownHelper;
 import com.pelvato.CustomUtil.util.ReceiptsOrderConverter;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.ToastUtils;
+import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.util.QRcode.CaptureActivity;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
@@ -41,9 +41,9 @@ import java.util.Timer;
 
 public class ActivityCashierBill extends BaseActivity {
 
-	private Long orderId; // 本地订单号
-	private boolean cancelled = false;
-	private boolean hasGiftGoods = false;
+	Long orderId; // 本地订单号
+	boolean cancelled = false;
+	boolean hasGiftGoods = false;
 
 	boolean amountInvalid;
 	private Timer pollTimer;
@@ -145,7 +145,7 @@ public class ActivityCashierBill extends BaseActivity {
 			loadingDialog.show();
 		}
 		// The reply is handled in message 45.
-		orderPresenter.cancelOrder(messageHandler.obtainMessage(45), orderId, reason);
+		orderPresenter.loadByIdAndCode(messageHandler.obtainMessage(45), orderId, reason);
 	}
 
 	void resendVerifyCode(String customerPhone, double amount) {
@@ -160,19 +160,19 @@ public class ActivityCashierBill extends BaseActivity {
 	void recalcTotal(ArrayList<ReceiptsOrderGoodsDTO> goodsList, HashMap counts) {
 		// Every goods id must map to an Integer in counts, or the cast or unboxing throws.
 		// Example: 2 × 3.50 + 1 × 10.00 gives 17.00, which is written to both totalAmount and
-		// originalAmount.
+		// extraAmount.
 		double total = 0;
 		for (ReceiptsOrderGoodsDTO goods : goodsList) {
 			total = ((Integer) counts.get(goods.getId())).intValue() * goods.getUnitPrice() + total;
 		}
 		billData.totalAmount = total;
-		billData.originalAmount = total;
+		billData.extraAmount = total;
 	}
 
-	private void showVerifyCode(Long orderId) {
+	void showVerifyCode(Long orderId) {
 		// Clicks on the returned view (resend) go to CashierBillClickListener, and entered codes
 		// go to CashierBillInputListener with this order id.
-		verifyCodeView = dialogHelper.createVerifyCodeButton("输入验证码",
+		verifyCodeView = dialogHelper.showVerifyCodeDialog("输入验证码",
 				new CashierBillInputListener(this, orderId));
 
 		verifyCodeView.setOnClickListener(new CashierBillClickListener(this));
@@ -228,7 +228,7 @@ public class ActivityCashierBill extends BaseActivity {
 					// has to be set before that button is used.
 					qrCodeButton.setTag(this.orderId);
 					billData.updateOrder(order, this);
-					dialogHelper.showMessageDialog("提示", "消息已推送, 请等待用户确认", "确定", null,
+					dialogHelper.showReceiveSuccessDialog("提示", "消息已推送, 请等待用户确认", "确定", null,
 							new DismissOnlyBillListener2(this));
 					showPendingConfirm(order);
 					long pendingId=this.orderId;
@@ -243,18 +243,18 @@ public class ActivityCashierBill extends BaseActivity {
 		} else if (code == -1) {
 			// Code -1 means no network. The dialog offers offline checkout or a retry, and its
 			// listener is given mallCode and orderId.
-			dialogHelper.showMessageDialog("提示",
+			dialogHelper.showNewMessageDialog("提示",
 					"网络未连接, 如果选择离线收银, 此订单不能拥有任何权益, 如：折扣、会员卡余额、礼品券都不能被使用", "离线收银",
 					"重试", new CashBillSubmitListener(this, mallCode, orderId));
 		}
 		else {
 			// Any other code expects obj to hold a displayable error text.
-			dialogHelper.showMessageDialog("提示", obj.toString(), "确定", null,
+			dialogHelper.showReceiveSuccessDialog("提示", obj.toString(), "确定", null,
 					new DismissOnlyBillListener3(this));
 		}
 	}
 
-	private void submitPayment(Long orderId, int paymentMethod, String remark, String barcode) {
+	void submitPayment(Long orderId, int paymentMethod, String remark, String barcode) {
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
@@ -273,7 +273,7 @@ public class ActivityCashierBill extends BaseActivity {
 		// An existing server order is paid directly (reply 44). Otherwise a new receipt is built
 		// and submitted (reply 24). Both replies end in handleOrderResult.
 		if (orderId != null) {
-			orderPresenter.payExistingOrder(messageHandler.obtainMessage(44), orderId,
+			orderPresenter.fetchByRangeAndKeyword(messageHandler.obtainMessage(44), orderId,
 					paymentMethod, barcode);
 		} else {
 			orderPresenter.submitReceipt(messageHandler.obtainMessage(24),
@@ -316,7 +316,7 @@ public class ActivityCashierBill extends BaseActivity {
 		}
 	}
 
-	private void payOrder(Long orderId) {
+	void payOrder(Long orderId) {
 		// Created once per screen and tied to the customerPhone at that moment.
 		if (payHelper == null) {
 			payHelper = new CountdownHelper(this, "zhifu", billData.customerPhone);
@@ -339,7 +339,7 @@ public class ActivityCashierBill extends BaseActivity {
 		}
 	}
 
-	private void refreshPayment(boolean useBalance) {
+	void refreshPayment(boolean useBalance) {
 
 		double priceReceivable = billData.receivableAmount;
 		double paidByCard = billData.calcCardPayment(priceReceivable, billData.prepaidCard);
@@ -502,7 +502,7 @@ public class ActivityCashierBill extends BaseActivity {
 				payHelper.saveDeadline();
 				payHelper.start();
 			} else if (message.arg1 == -1) {
-				dialogHelper.showMessageDialog("提示", "网络未连接, 如果选择离线收银, 此订单不能拥有任何权益, 如：折扣、会员卡余额、礼品券都不能被使用", "离线收银", "重试", new CashierBillDialogListener(this));
+				dialogHelper.showNewMessageDialog("提示", "网络未连接, 如果选择离线收银, 此订单不能拥有任何权益, 如：折扣、会员卡余额、礼品券都不能被使用", "离线收银", "重试", new CashierBillDialogListener(this));
 			} else {
 				Toast.makeText(this, message.obj.toString(), Toast.LENGTH_SHORT).show();
 			}
@@ -547,12 +547,12 @@ public class ActivityCashierBill extends BaseActivity {
 				// 取消成功
 				CashierData.addOrderLog("已取消", orderId, this,
 						"订单已创建，操作人:", false);
-				dialogHelper.showMessageDialog("提示", "订单取消成功", "确定", null,
-						new CancelSuccessListener(this));
+				dialogHelper.showReceiveSuccessDialog("提示", "订单取消成功", "确定", null,
+						new ExitBillListener(this));
 			} else {
 				// 显示结果
-				dialogHelper.showMessageDialog("提示", message.obj.toString(), "确定", null,
-						new CancelResultListener(this));
+				dialogHelper.showReceiveSuccessDialog("提示", message.obj.toString(), "确定", null,
+						new DismissOnlyBillListener(this));
 			}
 			break;
 		case 24:
@@ -604,8 +604,8 @@ public class ActivityCashierBill extends BaseActivity {
 			} else if (message.arg1 == -1) {
 				// 网络断了..
 				this.cancelTimers();
-				dialogHelper.showMessageDialog("提示", "网络已断开，请在确保网络通畅后在销售账本中继续操作",
-						"确定", null, new CashierBillInputConfirmListener(this));
+				dialogHelper.showReceiveSuccessDialog("提示", "网络已断开，请在确保网络通畅后在销售账本中继续操作",
+						"确定", null, new ExitBillOnDismissListener(this));
 			} else {
 				// 返回上一页
 				this.cancelTimers();
@@ -635,7 +635,7 @@ public class ActivityCashierBill extends BaseActivity {
 					AppUtils.showQrCodeDialog((String) message.obj, this);
 				}
 			} else {
-				ToastUtils.showToast(this, (String) message.obj);
+				ToastUtil.show(this, (String) message.obj);
 			}
 			break;
 		}
@@ -694,7 +694,7 @@ public class ActivityCashierBill extends BaseActivity {
 		/*
 		 * 回上一页
 		 */
-		case R.id.bt_cash_title_left:
+		case R.id.header_back:
 			// Tag "resume" is set only by showPendingConfirm. Leaving then returns RESULT_OK,
 			// otherwise the default result.
 			String tag = (String) view.getTag();
@@ -722,7 +722,7 @@ public class ActivityCashierBill extends BaseActivity {
 				items.add(new ValueHolder(1L, "现金支付"));
 				items.add(new ValueHolder(2L, "刷卡支付"));
 				items.add(new ValueHolder(127L,"其他支付"));
-				payTypeDialog = dialogHelper.showChoiceDialog("请选择支付方式", items,
+				payTypeDialog = dialogHelper.showBottomPanelDialog("请选择支付方式", items,
 						"取   消", new CashierBillItemSelectListener(this));
 			} else {
 				Toast.makeText(this, "数字填写不规范", Toast.LENGTH_SHORT).show();
@@ -732,8 +732,8 @@ public class ActivityCashierBill extends BaseActivity {
 		 * 取消收银
 		 */
 		case R.id.cash_bill_cancel:
-			dialogHelper.showMessageDialog("确定要取消此次收银?", "撤销理由(200字限制)", "确定取消", "我再想一下",
-					new CancelReasonListener(this));
+			dialogHelper.showCancelBillDialog("确定要取消此次收银?", "撤销理由(200字限制)", "确定取消", "我再想一下",
+					new CashierBillInputConfirmListener(this));
 			break;
 		case R.id.cash_bill_confirm: {
 			if (!amountInvalid) {
@@ -825,8 +825,8 @@ public class ActivityCashierBill extends BaseActivity {
 		hasGiftGoods = from.getBooleanExtra("has_gift_goods", false);
 		orderPresenter = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.createLoadingDialog("正在提交，请稍后..");
-		qrLoadingDialog = dialogHelper.createLoadingDialog("正在生成二维码，请稍后..");
+		loadingDialog = dialogHelper.showProgressDialog("正在提交，请稍后..");
+		qrLoadingDialog = dialogHelper.showProgressDialog("正在生成二维码，请稍后..");
 		// billData must come with the launch intent, and recalcPayable has to run before any view
 		// reads receivableAmount.
 		billData = (CashierData) from.getSerializableExtra(CashierData.class.getName());

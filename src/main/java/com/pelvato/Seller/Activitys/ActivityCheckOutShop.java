@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.x.mymall.account.contract.dto.CustomerDTO;
-import com.x.mymall.store.contract.dto.StoreDTO;
+import com.x.mymall.account.contract.dto.StoreDTO;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
@@ -57,8 +57,8 @@ public class ActivityCheckOutShop extends BaseActivity {
 		dbHelper = new LocalDataStore(this);
 		dialogHelper = new DialogHelper(this);
 		serializableCache = SerializableCache.getInstance();
-		dialog = dialogHelper.createDialog("切换中...");
-		progressDialog = dialogHelper.createDialog("正在载入中..");
+		dialog = dialogHelper.showProgressDialog("切换中...");
+		progressDialog = dialogHelper.showProgressDialog("正在载入中..");
 		shopList = (ListView) findViewById(2131165326);
 		customer = (CustomerDTO) serializableCache.get(CustomerDTO.class,
 				dbHelper);
@@ -126,9 +126,9 @@ public class ActivityCheckOutShop extends BaseActivity {
 							StoreDTO checkoutStore = (StoreDTO) parent.getAdapter()
 									.getItem(position);
 							requestSender
-									.checkOutStoreByString(messageHandler
+									.fetchByLongPair(messageHandler
 											.obtainMessage(66),
-											""+checkoutStore.getId());
+											customer.getId(), checkoutStore.getId());
 						}
 					});
 				}

@@ -75,7 +75,7 @@ public class ActivityRetrievePassword extends BaseActivity implements
 		accountService = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
 
-		loadingDialog = dialogHelper.createLoadingDialog("加载中...");
+		loadingDialog = dialogHelper.showProgressDialog("加载中...");
 
 		phoneInput = (EditText) this.findViewById(R.id.retrieve_phone_input);
 		nextButton = (Button) this.findViewById(R.id.next_btn);
@@ -168,7 +168,7 @@ public class ActivityRetrievePassword extends BaseActivity implements
 			TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			phone = manager.getLine1Number();
 		} catch (Exception e) {
-			com.d.a.b.a(this, "egnore report:");
+			com.analytics.agent.AnalyticsAgent.reportError(this, "egnore report:");
 		}
 		return phone;
 	}

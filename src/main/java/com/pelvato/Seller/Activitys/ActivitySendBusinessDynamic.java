@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.business.contract.dto.BusinessAreaDTO;
-import com.pelvato.CustomUtil.bean.ListDialogItem;
+import com.pelvato.CustomUtil.model.ValueHolder;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
@@ -124,7 +124,7 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
 
 		contentInput = (EditText) this.findViewById(R.id.business_area_content);
 
-		loadingDialog = dialogHelper.createLoadingDialog("正在加载中...");
+		loadingDialog = dialogHelper.showProgressDialog("正在加载中...");
 
 		imageGrid = (GridView) findViewById(R.id.business_area_pic);
 		imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -175,7 +175,7 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
 			DialogHelper helper = new DialogHelper(this);
 			// This is where validation ends; the post goes ahead only through the confirm dialog,
 			// which warns that it cannot be edited or deleted.
-			helper.showConfirmDialog("友情提示！", "商圈信息一旦发布，不可修改和删除！", "确定", "取消",
+			helper.showNewMessageDialog("友情提示！", "商圈信息一旦发布，不可修改和删除！", "确定", "取消",
 					new BusinessDynamicConfirmListener(this));
 			break;
 
@@ -186,11 +186,11 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
 	 * 弹出两个选项的列表对话框
 	 * */
 	void showOptionDialog(String firstOption, String secondOption) {
-		ArrayList<ListDialogItem> items = new ArrayList<ListDialogItem>();
+		ArrayList<ValueHolder> items = new ArrayList<ValueHolder>();
 		// Ids 0 and 1 follow the order of the two options.
-		items.add(new ListDialogItem(0L, firstOption));
-		items.add(new ListDialogItem(1L, secondOption));
-		confirmDialog = dialogHelper.createListDialog(null, items, "取消",
+		items.add(new ValueHolder(0L, firstOption));
+		items.add(new ValueHolder(1L, secondOption));
+		confirmDialog = dialogHelper.showBottomPanelDialog(null, items, "取消",
 				new BusinessDynamicOptionListener(this));
 	}
 

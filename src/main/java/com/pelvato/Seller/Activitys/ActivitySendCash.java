@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.service.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  * Screen for sending a cash rebate to a customer entered by phone number or store number; the send
@@ -56,7 +56,7 @@ public class ActivitySendCash extends BaseActivity {
 				phoneInput.setText("");
 				remarkInput.setText("");
 				amountInput.setText("10.00");
-				dialogHelper.showResultDialog("返现成功",
+				dialogHelper.showReceiveSuccessDialog("返现成功",
 						"已经成功给 " + phoneNumber + " 返现: " + amount + "元",
 						"继续返现", "返回主页", new SendCashDialogListener(this));
 			}else {
@@ -177,7 +177,7 @@ public class ActivitySendCash extends BaseActivity {
 		backView.setVisibility(View.VISIBLE);
 		sellerApi = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		progressDialog = dialogHelper.createProgressDialog("正在提交..");
+		progressDialog = dialogHelper.showProgressDialog("正在提交..");
 		submitButton = (Button) findViewById(R.id.submit);
 		submitButton.setOnClickListener(this);
 		// All three containers reuse the plain_text_label and plain_text_content ids, so each

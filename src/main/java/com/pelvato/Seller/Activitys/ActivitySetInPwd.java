@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Views.TimeButton;
-import com.pelvato.Seller.service.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  * 设置密码, 之后进入店铺注册页面
@@ -177,7 +177,7 @@ public class ActivitySetInPwd extends BaseActivity implements TextWatcher, View.
 		backView.setVisibility(View.VISIBLE);
 		sellerApi = new SellerServiceClient(this);
 		dialogHelper = new com.pelvato.CustomUtil.views.DialogHelper(this);
-		progressDialog = dialogHelper.createProgressDialog("正在发送...");
+		progressDialog = dialogHelper.showProgressDialog("正在发送...");
 
 		Intent data = getIntent();
 		phone = data.getStringExtra("phone");

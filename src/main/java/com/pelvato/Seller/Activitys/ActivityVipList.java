@@ -89,7 +89,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 					pageIndex = 1;
 					pageIndex++;// 自动加1
 					noMoreData = false;// 有可能false,已提前
-					vipAdapter.setData(list);
+					vipAdapter.setCustomers(list);
 					vipAdapter.notifyDataSetChanged();
 				} else {
 					emptyLayout.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 					pageIndex = 1;
 					pageIndex++;// 自动加1
 					noMoreData = false;// 有可能false,已提前
-					vipAdapter.setData(vipDTOs);
+					vipAdapter.setCustomers(vipDTOs);
 					vipAdapter.notifyDataSetChanged();
 				} else {
 					pullListView.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 					// 相关变量更新
 					pageIndex++;
 					noMoreData = false;
-					vipAdapter.addData(vipDTOs);
+					vipAdapter.addCustomers(vipDTOs);
 				} else {
 					noMoreData = true;
 				}
@@ -163,10 +163,10 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 				// A non-empty keyword keeps load-more within the current search; otherwise all
 				// customers are paged.
 				if (!StringUtil.isEmpty(searchKeyword))
-					customerService.queryStoreCustomers(messageHandler.obtainMessage(52),
+					customerService.fetchByStringAndInts(messageHandler.obtainMessage(52),
 							searchKeyword, pageIndex, pageSize);
 				else
-					customerService.queryStoreCustomers(messageHandler.obtainMessage(52),
+					customerService.fetchByStringAndInts(messageHandler.obtainMessage(52),
 							null, pageIndex, pageSize);
 			} else {
 				messageText.setText("网络连接不可用");
@@ -188,10 +188,10 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 			pullListView.setVisibility(View.VISIBLE);
 			loading = true;// 加载数据的标记
 			if (!StringUtil.isEmpty(searchKeyword)) {
-				customerService.queryStoreCustomers(messageHandler
+				customerService.fetchByStringAndInts(messageHandler
 						.obtainMessage(24), searchKeyword, 1, pageSize);
 			} else
-				customerService.queryStoreCustomers(messageHandler
+				customerService.fetchByStringAndInts(messageHandler
 						.obtainMessage(24), null, 1, pageSize);
 		} else {
 			messageText.setText("网络连接不可用");
@@ -256,7 +256,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 		this.dialogFactory = new DialogHelper(this);
 		vipAdapter = new CustomerAdapter2(this);
 
-		this.loadingDialog = this.dialogFactory.createLoadingDialog("正在查询中...");
+		this.loadingDialog = this.dialogFactory.showProgressDialog("正在查询中...");
 		searchInput = (EditText) findViewById(R.id.searchWordinput);
 		searchInput.setOnKeyListener(keyListener);
 		searchButton = (Button) findViewById(R.id.vip_list_search_btn);
@@ -290,11 +290,11 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 			String searhcWord = searchInput.getText().toString().trim();
 			this.searchKeyword = searhcWord;
 			if (!StringUtil.isEmpty(searhcWord)) {
-				customerService.queryStoreCustomers(messageHandler
+				customerService.fetchByStringAndInts(messageHandler
 						.obtainMessage(43), searhcWord, 1, pageSize);
 			} else {
 				customerService
-						.queryStoreCustomers(messageHandler.obtainMessage(43),
+						.fetchByStringAndInts(messageHandler.obtainMessage(43),
 								null, 1, pageSize);
 			}
 			break;

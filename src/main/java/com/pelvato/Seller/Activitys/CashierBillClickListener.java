@@ -11,7 +11,7 @@ final class CashierBillClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.payHelper.close();
-		activity.orderSign(activity.billData.customerPhone, activity.billData.receivableAmount);
+		activity.payHelper.cancel();
+		activity.resendVerifyCode(activity.billData.customerPhone, activity.billData.receivableAmount);
 	}
 }

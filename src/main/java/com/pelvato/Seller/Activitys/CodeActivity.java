@@ -114,10 +114,10 @@ public class CodeActivity extends BaseActivity implements ViewPager.OnPageChange
 		// Both images are the screen width minus 20px. The barcode is 3/7 as tall as it is wide,
 		// e.g. a 720px screen gives 700x300.
 		int rate= width-20;
-		View qrImageView = createImageView(qrEncoder.encodeQrCode(this,codeContent, rate));
+		View qrImageView = createImageView(qrEncoder.encode(this,codeContent, rate));
 		views.add(qrImageView);
 		
-		View barImageView = createImageView(QrCodeEncoder.encodeBarcode(codeContent, com.b.b.a_2.CODE_128,rate,(int)(rate*0.42857143f)));
+		View barImageView = createImageView(QrCodeEncoder.encodeBarcode(codeContent, com.google.zxing.BarcodeFormat.CODE_128,rate,(int)(rate*0.42857143f)));
 		views.add(barImageView);
 		pageViews = views;
 		

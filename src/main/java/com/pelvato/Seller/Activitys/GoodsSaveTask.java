@@ -10,7 +10,7 @@ import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.store.contract.dto.GoodsDTO;
 import com.x.mymall.store.contract.service.GoodsService;
 import com.pelvato.CustomUtil.util.SerializableCache;
-import com.pelvato.CustomUtil.util.storage.LocalDataStore;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 
 /**
  * Uploads detail.formGoods in the background, saves the goods locally, and asks whether to keep
@@ -62,7 +62,7 @@ final class GoodsSaveTask extends ServiceAsyncInvoker {
 			savedId = detail.save(detail.formGoods);
 
 			if (savedId != -1) {
-				detail.dialogFactory.showConfirmDialog("保存成功!", "是否要继续添加?",
+				detail.dialogFactory.showNewMessageDialog("保存成功!", "是否要继续添加?",
 						"继续添加", "结束添加",
 						new AddGoodsDetailDialogListener2(this));
 			} else {
@@ -84,7 +84,7 @@ final class GoodsSaveTask extends ServiceAsyncInvoker {
 		}
 
 		if (savedId != -1) {
-			detail.dialogFactory.showConfirmDialog("保存成功!", "是否要继续添加?", "继续添加",
+			detail.dialogFactory.showNewMessageDialog("保存成功!", "是否要继续添加?", "继续添加",
 					"结束添加", new AddGoodsDetailDialogListener(this));
 		} else {
 			Toast.makeText(detail, "保存失败!", Toast.LENGTH_SHORT).show();

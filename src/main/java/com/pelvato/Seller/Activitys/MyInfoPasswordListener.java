@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogTwoFieldCallback;
-import com.pelvato.Seller.api.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 /**
  * Change-password dialog: both fields must be non-empty before anything is sent.
@@ -41,7 +41,7 @@ final class MyInfoPasswordListener implements DialogTwoFieldCallback {
       // The dialog closes only on valid input; the reply is delivered to the activity handler as
       // message 62.
       dialog.dismiss();
-      activity.loadingDialog = activity.dialogFactory.createLoadingDialog("正在更改...");
+      activity.loadingDialog = activity.dialogFactory.showProgressDialog("正在更改...");
       activity.loadingDialog.show();
       SellerServiceClient client = new SellerServiceClient(activity);
       client.fetchByTwoStrings(oldPass, newPass, activity.messageHandler.obtainMessage(62));

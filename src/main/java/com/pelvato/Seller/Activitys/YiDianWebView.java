@@ -19,10 +19,10 @@ import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.pelvato.CustomUtil.util.CustomWebChromeClient;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
-import com.pelvato.CustomUtil.util.storage.LocalDataStore;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.client.SellerServiceClient;
+import com.pelvato.Seller.async.SellerServiceClient;
 
 import java.util.ArrayList;
 
@@ -140,7 +140,7 @@ public class YiDianWebView extends BaseActivity {
 			return;
 		}
 		loadingHelper = new DialogHelper(this);
-		loadingDialog = loadingHelper.createLoadingDialog("正在加载...");
+		loadingDialog = loadingHelper.showProgressDialog("正在加载...");
 		sellerService = new SellerServiceClient(this);
 		
 		
@@ -176,7 +176,7 @@ public class YiDianWebView extends BaseActivity {
 		if (noBind) {
 			loadingDialog.show();
 			//获取全部店铺的列表
-			sellerService.fetchAll(messageHandler.obtainMessage(1), null);
+			sellerService.fetchList(messageHandler.obtainMessage(1), null);
 		} else {
 			if (!StringUtil.isEmpty(action) && "get".equals(action) || StringUtil.isEmpty(action)
 					|| !"post".equals(action)) {

@@ -21,14 +21,14 @@ import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
 import com.x.mymall.store.contract.dto.CustomerPrepaidCardDTO;
 import com.x.mymall.store.contract.dto.PrepaidCardDiscountInfoDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
-import com.pelvato.CustomUtil.util.AppPreferences;
-import com.pelvato.CustomUtil.util.CustomerCache;
+import com.pelvato.CustomUtil.util.PreferenceUtil;
+import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.ToastUtil;
 import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
 import com.pelvato.CustomUtil.util.adapter.ItemAdapter;
-import com.pelvato.CustomUtil.util.db.DbHelper;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Activitys.BaseActivity;
@@ -61,7 +61,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 	private Button searchButton; // 查询顾客是否有会员卡按钮
 	private Button confirmButton; // 确定下单或者确定追加按钮
 	private RelativeLayout chargeLayout; // 充值布局
-	private DbHelper dbHelper;
+	private LocalDataStore dbHelper;
 	DialogHelper loadingHelper;
 
 	Context context;
@@ -170,7 +170,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 
 		context = this;
-		dbHelper = new DbHelper(this);
+		dbHelper = new LocalDataStore(this);
 
 		// When this screen is embedded in a parent activity, the loading dialogs are built on the
 		// parent's context.
@@ -179,8 +179,8 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		} else {
 			loadingHelper = new DialogHelper(context);
 		}
-		submitDialog = loadingHelper.createLoadingDialog("正在处理...");
-		waitDialog = loadingHelper.createLoadingDialog("正在处理...");
+		submitDialog = loadingHelper.showProgressDialog("正在处理...");
+		waitDialog = loadingHelper.showProgressDialog("正在处理...");
 
 		// 从上一个页面获取点选商品及数量
 		selectedGoods = (HashSet) getIntent().getSerializableExtra(
@@ -194,7 +194,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		// 从上一个页面获取待下单的订单号及扫描条码
 		numberSearch = getIntent().getStringExtra("number_search");
 		action = getIntent().getAction();
-		titleTextView.setText(getIntent().getStringExtra("intent_title"));
+		titleView.setText(getIntent().getStringExtra("intent_title"));
 		orderNumber = getIntent().getStringExtra("number");
 
 		// 从布局中获取控件
@@ -206,7 +206,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		phoneInput = (EditText) findViewById(R.id.etPhone);
 		searchButton = (Button) findViewById(R.id.btnAddMemberCard);
 		confirmButton = (Button) findViewById(R.id.btnConfirmAdd);
-		rightTextView = (TextView) findViewById(R.id.tvRight);
+		rightView = (TextView) findViewById(R.id.tvRight);
 
 		// 追加和下单的时候分布局
 		chargeLayout = (RelativeLayout) findViewById(R.id.layoutCharge);
@@ -215,9 +215,9 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		// these two keeps the layout's default button text and hides "查看已选".
 		if (action.equals("android.intent.action.ADD_ORDER")) {
 			confirmButton.setText("确认追加");
-			rightTextView.setVisibility(View.VISIBLE);
-			rightTextView.setText("查看已选");
-			rightTextView.setOnClickListener(this);
+			rightView.setVisibility(View.VISIBLE);
+			rightView.setText("查看已选");
+			rightView.setOnClickListener(this);
 		} else if (action.equals("android.intent.action.CREATE_ORDER")) {
 			confirmButton.setText("确认下单");
 		}
@@ -255,9 +255,9 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 
 		// The cache is initialised before loading. The store id read from the cached profile is
 		// used by every customer query on this screen.
-		CustomerCache.init();
-		CustomerDTO customerDTO = (CustomerDTO) CustomerCache.load(
-				CustomerDTO.class, new DbHelper(this));
+		SerializableCache.getInstance();
+		CustomerDTO customerDTO = (CustomerDTO) SerializableCache.getInstance().get(
+				CustomerDTO.class, new LocalDataStore(this));
 
 		storeId = customerDTO.getStoreId();
 		customerId = customerDTO.getId();
@@ -357,7 +357,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 	}
 
 	@Override
-	public final void bindView(GridItemHolder holder, Object obj, int position) {
+	public final void bindItem(GridItemHolder holder, Object obj, int position) {
 		if (obj != null) {
 			UnifiedOrderDetailDTO unifiedOrderDetailDTO = (UnifiedOrderDetailDTO) obj;
 			holder.setText(R.id.item_list_goods_name,
@@ -430,7 +430,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		case R.id.layoutCharge:// 充值
 			phoneNumber = phoneInput.getText().toString();
 			// The charge permission defaults to false when the preference was never stored.
-			boolean canCharge = AppPreferences.getPreferences().getBoolean(
+			boolean canCharge = PreferenceUtil.getInstance().getBoolean(
 					"auth_charge", false);
 			if (canCharge) {
 				Intent intent = new Intent(ActivityOrderWaitBill.this,

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.x.mymall.mall.contract.dto.EmployeeExpenseCardOrderDTO;
-import com.pelvato.CustomUtil.util.DateUtils;
+import com.pelvato.CustomUtil.util.CommonUtils;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.adapter.GridItemCallback;
 import com.pelvato.CustomUtil.util.adapter.GridItemHolder;
@@ -97,7 +97,7 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 	}
 	
 	@Override
-	public final void fillItem(GridItemHolder holder, Object item, int position) {
+	public final void bindItem(GridItemHolder holder, Object item, int position) {
 		if(item!=null){
 			EmployeeExpenseCardOrderDTO dto = (EmployeeExpenseCardOrderDTO)item;
 			
@@ -166,7 +166,7 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 		titleView.setText(activityIntent.getStringExtra("intent_title"));
 		adapter = new ItemAdapter(this, null, R.layout.uo_item_sale_history, this);
 		
-		loadingDialog = new DialogHelper(this).createProgressDialog("正在请求..");
+		loadingDialog = new DialogHelper(this).showProgressDialog("正在请求..");
 		
 		listView = (PullToRefreshListView)findViewById(R.id.pull_refresh_sale_history);
 		startDateView = (TextView)findViewById(R.id.tv_start_date);
@@ -174,8 +174,8 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 		/** 初始化 统计起止日期  为当天 */
 		long currentTimeMillis = System.currentTimeMillis();
 		Date d = new Date(currentTimeMillis);
-		startTime = DateUtils.withTime(d, 0, 0, 0);
-		endTime = DateUtils.withTime(d, 23, 59, 59);
+		startTime = CommonUtils.setTimeOfDay(d, 0, 0, 0);
+		endTime = CommonUtils.setTimeOfDay(d, 23, 59, 59);
 		String newTime = StringUtil.formatDate(startTime);
 		startDateView.setText(newTime);
 		endDateView.setText(newTime);
