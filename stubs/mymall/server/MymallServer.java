@@ -6,6 +6,7 @@
  */
 package mymall.server;
 
+import com.caucho.hessian.io.ContextSerializerFactory;
 import com.caucho.hessian.io.SerializerFactory;
 import com.caucho.hessian.server.HessianSkeleton;
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +35,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.SequenceInputStream;
+import java.lang.ref.SoftReference;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -66,54 +69,65 @@ public class MymallServer {
 
     /**
      * Starts the server once per JVM. Robolectric loads classes anew in each sandbox, so a copy loaded there
-     * hands the call to the copy of the system class loader, which holds the one running server.
+     * hands the call to the copy of the system class loader, which holds the one running server, and readies
+     * the calling thread (and the threads it starts) for the app's Hessian client.
      */
     public static synchronized void ensureRunning() {
         Class<?> home = home();
         if (home != null) {
             call(home, "ensureRunning");
+            sandboxHessian();
             return;
         }
         if (server != null) {
             return;
         }
-        Data.reset();
-        serializerFactory = new SerializerFactory(MymallServer.class.getClassLoader());
-        AccountHandler account = new AccountHandler();
-        MemberHandler member = new MemberHandler();
-        GiftHandler gift = new GiftHandler();
-        GoodsHandler goods = new GoodsHandler();
-        ReceiptsHandler receipts = new ReceiptsHandler();
-        register(AccountService.class, account);
-        register(AppGlobalRegionService.class, account);
-        register(FeedBackAppService.class, account);
-        register(SellerStoreService.class, member, gift);
-        register(CustomerService.class, member);
-        register(StoreService.class, member);
-        register(CashbackService.class, member);
-        register(GiftDefService.class, gift);
-        register(AssetService.class, gift);
-        register(MoreCustomerGiftService.class, gift);
-        register(GoodsService.class, goods);
-        register(StandardGoodsService.class, goods);
-        register(MallGoodsService.class, goods);
-        register(BusinessAppService.class, goods);
-        register(AppReceiptsOrderService.class, receipts);
-        register(MallSellerOrderService.class, receipts);
+        // Hessian loads its serializers through the context class loader: this copy's loader, not a sandbox's
+        Thread thread = Thread.currentThread();
+        ClassLoader previous = thread.getContextClassLoader();
+        thread.setContextClassLoader(MymallServer.class.getClassLoader());
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("port " + PORT + " is in use", e);
+            Data.reset();
+            serializerFactory = new SerializerFactory(MymallServer.class.getClassLoader());
+            AccountHandler account = new AccountHandler();
+            MemberHandler member = new MemberHandler();
+            GiftHandler gift = new GiftHandler();
+            GoodsHandler goods = new GoodsHandler();
+            ReceiptsHandler receipts = new ReceiptsHandler();
+            register(AccountService.class, account);
+            register(AppGlobalRegionService.class, account);
+            register(FeedBackAppService.class, account);
+            register(SellerStoreService.class, member, gift);
+            register(CustomerService.class, member);
+            register(StoreService.class, member);
+            register(CashbackService.class, member);
+            register(GiftDefService.class, gift);
+            register(AssetService.class, gift);
+            register(MoreCustomerGiftService.class, gift);
+            register(GoodsService.class, goods);
+            register(StandardGoodsService.class, goods);
+            register(MallGoodsService.class, goods);
+            register(BusinessAppService.class, goods);
+            register(AppReceiptsOrderService.class, receipts);
+            register(MallSellerOrderService.class, receipts);
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException("port " + PORT + " is in use", e);
+            }
+            server.createContext(SERVICES, MymallServer::serve);
+            server.createContext(UPDATE_PATH, MymallServer::serveUpdate);
+            server.createContext(IMAGES, MymallServer::serveImage);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "mymall-server");
+                t.setDaemon(true);
+                t.setContextClassLoader(MymallServer.class.getClassLoader());
+                return t;
+            }));
+            server.start();
+        } finally {
+            thread.setContextClassLoader(previous);
         }
-        server.createContext(SERVICES, MymallServer::serve);
-        server.createContext(UPDATE_PATH, MymallServer::serveUpdate);
-        server.createContext(IMAGES, MymallServer::serveImage);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "mymall-server");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.start();
     }
 
     /** Restores the seed data and drops every session. */
@@ -134,6 +148,37 @@ public class MymallServer {
         }
         synchronized (Data.LOCK) {
             return Data.db.verifyCodes.get(phone);
+        }
+    }
+
+    // Under Robolectric the app's Hessian classes are the sandbox's. Hessian's serializer factory for a class
+    // loader first makes one for each of its parents, and each reads Hessian's list of serializers through its
+    // own loader: the system class loader, the sandbox's parent, sees the same jar and gives its own classes,
+    // which the sandbox's Hessian rejects. Those parents' factories are not used after they are made, so each
+    // parent of the sandbox's loader is given one factory over the sandbox's classes. It is held here as well,
+    // since Hessian keeps it only softly.
+    private static ContextSerializerFactory sandboxFactory;
+
+    private static void sandboxHessian() {
+        if (sandboxFactory != null) {
+            return;
+        }
+        ClassLoader sandbox = MymallServer.class.getClassLoader();
+        try {
+            Field field = ContextSerializerFactory.class.getDeclaredField("_contextRefMap");
+            field.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            Map<ClassLoader, SoftReference<ContextSerializerFactory>> factories = (Map<ClassLoader, SoftReference<ContextSerializerFactory>>) field.get(null);
+            synchronized (factories) {
+                sandboxFactory = new ContextSerializerFactory(null, sandbox);
+                ClassLoader parent = sandbox;
+                do {
+                    parent = parent.getParent();
+                    factories.put(parent, new SoftReference<ContextSerializerFactory>(sandboxFactory));
+                } while (parent != null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -3,7 +3,7 @@ package mymall.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import com.pelvato.Seller.async.SellerServiceClient;
+import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.andrclient.ServiceFactory;
@@ -25,7 +25,8 @@ public class MymallServerTest {
 
     @Test
     public void loginOpensTheSessionLaterCallsCarryUntilLogout() {
-        new SellerServiceClient(RuntimeEnvironment.getApplication());
+        // the base URL StartApp read from the manifest, as SellerServiceClient hands it to ServiceFactory
+        ServiceFactory.SERVICE_BASE_URL = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).getString("SERVER_URL", null);
         AccountService account = ServiceFactory.getInstance().getService(AccountService.class);
 
         CustomerDTO me = account.sellerLogin("13800000000", "123456", null, null);
