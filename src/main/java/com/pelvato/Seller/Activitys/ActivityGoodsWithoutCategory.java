@@ -22,7 +22,7 @@ import com.pelvato.CustomUtil.util.DensityUtil;
 import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.GoodsCursorAdapter2;
 import com.pelvato.Seller.YidianService.CompletionListener;
@@ -63,7 +63,7 @@ public class ActivityGoodsWithoutCategory extends BaseActivity implements Adapte
 	private ServiceConnection serviceConnection = new GoodsSyncServiceConnection(this);
 	
 	
-	private Cursor queryGoods(String name){
+	Cursor queryGoods(String name){
 		return cursorProvider.searchOnlineGoods(name, false);
 	}
 	final Cursor queryAllGoods(){
@@ -81,7 +81,7 @@ public class ActivityGoodsWithoutCategory extends BaseActivity implements Adapte
 		}
 	}
 	
-	private void showEmptyView(boolean show){
+	void showEmptyView(boolean show){
 		if (show) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			goodsList.setVisibility(View.GONE);

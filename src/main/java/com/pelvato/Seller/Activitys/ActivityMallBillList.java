@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.pelvato.CustomUtil.model.ValueHolder;
 import com.pelvato.CustomUtil.views.DialogHelper;
-import com.pelvato.CustomUtil.views.PullToFresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Adapters.OrderAdapter;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -216,10 +216,10 @@ public class ActivityMallBillList extends BaseActivity {
 		emptyText = (TextView) findViewById(R.id.emptyText);
 		billListView.setAdapter(adapter);
 		billListView.setOnRefreshListener(new MallBillRefreshListener(this));
-		billListView.a(new MallBillLoadMoreListener(this));
+		billListView.setOnLastItemVisibleListener(new MallBillLoadMoreListener(this));
 		// The numbers are the type ids sent to the report query. selectedType starts at 0, which
 		// is "全部".
-		List<ValueHolder> datas = new ArrayList<ValueHolder>();
+		ArrayList<ValueHolder> datas = new ArrayList<ValueHolder>();
 		datas.add(new ValueHolder(0L, "全部"));
 		datas.add(new ValueHolder(3L, "商品券订单"));
 		datas.add(new ValueHolder(2L, "礼品券订单"));
