@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 /**
@@ -122,5 +123,13 @@ public final class ImageDisplayer {
                 displayImageView.setImageResource(placeholderResId);
             }
         }
+    }
+
+    /**
+     * 只下载图片，下载完成后交给listener
+     * @param imageUrl 图片链接地址
+     */
+    public final void loadImage(String imageUrl, ImageLoadingListener listener) {
+        imageLoader.loadImage(imageUrl, displayOptions, listener);
     }
 }

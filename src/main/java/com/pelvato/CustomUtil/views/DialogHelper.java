@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderSeatConfigDTO;
 import com.pelvato.CustomUtil.R;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.QRcode.QrCodeEncoder;
@@ -182,6 +183,41 @@ public final class DialogHelper {
 		ok.setOnClickListener(new InputConfirmClickListener(this, callback, dialog, oldPwd, newPwd));
 		cancel.setOnClickListener(new InputSubmitClickListener(this, callback, dialog, oldPwd, newPwd));
         	
+		dialog.show();
+		return dialog;
+	}
+
+	/**
+	 * 餐台的编辑框: 编号与名称, 确定时回调onConfirmWithInputs; mode 1 添加(另一按钮取消), 2 修改seat
+	 * (另一按钮删除, 回调onConfirm). style为调用方的样式号, 不影响显示
+	 */
+	public final Dialog showEditDialog(int style, Object seat, int mode, final DialogTwoFieldCallback callback) {
+		final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+		android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+		params.dimAmount = 0.4f;
+		dialog.getWindow().setAttributes(params);
+		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.getWindow().setSoftInputMode(
+				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		dialog.setContentView(R.layout.dialog_edit_seat);
+		TextView tit = (TextView) dialog.findViewById(R.id.alert_title);
+		final EditText numberInput = (EditText) dialog.findViewById(R.id.input_seat_number);
+		final EditText nameInput = (EditText) dialog.findViewById(R.id.input_seat_name);
+		final Button ok = (Button) dialog.findViewById(R.id.btn_confirm);
+		final Button other = (Button) dialog.findViewById(R.id.btn_cancel);
+		if (mode == 2 && seat != null) {
+			UnifiedOrderSeatConfigDTO dto = (UnifiedOrderSeatConfigDTO) seat;
+			tit.setText("修改餐台");
+			numberInput.setText(dto.getNumber() == null ? "" : "" + dto.getNumber());
+			nameInput.setText(dto.getName());
+			other.setText("删除");
+		} else {
+			tit.setText("添加餐台");
+			other.setText("取消");
+		}
+		ok.setOnClickListener(new InputConfirmClickListener(this, callback, dialog, numberInput, nameInput));
+		other.setOnClickListener(new InputSubmitClickListener(this, callback, dialog, numberInput, nameInput));
 		dialog.show();
 		return dialog;
 	}

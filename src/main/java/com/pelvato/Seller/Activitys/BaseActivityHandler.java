@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * It holds the activity weakly, so queued messages don't keep a finished activity alive.
  */
-final class BaseActivityHandler extends Handler {
+public final class BaseActivityHandler extends Handler {
 	WeakReference activityRef;
 
 	BaseActivityHandler(Activity activity) {

@@ -32,7 +32,7 @@ import java.util.List;
  * Once an order exists its status is polled.
  */
 public class ActivityChargePay extends BaseActivity{
-	private MallGoodsDTO goods;
+	MallGoodsDTO goods;
 	/**
 	 * -1 means not chosen or not created yet. Submit refuses while payType is -1.
 	 */
@@ -41,7 +41,7 @@ public class ActivityChargePay extends BaseActivity{
 	/**
 	 * Starts at 1, and the minus button never takes it below 1.
 	 */
-	private int quantity = 1;
+	int quantity = 1;
 	private int chargeType;
 	private String phoneNumber;
 	private TextView titleText,priceText,totalText,countText,confirmText;
@@ -96,7 +96,7 @@ public class ActivityChargePay extends BaseActivity{
 	}
 
 	void showPayDialog(String message, String title){
-		payDialog = dialogBuilder.createPayDialog(ActivityChargePay.this, title, message, new PayDialogListener(ActivityChargePay.this));
+		payDialog = dialogBuilder.showQrCodeDialog(ActivityChargePay.this, message, title, new PayDialogListener(ActivityChargePay.this));
 	}
 
 	// queries the order once, then keeps checking its status every 3 seconds
@@ -106,6 +106,11 @@ public class ActivityChargePay extends BaseActivity{
 		runTask(new OrderStatusTask(ActivityChargePay.this, id));
 		messageHandler.removeMessages(MSG_CHECK_STATUS);
 		messageHandler.sendEmptyMessageDelayed(MSG_CHECK_STATUS, 3000L);
+	}
+
+	/** Stops checking the sale's status. */
+	void stopPolling(){
+		messageHandler.removeMessages(MSG_CHECK_STATUS);
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class ActivityInChargeMain extends BaseActivity {
 				intent3.putExtra("desc", "购买的金额将直接充值到顾客会员卡中, 不可转赠, 仅限顾客本人使用.");
 				startActivityForResult(intent3,29);
 				break;
-			case R.id.top_right_btn: 
+			case R.id.header_right: 
 				Intent intent = new Intent(this,ActivitySaleHistory.class);
 				intent.putExtra("intent_title", "销售记录");
 				startActivity(intent);

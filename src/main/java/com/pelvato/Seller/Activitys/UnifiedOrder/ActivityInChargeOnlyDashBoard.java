@@ -196,10 +196,16 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 	public void onClick(View v) {
 		super.onClick(v);
 		switch(v.getId()) {
-			case R.id.top_right_btn: 
+			case R.id.header_right: 
 				Intent intent = new Intent(this,ActivitySaleHistory.class);
 				intent.putExtra("intent_title", "销售记录");
 				startActivity(intent);
+				break;
+			case R.id.prevbutton:
+				viewPager.setCurrentItem(viewPager.getCurrentItem()-1);
+				break;
+			case R.id.nextbutton:
+				viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
 				break;
 		}
 	}

@@ -24,6 +24,7 @@ import com.pelvato.CustomUtil.views.DialogHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Activitys.BaseActivity;
 import com.pelvato.Seller.R;
+import com.pelvato.Seller.Adapters.GoodsCursorAdapter;
 import com.pelvato.Seller.YidianService.GoodsSyncListener2;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 
@@ -54,7 +55,7 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
     private String orderNumber; // 外部传递单号
     private Button submitButton; // 确认下单
     private TextView selectGoodsButton; // 查看已选商品
-    SelectGoodsAdapter goodsAdapter;
+    GoodsCursorAdapter goodsAdapter;
 
     Dialog loadingDialog; // 加载
     private Dialog appendDialog;
@@ -89,11 +90,11 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
     }
 
     private Cursor searchGoods(String keyword) {
-        return goodsProvider.searchGoods(keyword, true, false);
+        return goodsProvider.searchOnlineGoods(keyword, true);
     }
 
     final Cursor loadAllGoods() {
-        return goodsProvider.queryGoods(true, false);
+        return goodsProvider.queryOnlineGoods(true);
     }
 
     /**
@@ -108,10 +109,11 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
             }
             String keyword = searchInput.getText().toString();
             if (!StringUtil.isEmpty(keyword)) {
-                goodsAdapter.setGoodsCursor(searchGoods(keyword));
+                goodsAdapter.swapCursor(searchGoods(keyword));
             } else {
-                goodsAdapter.setGoodsCursor(loadAllGoods());
+                goodsAdapter.swapCursor(loadAllGoods());
             }
+            goodsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -129,8 +131,8 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
                             .getSerializableExtra("selected_count");
                     HashSet selectedGoods = (HashSet) data
                             .getSerializableExtra("selected_goods");
-                    goodsAdapter.setSelectedCounts(countMap);
-                    goodsAdapter.setSelectedGoods(selectedGoods);
+                    goodsAdapter.setUsedCounts(countMap);
+                    goodsAdapter.setSelectedIds(selectedGoods);
                     goodsAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -143,8 +145,8 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
                             .getSerializableExtra("selected_goods");
                     remarks = (HashMap) data.getSerializableExtra("selected_remark");
                     searchNumber = data.getStringExtra("number_search");
-                    goodsAdapter.setSelectedGoods(selectedGoods);
-                    goodsAdapter.setSelectedCounts(countMap);
+                    goodsAdapter.setSelectedIds(selectedGoods);
+                    goodsAdapter.setUsedCounts(countMap);
                     goodsAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -162,15 +164,15 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
                 // with a zero count are left out. The selected set only gates whether the loop
                 // runs at all.
                 ArrayList<UnifiedOrderDetailDTO> list = new ArrayList<UnifiedOrderDetailDTO>();
-                if (goodsAdapter.getSelectedGoods() != null
-                        && goodsAdapter.getSelectedGoods().size() > 0) {
-                    if(goodsAdapter.getSelectedCounts() != null && goodsAdapter.getSelectedCounts().size() > 0){
-                        for(long goodsId : (Set<Long>)goodsAdapter.getSelectedCounts().keySet()){
-                            int amount =(Integer) goodsAdapter.getSelectedCounts().get(goodsId);
+                if (goodsAdapter.getSelectedIds() != null
+                        && goodsAdapter.getSelectedIds().size() > 0) {
+                    if(goodsAdapter.getUsedCounts() != null && goodsAdapter.getUsedCounts().size() > 0){
+                        for(long goodsId : (Set<Long>)goodsAdapter.getUsedCounts().keySet()){
+                            int amount =(Integer) goodsAdapter.getUsedCounts().get(goodsId);
                             if(amount > 0){
                                 // Price, id and name come from the local goods table, not from the
                                 // adapter.
-                                GoodsDTO goodsTemp = goodsProvider.getGoods(goodsId);
+                                GoodsDTO goodsTemp = goodsProvider.findGoodsByLocalId(goodsId);
                                 UnifiedOrderDetailDTO detailTemp = new UnifiedOrderDetailDTO();
                                 detailTemp.setGoodsId(goodsId);
                                 detailTemp.setPrice(goodsTemp.getPrice());
@@ -191,8 +193,8 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
                 // shown instead of the bill screen.
                 if (list.size() > 0) {
                     // The cast works because context is this activity, set in onCreate.
-                    ActivityOrderWaitBill.launch((Activity) context, goodsAdapter.getSelectedCounts(),
-                            goodsAdapter.getSelectedGoods(), list,
+                    ActivityOrderWaitBill.launch((Activity) context, goodsAdapter.getUsedCounts(),
+                            goodsAdapter.getSelectedIds(), list,
                             orderNumber, searchNumber, action, title);
                 } else {
                     ToastUtil.show(context, "还未选择任何商品");
@@ -203,8 +205,8 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
                 // The current selection travels to the selected-goods screen, and any edits come
                 // back under request code 23.
                 Intent intent = new Intent(context, ActivityOrderLookUpGoodList.class);
-                intent.putExtra("selected_goods", goodsAdapter.getSelectedGoods());
-                intent.putExtra("selected_count", goodsAdapter.getSelectedCounts());
+                intent.putExtra("selected_goods", goodsAdapter.getSelectedIds());
+                intent.putExtra("selected_count", goodsAdapter.getUsedCounts());
                 startActivityForResult(intent, 23);
             break;
         }
@@ -236,9 +238,8 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
         listView.setOnRefreshListener(new GoodsRefreshListener(this));
 
         listView.setOnLastItemVisibleListener(new GoodsLastItemListener(this));
-        goodsAdapter = new SelectGoodsAdapter(context, selectGoodsButton
-
-        );
+        goodsAdapter = new GoodsCursorAdapter(context);
+        goodsAdapter.setSelectedCountView(selectGoodsButton);
         listView.setAdapter(goodsAdapter);
         submitButton.setOnClickListener(this);
         searchInput.addTextChangedListener(new SearchTextWatcher(this));

@@ -52,7 +52,7 @@ public class ActivityOrderLog extends BaseActivity implements
 	private LinearLayout headerLayout;
 	private LinearLayout searchLayout;
 	private LinearLayout extraLayout;
-	private TextView countText;
+	TextView countText;
 	RelativeLayout bottomLayout;
 	Button confirmButton;// 确认提交按钮
 	private RelativeLayout chargeLayout;
@@ -70,7 +70,7 @@ public class ActivityOrderLog extends BaseActivity implements
 	long storeId;
 	private long orderLogId;
 	int orderNumber;// 编号
-	private int unifiedOrderId;
+	int unifiedOrderId;
 	Dialog progressDialog;// 加载进度对话框
 	boolean loading;
 	boolean hasUncheckedGoods = false;// 是否有商品未核准
@@ -147,7 +147,7 @@ public class ActivityOrderLog extends BaseActivity implements
 	 * 
 	 * @param orderNumber
 	 */
-	private void loadOrder(int orderNumber) {
+	void loadOrder(int orderNumber) {
 		if (action.equals("android.intent.action.DELETE_GOODS_ORDER")) {
 			actionCode = 6;
 		} else if (action.equals("android.intent.action.SETTLE_ORDER")) {
@@ -426,7 +426,7 @@ public class ActivityOrderLog extends BaseActivity implements
 			Intent intent = new Intent(this, ActivityOrderLog.class);
 			intent.setAction("android.intent.action.OPERAT_DESC");
 			intent.putExtra("intent_order_number", orderNumber);
-			intent.putExtra("unifiedOrderId", orderNumber);
+			intent.putExtra("unifiedOrderId", unifiedOrderId);
 			intent.putExtra("intent_title", "操作明细");
 			startActivity(intent);
 			break;
@@ -448,8 +448,8 @@ public class ActivityOrderLog extends BaseActivity implements
 						.putExtra(
 								"desc",
 								"顾客购买相应的储值卡, 将出现在顾客“优选APP”中, 可店内消费, 可转赠他人.");
-				// Request code 29, so a successful charge also closes this screen with RESULT_OK.
-				startActivityForResult(chargeIntent, 29);
+				// Request code 72: the buyer's phone comes back and is looked up again.
+				startActivityForResult(chargeIntent, 72);
 			} else {
 				Toast.makeText(this, "抱歉,您没有充值权限", Toast.LENGTH_SHORT).show();
 			}
@@ -492,9 +492,9 @@ public class ActivityOrderLog extends BaseActivity implements
 		case R.id.print_button: {
 			ArrayList<Long> pIds = new ArrayList<Long>();
 			pIds.add((long) unifiedOrderId);
-			runTask(new AddOrderTask2(this, pIds));
+			runTask(new PrintOrderTask(this, pIds));
 			// While printing, the button stays disabled for 30 seconds. Message 26 is posted every
-			// second, and onCountdownTick counts down and re-enables the button at 0.
+			// second, and handleMessage counts down and re-enables the button at 0.
 			printCountdown = 30;
 			printButton.setEnabled(false);
 			printButton.setClickable(false);
@@ -537,12 +537,12 @@ public class ActivityOrderLog extends BaseActivity implements
 				HashSet<Long> ids = orderManager.getCheckedIds();
 				if (ids != null && ids.size() > 0) {
 					// At least one item must be checked before confirming.
-					dialogs.showConfirmDialog(-11, null, 6, new CheckGoodsTask(this, ids));
+					dialogs.showConfirmCancelDialog("确定核准所选的商品吗？", "确定", "取消", new CheckGoodsTask(this, ids));
 				} else {
 					Toast.makeText(this, "请选择需要核准的商品", 0).show();
 				}
 			} else if ("android.intent.action.REVOKE_ORDER".equals(tag)) {
-				dialogs.showConfirmDialog(-11, "确定撤销吗？", 9, new RevokeConfirmTask(this));
+				dialogs.showConfirmCancelDialog("确定撤销吗？", "确定", "取消", new RevokeConfirmTask(this));
 			}
 		}
 			break;
@@ -557,7 +557,7 @@ public class ActivityOrderLog extends BaseActivity implements
 	 * @param pId
 	 * @param cellphone
 	 */
-	private void settle(Long pId, String cellphone) {
+	void settle(Long pId, String cellphone) {
 		// Settling is blocked while any counted detail has status 1. That flag is only set by
 		// buildOrderItems.
 		if (!hasUncheckedGoods) {
@@ -600,7 +600,7 @@ public class ActivityOrderLog extends BaseActivity implements
 	/**
 	 * 按创建时间把明细分组为列表项，同时统计合计金额和是否有未核准商品
 	 */
-	private ArrayList<OrderItem> buildOrderItems(ArrayList<UnifiedOrderDetailDTO> details) {
+	ArrayList<OrderItem> buildOrderItems(ArrayList<UnifiedOrderDetailDTO> details) {
 		totalPrice = 0.0;
 		ArrayList<OrderItem> items;
 		if (details != null && details.size() > 0) {
@@ -645,7 +645,7 @@ public class ActivityOrderLog extends BaseActivity implements
 	 * 0, because the card total is only read when a card exists. A null asset shows a fixed
 	 * all-zero text.
 	 */
-	private void showAssetInfo(CustomerAssetInfoDTO assetInfo) {
+	void showAssetInfo(CustomerAssetInfoDTO assetInfo) {
 		double cardAmount = 0.0;
 		String info;
 		if (assetInfo != null) {
@@ -669,12 +669,12 @@ public class ActivityOrderLog extends BaseActivity implements
 		assetInfoText.setText(info);
 	}
 
-	private void operateDetail(UnifiedOrderDetailDTO dto) {
+	void operateDetail(UnifiedOrderDetailDTO dto) {
 		progressDialog.show();
 		runTask(new DetailOperateTask(this, dto));
 	}
 
-	private void revokeDetail(UnifiedOrderDetailDTO dto, String remark, String extra) {
+	void revokeDetail(UnifiedOrderDetailDTO dto, String remark, String extra) {
 		progressDialog.show();
 		runTask(new DetailRevokeTask(this, extra, dto, remark));
 	}
@@ -717,7 +717,7 @@ public class ActivityOrderLog extends BaseActivity implements
 			}
 			if (item.type == 2 && item.detail != null) {// 商品可以点击
 				UnifiedOrderDetailDTO dto = item.detail;// 选中的商品
-				dialogs.showDeleteDialog(dto, new ItemClickTask(this, dto));// 显示可删除的商品
+				dialogs.showCancelBillDialog("撤销" + dto.getGoodsName(), "请输入撤销原因", "确定", "取消", new ItemClickTask(this, dto));// 显示可删除的商品
 			}
 		}
 	}
@@ -725,7 +725,7 @@ public class ActivityOrderLog extends BaseActivity implements
 	@Override
 	public final void onDetailAction(final UnifiedOrderDetailDTO operateDTO,
 			final int actionCode) {
-		dialogs.showConfirmDialog(-11, operateDTO, 5, new ConfirmDialogTask(this, operateDTO, actionCode));
+		dialogs.showConfirmCancelDialog("确定" + (actionCode == 1 ? "退" : "加") + operateDTO.getGoodsName() + "吗？", "确定", "取消", new ConfirmDialogTask(this, operateDTO, actionCode));
 	}
 
 	private class CloseOrNotReceiver extends BroadcastReceiver {
@@ -743,13 +743,13 @@ public class ActivityOrderLog extends BaseActivity implements
 
 	@Override
 	public final void showMessage(final String message) {
-		dialogs.showMessageDialog(message);
+		dialogs.showNewMessageDialog("提示", message, "确定", null, new CancelDialogListener2(this));
 	}
 
 	private int printCountdown = 30;
 
 	@Override
-	public final void onCountdownTick(Message msg) {
+	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 26:
 			printCountdown--;

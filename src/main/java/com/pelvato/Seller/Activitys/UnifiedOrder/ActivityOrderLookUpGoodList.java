@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.Activitys.BaseActivity;
 import com.pelvato.Seller.R;
+import com.pelvato.Seller.Adapters.GoodsCursorAdapter;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -25,7 +26,7 @@ public class ActivityOrderLookUpGoodList extends BaseActivity {
     private ListView listView; // 商品列表
     private Context context;
     private LocalDataStore dataProvider;
-    private SelectGoodsAdapter adapter;
+    private GoodsCursorAdapter adapter;
     @Override
     public final int getLayoutId() {
         return R.layout.activity_order_look_up_good_list;
@@ -43,10 +44,10 @@ public class ActivityOrderLookUpGoodList extends BaseActivity {
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case 2131165376:
+            case R.id.header_back:
                 Intent intent = new Intent();
-                intent.putExtra("selected_goods",  adapter.getSelectedGoods());
-                intent.putExtra("selected_count",  adapter.getSelectedCounts());
+                intent.putExtra("selected_goods",  adapter.getSelectedIds());
+                intent.putExtra("selected_count",  adapter.getUsedCounts());
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
@@ -68,13 +69,13 @@ public class ActivityOrderLookUpGoodList extends BaseActivity {
         listView = (ListView) findViewById(R.id.activity_order_goods_list_listview);
 
         // Null is passed where the goods list passes its view-selected button.
-        adapter = new SelectGoodsAdapter(context, null);
-        Cursor cursor = dataProvider.queryGoodsByIds(selectedGoods);
-        adapter.setSelectedGoods(selectedGoods);
-        adapter.setSelectedCounts(selectedCounts);
-        adapter.setSelectedCursor(cursor);
+        adapter = new GoodsCursorAdapter(context);
+        Cursor cursor = dataProvider.queryGoodsCursorByIds(selectedGoods);
+        adapter.setSelectedIds(selectedGoods);
+        adapter.setUsedCounts(selectedCounts);
+        adapter.setCursor(cursor);
         // This runs only after the selection, counts and cursor are all in place.
-        adapter.applySelection();
+        adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
     }
 

@@ -63,18 +63,16 @@ public class ActivityOrderSetting extends BaseActivity implements AdapterView.On
         setting.runTask(new LoadSeatPageTask(setting, start, count, page));
     }
 
-    static boolean removeSeatConfig(ActivityOrderSetting setting, UnifiedOrderSeatConfigDTO dto) {
+    static void removeSeatConfig(ActivityOrderSetting setting, UnifiedOrderSeatConfigDTO dto) {
         setting.loadingDialog.show();
         setting.runTask(new RemoveSeatTask(setting, dto));
-        return setting.removed;
     }
 
-    static boolean saveSeatConfig(ActivityOrderSetting setting, UnifiedOrderSeatConfigDTO dto) {
+    static void saveSeatConfig(ActivityOrderSetting setting, UnifiedOrderSeatConfigDTO dto) {
         setting.loadingDialog.show();
         // Calls BaseActivity.runTask directly, bypassing any runTask defined on this class or a
         // subclass.
         setting.superRunTask(new SaveSeatTask(setting, dto));
-        return setting.saved;
     }
 
     @Override

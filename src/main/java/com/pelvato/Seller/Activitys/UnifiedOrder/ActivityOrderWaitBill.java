@@ -229,7 +229,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 			phoneInput.setText(numberSearch);
 		}
 
-		cursor = dbHelper.queryGoods(selectedGoods);
+		cursor = dbHelper.queryGoodsCursorByIds(selectedGoods);
 
 		listAdapter = new ItemAdapter(context,
 				selectedItems, R.layout.list_item,
@@ -379,7 +379,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 				// the same id overwrites. Only rows that have been displayed with a non-null
 				// remark end up in the map returned to the caller.
 				if (remarks != null) {
-					remarks.put(unifiedOrderDetailDTO.getId(),
+					remarks.put(unifiedOrderDetailDTO.getGoodsId(),
 							unifiedOrderDetailDTO.getRemark());
 				}
 			} else {
@@ -402,7 +402,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 			break;
 		// Back and submit share one path: the selections and remarks are handed back so the
 		// ordering page keeps them. number_search is only added when the input is non-empty.
-		case R.id.btnBack:// 返回
+		case R.id.header_back:// 返回
 		case R.id.btnSubmit:// 提交按钮
 
 			// 将选择的商品及数量存入点餐页面中

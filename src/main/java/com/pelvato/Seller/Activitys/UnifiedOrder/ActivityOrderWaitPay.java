@@ -55,7 +55,7 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
     private CloseReceiver closeReceiver;
 
 	int pageIndex = 1;   //分页搜索的 当前页码
-	private int pageSize = 20;  //分页搜索的 每页结果数
+	int pageSize = 20;  //分页搜索的 每页结果数
 	private long sellerId = -1;
 	DialogHelper dialogBuilder;
 	private EditText searchEdit;
@@ -71,7 +71,7 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 	private String realName;
 	private Dialog loadingDialog;
 	/** 搜索 */
-	private String keyword = null;
+	String keyword = null;
 	/**
 	 * 启动界面时的 action
 	 */
@@ -315,7 +315,7 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.tv_title_right:
+		case R.id.header_right:
 			Intent intent = new Intent(this, ActivityTodayCashier.class);
 			this.startActivity(intent);
 			break;
@@ -347,7 +347,7 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 				dto.setName(number);
 				// A merge first needs the password dialog. A single order goes straight to
 				// checkout. An empty selection only shows a toast.
-				dialogBuilder.showPasswordDialog(-11, dto, 3,
+				dialogBuilder.showConfirmCancelDialog("确定合并编号" + dto.getName() + "的订单结账吗？", "确定", "取消",
 						new MergeOrderCallback(this,idlist));
 			}else if (idlist.size()==1) { //2结账
 				processOrders(idlist);

@@ -20,6 +20,7 @@ import com.pelvato.CustomUtil.util.adapter.ItemAdapter;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.Seller.Activitys.BaseActivity;
+import com.pelvato.Seller.Activitys.FixedDatePickerDialog;
 import com.pelvato.Seller.R;
 
 import java.util.Calendar;
@@ -40,12 +41,12 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 	String keyword;
 	Date startTime,endTime;
 	private Calendar calendar;
-	private HistoryDatePickerDialog datePicker;
+	private FixedDatePickerDialog datePicker;
 	/** 数据请求标志 */
 	boolean loading = false,reloading = false;
 	
 	int pageIndex = 1;   //分页搜索的 当前页码
-	private int pageSize = 15;  //分页搜索的 每页结果数
+	int pageSize = 15;  //分页搜索的 每页结果数
 	
 	@Override
 	public final int getLayoutId() {
@@ -117,8 +118,8 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 				loadingDialog.show();
 			}
 			// The list load and the summary query run as two separate tasks with the same keyword
-			// and dates. The list uses the current pageIndex with refresh=false.
-			loadHistory(keyword, pageIndex, startTime, endTime,false);
+			// and dates. A new search starts again from page 1.
+			loadHistory(keyword, 1, startTime, endTime,false);
 			queryHistory(keyword, startTime, endTime);
 			
 			break;
@@ -143,7 +144,7 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 				break;
 			}
 			datePicker
-					= new HistoryDatePickerDialog(
+					= new FixedDatePickerDialog(
 							this, 
 							new HistoryDateSetListener(this,view), 
 							calendar.get(Calendar.YEAR), 
