@@ -52,7 +52,8 @@ public class ActivityPaySuccess extends BaseActivity {
 		// A title click returns to the cashier: "only_cash" asks it to clear, and "order" asks it
 		// to return data. Any other or missing "where" just closes this screen.
 		switch (v.getId()) {
-		case R.id.common_header_title:
+		case R.id.header_title:
+		case R.id.header_back:
 			if(!StringUtil.isEmpty(where) && "only_cash".equals(where)){//只收现金
 				Intent intent = new Intent(this, ActivityCashier_v2.class);//跳转到收银台进行页面数据处理
 				intent.putExtra("flag", "clear");
@@ -74,6 +75,7 @@ public class ActivityPaySuccess extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleView.setText("快捷收款");
+		titleView.setOnClickListener(this);
 		
 		Intent intent = getIntent();
 		where = intent.getStringExtra("where");

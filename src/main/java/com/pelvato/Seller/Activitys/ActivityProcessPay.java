@@ -183,6 +183,7 @@ public class ActivityProcessPay extends BaseActivity {
 				currentTab = 2;
 				break;
 			case R.id.btn_back:
+			case R.id.header_back:
 			// Back and checkout both finish with RESULT_OK and "clear" set to true.
 			case R.id.layout_tab_checkout:
 				Intent intent = new Intent();
