@@ -246,6 +246,8 @@ public class DashBoard extends Activity implements OnClickListener,OnItemClickLi
 		PreferenceUtil.getInstance(board).put("TODAY_CASH", Boolean.valueOf(false));
 		PreferenceUtil.getInstance(board).put("MALL_BILL", Boolean.valueOf(false));
 		PreferenceUtil.getInstance(board).put("CHARGE_BILL", Boolean.valueOf(false));
+		// The order screens read this before selling a stored-value card.
+		PreferenceUtil.getInstance(board).put("auth_charge", Boolean.valueOf(false));
 		for(SellerAppLaunchActionDTO action : (ArrayList<SellerAppLaunchActionDTO>)apps){
 			String value = action.getLaunchAction();
 			boolean resolvable;
@@ -273,6 +275,7 @@ public class DashBoard extends Activity implements OnClickListener,OnItemClickLi
 			}
 			if("android.intent.action.CHARGE".equals(value)){
 				PreferenceUtil.getInstance(board).put("CHARGE_BILL", Boolean.valueOf(true));
+				PreferenceUtil.getInstance(board).put("auth_charge", Boolean.valueOf(true));
 			}
 		}
 		return available;
