@@ -1,8 +1,9 @@
 /*
  * In-memory data of the replacement mymall server (see MymallServer): accounts and sessions, sellers,
  * stores, members and their assets, goods, gift tokens, receipts, cashback, mall orders, posts, regions and
- * launch actions. reset() puts back the seed: one seller account (13800000000 / 123456, "演示商户") with
- * store 1 "演示门店", a few goods, categories and units, one gift token definition and one member.
+ * launch actions, unified orders and stored-value cards. reset() puts back the seed: one seller account
+ * (13800000000 / 123456, "演示商户") with store 1 "演示门店", a few goods, categories and units, one gift token
+ * definition, one member, two seats and two stored-value cards.
  */
 package mymall.server;
 
@@ -15,6 +16,7 @@ import com.x.mymall.account.contract.dto.StoreDTO;
 import com.x.mymall.business.contract.dto.BusinessAreaDTO;
 import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.core.contract.VersionInfo;
+import com.x.mymall.mall.contract.dto.MallGoodsDTO;
 import com.x.mymall.mall.contract.dto.MallOrderDTO;
 import com.x.mymall.mall.contract.dto.MallOrderExtmDTO;
 import com.x.mymall.mall.contract.dto.MallOrderGoodsDTO;
@@ -27,6 +29,8 @@ import com.x.mymall.store.contract.dto.GoodsCategoryDTO;
 import com.x.mymall.store.contract.dto.GoodsDTO;
 import com.x.mymall.store.contract.dto.GoodsUnitDTO;
 import com.x.mymall.store.contract.dto.StoreCustomerInfoDTO;
+import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
+import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderSeatConfigDTO;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -79,6 +83,29 @@ final class Data {
         long operatorId;
     }
 
+    /** A seat (table) of a store that unified orders are placed at. */
+    static final class Seat {
+        long storeId;
+        UnifiedOrderSeatConfigDTO dto;
+    }
+
+    /** A unified order of a store; open until it is settled or revoked. */
+    static final class Table {
+        long storeId;
+        boolean open;
+        UnifiedOrderDTO dto;
+    }
+
+    /** A paid sale of stored-value cards. */
+    static final class CardSale {
+        long storeId;
+        String operatorName;
+        String phone;
+        boolean cash;
+        double amount;
+        Date time;
+    }
+
     private final Random random = new Random();
     private long seq = 100;
 
@@ -103,6 +130,12 @@ final class Data {
     final List<Cashback> cashbacks = new ArrayList<Cashback>();
     final Map<Long, MallOrderDTO> mallOrders = new LinkedHashMap<Long, MallOrderDTO>();
     final Map<Long, BusinessAreaDTO> posts = new LinkedHashMap<Long, BusinessAreaDTO>();
+    final Map<Long, Seat> seats = new LinkedHashMap<Long, Seat>();
+    final Map<Long, Table> tables = new LinkedHashMap<Long, Table>();
+    final Map<Long, MallGoodsDTO> cardGoods = new LinkedHashMap<Long, MallGoodsDTO>();
+    /** Stored-value card balances: seller id ":" customer id. */
+    final Map<String, Double> expenseCards = new HashMap<String, Double>();
+    final List<CardSale> cardSales = new ArrayList<CardSale>();
     final List<FeedBackDTO> feedbacks = new ArrayList<FeedBackDTO>();
     final List<GlobalRegionDTO> regions = new ArrayList<GlobalRegionDTO>();
     final List<SellerAppLaunchActionDTO> launchActions = new ArrayList<SellerAppLaunchActionDTO>();
@@ -405,12 +438,36 @@ final class Data {
         order.setOrderExtm(extm);
         mallOrders.put(order.getId(), order);
 
+        for (int number = 1; number <= 2; number++) {
+            Seat seat = new Seat();
+            seat.storeId = 1L;
+            seat.dto = new UnifiedOrderSeatConfigDTO();
+            seat.dto.setId(nextId());
+            seat.dto.setNumber(number);
+            seat.dto.setName(number + "号桌");
+            seats.put(seat.dto.getId(), seat);
+        }
+        card("100元储值卡", 100.0, 100.0);
+        card("500元储值卡", 480.0, 500.0);
+
         region((short) 1, (short) 0, "北京市", "1");
         region((short) 2, (short) 1, "北京市", "1,2");
         region((short) 3, (short) 2, "东城区", "1,2,3");
         region((short) 4, (short) 0, "上海市", "4");
         region((short) 5, (short) 4, "上海市", "4,5");
         region((short) 6, (short) 5, "黄浦区", "4,5,6");
+    }
+
+    private void card(String name, double salePrice, double valuePrice) {
+        MallGoodsDTO card = new MallGoodsDTO();
+        card.setId(nextId());
+        card.setName(name);
+        card.setSalePrice(salePrice);
+        card.setValuePrice(valuePrice);
+        card.setSellerId(1L);
+        card.setStoreId(1L);
+        card.setStockNumber(999);
+        cardGoods.put(card.getId(), card);
     }
 
     private GoodsUnitDTO unit(String name) {

@@ -12,6 +12,7 @@ import com.x.mymall.store.contract.dto.CashbackRecordDTO;
 import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
 import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.x.mymall.store.contract.dto.CustomerPrepaidCardDTO;
+import com.x.mymall.store.contract.dto.ExpenseCardListDTO;
 import com.x.mymall.store.contract.dto.GiftTokenDefAppDTO;
 import com.x.mymall.store.contract.dto.GiftTokenDefDTO;
 import com.x.mymall.store.contract.dto.StoreCustomerInfoDTO;
@@ -61,6 +62,17 @@ class MemberHandler {
             asset.setCustomerPrepaidCard(card);
         }
         asset.setGiftTokenList(GiftHandler.usableTokens(c, s.sellerId()));
+        Double cardBalance = Data.db.expenseCards.get(s.sellerId() + ":" + c.id);
+        ArrayList<ExpenseCardListDTO> cards = new ArrayList<ExpenseCardListDTO>();
+        if (cardBalance != null) {
+            ExpenseCardListDTO card = new ExpenseCardListDTO();
+            card.setSellerId(s.sellerId());
+            card.setExpenseCardName(Data.db.sellers.get(s.sellerId()).getDisplayName() + "储值卡");
+            card.setExpenseCardTotalAmount(cardBalance);
+            cards.add(card);
+        }
+        asset.setExpenseCardList(cards);
+        asset.setExpenseCardTotalAmount(cardBalance == null ? 0.0 : cardBalance);
         return asset;
     }
 
