@@ -1209,6 +1209,32 @@ public final class LocalDataStore {
     }
 
     /**
+     * queryGoodsByIds with each line's quantity taken from counts (keyed by local id) when given.
+     */
+    public final ArrayList getGoodsList(HashSet goodsIds, HashMap counts){
+        ArrayList goodsList = queryGoodsByIds(goodsIds);
+        if(counts != null){
+            for(Object item : goodsList){
+                ReceiptsOrderGoodsDTO goods = (ReceiptsOrderGoodsDTO) item;
+                goods.setQuantity((Integer) counts.get(goods.getId()));
+            }
+        }
+        return goodsList;
+    }
+
+    /**
+     * The cashier opens on its goods tab once the seller has synced goods in the local store.
+     */
+    public final boolean isSelectGoodsDefault(){
+        Cursor cursor = queryOnlineGoods(true);
+        if(cursor == null){
+            return false;
+        }
+        cursor.close();
+        return true;
+    }
+
+    /**
      * Builds the same id clause as queryGoodsByIds, without the delete filter, so soft-deleted
      * rows are included and one argument fewer is needed. The caller owns and closes the returned
      * cursor; null when no row matches.

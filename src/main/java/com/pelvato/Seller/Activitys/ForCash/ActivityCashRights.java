@@ -194,7 +194,7 @@ public class ActivityCashRights extends BaseActivity implements
 							cashInfo.customerAccount);
 				// The timer is kept across submit taps, but its callback is replaced on each tap.
 				smsVerifier.setListener(new VerifyCallback(this));
-				if (smsVerifier.isVerified()) {
+				if (smsVerifier.isExpired()) {
 					submitSmsPayment(cashInfo.customerAccount, cashInfo.payableAmount);
 				} else {
 					// The dialog comes before sendCode because showCodeInput is the only place
@@ -214,7 +214,7 @@ public class ActivityCashRights extends BaseActivity implements
 			if (cashInfo.storedCards != null && cashInfo.storedCards.size() > 0) {
 				ArrayList cards = cashInfo.storedCards;
 				if (cards != null && cards.size() > 0)
-					dialogHelper.showCardPickDialog(cards, cashInfo.storedCardName, "不使用储值卡",
+					dialogHelper.showBottomPanelDialog(cashInfo.storedCardName, CardPickCallback.options(cards), "取消",
 							new CardPickCallback(this));
 			}
 			break;
@@ -226,7 +226,7 @@ public class ActivityCashRights extends BaseActivity implements
 	/**
 	 * The loading dialog is shown only if not already visible, so repeated taps don't stack it.
 	 */
-	private void submitOrder(ReceiptsOrderSubmitDTO rosubmit, String customerId) {
+	void submitOrder(ReceiptsOrderSubmitDTO rosubmit, String customerId) {
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
@@ -234,7 +234,7 @@ public class ActivityCashRights extends BaseActivity implements
 				customerId));
 	}
 
-	private void submitSmsPayment(String customerId, double amount) {
+	void submitSmsPayment(String customerId, double amount) {
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}

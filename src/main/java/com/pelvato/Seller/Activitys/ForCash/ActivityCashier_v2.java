@@ -36,7 +36,7 @@ import com.pelvato.CustomUtil.views.DialogHelper;
 import com.viewpagerindicator.TabPageIndicator;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Activitys.ActivityProcessPay;
-import com.pelvato.Seller.YidianService.GoodsSyncListener;
+import com.pelvato.Seller.YidianService.SyncFinishListener;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 import com.pelvato.Seller.request.RequestHelper;
 
@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class ActivityCashier_v2 extends FragmentActivity implements
 		OnPageChangeListener, View.OnClickListener, CartChangeListener,
-		CashierCallback, GoodsSyncListener {
+		CashierCallback, SyncFinishListener {
 	public static boolean enabled = false;
 	ViewPager viewPager;
 	private TabPageIndicator tabIndicator;
@@ -76,7 +76,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 	final static String[] tabTitles = new String[] { "快捷", "选商品", "扫商品", "选券" }; // 选券标签页
 	Map fragments;
 	HashSet selectedGoods;
-	private HashSet selectedOnlineGoods;
+	HashSet selectedOnlineGoods;
 	HashMap selectedGoodsCounts;
 	private HashMap selectedOnlineGoodsCounts;
 	private FragmentManager fragmentManager;
@@ -207,7 +207,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		if (captureFragment != null)
 			fragmentManager.beginTransaction().detach(captureFragment);
 		if (syncService != null) {
-			syncService.release();
+			syncService.setReceiptListener(null);
 		}
 		if (serviceConnection != null) {
 			unbindService(serviceConnection);
@@ -222,34 +222,34 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 			FragmentSelectGoods tmp = (FragmentSelectGoods) fragments
 					.get(position);
 			if (tmp != null && selectedGoods != null) {
-				tmp.setSelectedGoods(selectedGoods, selectedGoodsCounts);
+				tmp.updateGoods(selectedGoods, selectedGoodsCounts);
 			}
 		}
 		if (position == 2) {
 			captureFragment = (CaptureFragment) fragments.get(position);
 			if (captureFragment != null) {
-				captureFragment.startScan();
+				captureFragment.resumeScanning();
 				// 更新扫描商品清单
-				captureFragment.updateGoods(selectedGoods, selectedGoodsCounts,
+				captureFragment.restoreBatchState(selectedGoods, selectedGoodsCounts,
 						selectedOnlineGoods, selectedOnlineGoodsCounts);
 			}
 		} else {// 其他的位置，为了避免对摄像头的长期占用，进行释放
 			captureFragment = (CaptureFragment) fragments.get(2);
 			if (captureFragment != null) {
-				captureFragment.stopScan();
+				captureFragment.stopScanning();
 			}
 		}
 		if (position == 3) {
 			FragmentSelectOnlineGoods tmp = (FragmentSelectOnlineGoods) fragments
 					.get(position);
 			if (tmp != null && selectedOnlineGoods != null) {
-				tmp.setSelectedOnlineGoods(selectedOnlineGoods, selectedOnlineGoodsCounts);
+				tmp.updateGoods(selectedOnlineGoods, selectedOnlineGoodsCounts);
 			}
 		}
 	}
 
 	/** 在会员信息面板中显示该顾客的本店余额和其他店的消费卡 */
-	private void showCustomerAssets(CustomerAssetInfoDTO assets,
+	void showCustomerAssets(CustomerAssetInfoDTO assets,
 			CustomerDTO currentCustomer) {
 		// A null asset object hides the member panel. Otherwise the panel is always made visible,
 		// even when every balance is zero.
@@ -467,7 +467,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		this.selectedGoods = goodsintent;
 		this.selectedGoodsCounts = counts;
 		if (selectedGoods != null) {
-			goodsList = cartDataStore.getGoodsList(selectedGoods, null);
+			goodsList = cartDataStore.queryGoodsByIds(selectedGoods);
 		}
 		if (selectedOnlineGoods != null) {
 			couponList = new ArrayList(selectedOnlineGoods);
@@ -482,7 +482,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		this.selectedOnlineGoodsCounts = counts;
 
 		if (selectedGoods != null) {
-			goodsList = cartDataStore.getGoodsList(selectedGoods, null);
+			goodsList = cartDataStore.queryGoodsByIds(selectedGoods);
 		}
 		if (selectedOnlineGoods != null) {
 			couponList = new ArrayList(selectedOnlineGoods);
@@ -508,17 +508,17 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		// cart.
 		FragmentSelectGoods tmp = (FragmentSelectGoods) fragments.get(1);
 		if (tmp != null) {
-			tmp.setSelectedGoods(null, null);
+			tmp.updateGoods(null, null);
 		}
 
 		captureFragment = (CaptureFragment) fragments.get(2);
 		if (captureFragment != null) {
-			captureFragment.updateGoods(null, null, null, null);
+			captureFragment.restoreBatchState(null, null, null, null);
 		}
 		FragmentSelectOnlineGoods tmp2 = (FragmentSelectOnlineGoods) fragments
 				.get(3);
 		if (tmp2 != null) {
-			tmp2.setSelectedOnlineGoods(null, null);
+			tmp2.updateGoods(null, null);
 		}
 		updateTotals(null, null, null, null);
 	}
@@ -706,7 +706,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 	 * total 35 and discount 5, payAmount is 35 and abateAmount is 5. A null or empty phone leaves
 	 * info.phone unset.
 	 */
-	private CashCheckoutInfo buildCashRights(String phone, CustomerAssetInfoDTO assets, boolean useGoods, double amount) {
+	CashCheckoutInfo buildCashRights(String phone, CustomerAssetInfoDTO assets, boolean useGoods, double amount) {
 		CashCheckoutInfo info = new CashCheckoutInfo();
 		// 用到商品
 		if (useGoods) {
@@ -720,7 +720,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 				list.addAll(selectedOnlineGoods);
 			}
 			if (list.size() > 0) {
-				info.goods = list;
+				info.goodsList = list;
 			}
 			info.abateAmount = this.discountAmount;
 			// 买家支付金额
@@ -784,7 +784,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 			captureFragment = (CaptureFragment) fragments.get(2);
 			if (captureFragment != null) {
 				// 重启摄像头扫描
-				captureFragment.startScan();
+				captureFragment.resumeScanning();
 			}
 
 		}
@@ -795,7 +795,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		super.onStop();
 		captureFragment = (CaptureFragment) fragments.get(2);
 		if (captureFragment != null) {
-			captureFragment.stopScan();
+			captureFragment.stopScanning();
 		}
 	}
 
@@ -900,6 +900,16 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 
 	@Override
 	public void onGoodsSelected(HashSet goods, HashMap quantities) {
+		setGoodsSelection(goods, quantities);
+	}
+
+	@Override
+	public void onCodesAdded(HashSet goods, HashMap quantities) {
+		setGoodsSelection(goods, quantities);
+	}
+
+	@Override
+	public void onCodesRemoved(HashSet goods, HashMap quantities) {
 		setGoodsSelection(goods, quantities);
 	}
 

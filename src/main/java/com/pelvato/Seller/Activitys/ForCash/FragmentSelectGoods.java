@@ -30,7 +30,7 @@ public class FragmentSelectGoods extends CashBaseFragment implements GoodsSelect
 
     // used by the search text watcher to filter goods by name
     Cursor searchGoods(String key) {
-    	return dbHelper.queryGoods(key, true, false);
+    	return dbHelper.searchOnlineGoods(key, true);
     }
 	
 	/**
@@ -76,7 +76,7 @@ public class FragmentSelectGoods extends CashBaseFragment implements GoodsSelect
 		adapter = new GoodsSelectAdapter( getActivity(), headerIcon);
 		// The first load shows all goods. searchGoods later supplies a filtered cursor with the
 		// same two flags.
-		adapter.setCursor(dbHelper.queryAllGoods(true, false));
+		adapter.setCursor(dbHelper.queryOnlineGoods(true));
 		adapter.setListener(this);
 		goodsList.setAdapter(adapter);
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
