@@ -55,6 +55,7 @@ public class MymallServer {
     static final String IMAGES = "/images/";
     static final String UPDATE_PATH = "/download/upgrade.xml";
     static final String UPDATE_NAME = "seller_dev";
+    /** The app's own version (the manifest's versionCode and versionName), so no update is offered. */
     static final String APP_VERSION_CODE = "1";
     static final String APP_VERSION_NAME = "1.0";
 
@@ -301,12 +302,11 @@ public class MymallServer {
         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<updates>\n  <update>\n"
                 + "    <name>" + UPDATE_NAME + "</name>\n"
                 + "    <key>" + UPDATE_NAME + "</key>\n"
-                + "    <version>" + APP_VERSION_CODE + "</version>\n"
+                + "    <versionCode>" + APP_VERSION_CODE + "</versionCode>\n"
                 + "    <versionName>" + APP_VERSION_NAME + "</versionName>\n"
                 + "    <updateType>0</updateType>\n"
                 + "    <downloadUrl>" + base + "/download/seller.apk</downloadUrl>\n"
                 + "    <shareAddress>" + base + "/download/</shareAddress>\n"
-                + "    <description>当前已是最新版本</description>\n"
                 + "  </update>\n</updates>\n";
         byte[] body = xml.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
