@@ -366,6 +366,9 @@ final class Data {
             a.setLaunchName(LAUNCH_ACTIONS[i][1]);
             a.setBgColor("#FF8A00");
             a.setTextColor("#FFFFFF");
+            if (LAUNCH_ACTIONS[i][0].equals("ANALYSIS") || LAUNCH_ACTIONS[i][0].equals("HELP")) {
+                a.setWebPageUrl(MymallServer.BASE_URL + MymallServer.WEB + LAUNCH_ACTIONS[i][0].toLowerCase());
+            }
             launchActions.add(a);
         }
 

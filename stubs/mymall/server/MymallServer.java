@@ -11,6 +11,7 @@ import com.caucho.hessian.io.SerializerFactory;
 import com.caucho.hessian.server.HessianSkeleton;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.x.mymall.account.contract.dto.SellerAppLaunchActionDTO;
 import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.account.contract.service.AppGlobalRegionService;
 import com.x.mymall.account.contract.service.FeedBackAppService;
@@ -19,6 +20,7 @@ import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.mall.contract.service.MallGoodsService;
 import com.x.mymall.mall.contract.service.MallOrderService;
 import com.x.mymall.mall.contract.service.MallSellerOrderService;
+import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
 import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
 import com.x.mymall.store.contract.service.AssetService;
 import com.x.mymall.store.contract.service.CashbackService;
@@ -44,8 +46,11 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 public class MymallServer {
@@ -53,6 +58,7 @@ public class MymallServer {
     static final String SERVICES = "/mymall/services/";
     static final String BASE_URL = "http://127.0.0.1:" + PORT;
     static final String IMAGES = "/images/";
+    static final String WEB = "/web/";
     static final String UPDATE_PATH = "/download/upgrade.xml";
     static final String UPDATE_NAME = "seller_dev";
     /** The app's own version (the manifest's versionCode and versionName), so no update is offered. */
@@ -124,6 +130,7 @@ public class MymallServer {
             server.createContext(SERVICES, MymallServer::serve);
             server.createContext(UPDATE_PATH, MymallServer::serveUpdate);
             server.createContext(IMAGES, MymallServer::serveImage);
+            server.createContext(WEB, MymallServer::serveWeb);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "mymall-server");
                 t.setDaemon(true);
@@ -294,6 +301,54 @@ public class MymallServer {
         exchange.sendResponseHeaders(200, image.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(image);
+        }
+    }
+
+    // The pages the ANALYSIS and HELP launch actions open: the session store's finished receipts per day, and
+    // the functions the operator has.
+    private static void serveWeb(HttpExchange exchange) throws IOException {
+        String page = exchange.getRequestURI().getPath().substring(WEB.length());
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+        Session.begin(exchange.getRequestHeaders().getFirst("Cookie"));
+        try {
+            synchronized (Data.LOCK) {
+                Session s = Session.inStore();
+                if (page.equals("analysis")) {
+                    Map<String, double[]> days = new TreeMap<String, double[]>(Collections.reverseOrder());
+                    for (ReceiptsOrderDTO o : Data.db.receipts.values()) {
+                        if (o.getStoreId() == s.storeId && o.getStatus() == ReceiptsHandler.DONE) {
+                            double[] day = days.computeIfAbsent(new SimpleDateFormat("yyyy-MM-dd").format(o.getCreatedTime()), d -> new double[2]);
+                            day[0]++;
+                            day[1] += o.getReceivableAmount();
+                        }
+                    }
+                    html.append("<h3>").append(s.store().getName()).append(" 收款统计</h3><table><tr><th>日期</th><th>笔数</th><th>金额</th></tr>");
+                    for (Map.Entry<String, double[]> day : days.entrySet()) {
+                        html.append(String.format("<tr><td>%s</td><td>%d</td><td>%.2f</td></tr>", day.getKey(), (int) day.getValue()[0], day.getValue()[1]));
+                    }
+                    html.append("</table><p>会员数: ").append(Data.db.membersOf(s.storeId).size()).append("</p>");
+                } else if (page.equals("help")) {
+                    html.append("<h3>功能</h3><ul>");
+                    for (SellerAppLaunchActionDTO a : Data.db.launchActions) {
+                        html.append("<li>").append(a.getLaunchName()).append("</li>");
+                    }
+                    html.append("</ul>");
+                } else {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+            }
+        } catch (ServiceException e) {
+            html.append("<p>").append(e.getMessage()).append("</p>");
+        } finally {
+            Session.end();
+        }
+        byte[] body = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 
