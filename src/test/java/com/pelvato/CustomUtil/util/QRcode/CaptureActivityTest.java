@@ -24,9 +24,11 @@ import com.pelvato.CustomUtil.R;
 import com.pelvato.CustomUtil.util.QRcode.camera.CameraManager;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
+import com.pelvato.Seller.goods.GoodsTestSupport;
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderGoodsDTO;
 import com.x.mymall.store.contract.dto.GoodsDTO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,11 @@ import testutil.Await;
 /** The scanner: a preview frame holding a QR code is decoded and handed back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
+
+    @Before
+    public void newProcess() {
+        GoodsTestSupport.newProcess();
+    }
 
     /** Starts the scanner with the caller's action and lets its surface appear; the camera opens. */
     static CaptureActivity startScanner(Intent intent) {
