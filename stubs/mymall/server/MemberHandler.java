@@ -46,6 +46,7 @@ class MemberHandler {
             return asset;
         }
         asset.setIsRegisteredCustomer(true);
+        asset.setExpenseCardTotalAmount(UnifiedOrderHandler.expenseCardTotal(store, c.id));
         asset.setCustomerId(c.id);
         asset.setCustomerPhoneNumber(c.phone);
         asset.setIdNumber(c.idNumber);

@@ -17,6 +17,7 @@ import com.x.mymall.account.contract.service.FeedBackAppService;
 import com.x.mymall.business.contract.service.BusinessAppService;
 import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.mall.contract.service.MallGoodsService;
+import com.x.mymall.mall.contract.service.MallOrderService;
 import com.x.mymall.mall.contract.service.MallSellerOrderService;
 import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
 import com.x.mymall.store.contract.service.AssetService;
@@ -28,6 +29,7 @@ import com.x.mymall.store.contract.service.MoreCustomerGiftService;
 import com.x.mymall.store.contract.service.SellerStoreService;
 import com.x.mymall.store.contract.service.StandardGoodsService;
 import com.x.mymall.store.contract.service.StoreService;
+import com.x.mymall.unifiedOrder.contract.service.UnifiedOrderService;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -94,10 +96,11 @@ public class MymallServer {
             GiftHandler gift = new GiftHandler();
             GoodsHandler goods = new GoodsHandler();
             ReceiptsHandler receipts = new ReceiptsHandler();
+            UnifiedOrderHandler orders = new UnifiedOrderHandler();
             register(AccountService.class, account);
             register(AppGlobalRegionService.class, account);
             register(FeedBackAppService.class, account);
-            register(SellerStoreService.class, member, gift);
+            register(SellerStoreService.class, member, gift, orders);
             register(CustomerService.class, member);
             register(StoreService.class, member);
             register(CashbackService.class, member);
@@ -106,10 +109,12 @@ public class MymallServer {
             register(MoreCustomerGiftService.class, gift);
             register(GoodsService.class, goods);
             register(StandardGoodsService.class, goods);
-            register(MallGoodsService.class, goods);
+            register(MallGoodsService.class, goods, orders);
             register(BusinessAppService.class, goods);
             register(AppReceiptsOrderService.class, receipts);
             register(MallSellerOrderService.class, receipts);
+            register(MallOrderService.class, orders);
+            register(UnifiedOrderService.class, orders);
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             } catch (IOException e) {

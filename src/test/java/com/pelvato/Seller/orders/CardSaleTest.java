@@ -1,0 +1,84 @@
+package com.pelvato.Seller.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityChargePay;
+import com.pelvato.Seller.R;
+import com.x.mymall.mall.contract.dto.MallGoodsDTO;
+import com.x.mymall.mall.contract.service.MallGoodsService;
+import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
+import com.x.mymall.store.contract.service.SellerStoreService;
+
+import mymall.server.MymallServer;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import testutil.Await;
+
+/** J10: selling stored-value cards with the buyer's SMS code and a payment type. */
+@RunWith(RobolectricTestRunner.class)
+public class CardSaleTest {
+    static final String BUYER = "13912345678";
+    ActivityChargePay screen;
+
+    @Before
+    public void openFirstCard() {
+        Session.login();
+        MallGoodsDTO card = (MallGoodsDTO) Session.service(MallGoodsService.class).getPrepaidCardInSellerByStoreId(null).get(0);
+        // as the card grid opens a card
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityChargePay.class);
+        intent.putExtra(MallGoodsDTO.class.getName(), card);
+        intent.putExtra("type", 0);
+        intent.putExtra("intent_title", "售卖储值卡");
+        screen = Robolectric.buildActivity(ActivityChargePay.class, intent).setup().get();
+        ListView options = (ListView) screen.findViewById(R.id.option_gridview);
+        Await.until(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
+        ((EditText) screen.findViewById(R.id.phone)).setText(BUYER);
+        screen.findViewById(R.id.button_send_code).performClick();
+        Await.until(() -> MymallServer.lastVerifyCode(BUYER) != null);
+        options.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.button_plus).performClick();
+    }
+
+    @Test
+    public void twoCardsPaidInCashGoToTheBuyer() {
+        assertEquals("确认收款￥200.00", ((TextView) screen.findViewById(R.id.confirm_text)).getText().toString());
+        ((EditText) screen.findViewById(R.id.code)).setText(MymallServer.lastVerifyCode(BUYER));
+        screen.findViewById(R.id.desc_layout).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        Dialog success = ShadowDialog.getLatestDialog();
+        success.findViewById(R.id.btn_ok).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(BUYER, shadowOf(screen).getResultIntent().getStringExtra("phone_number"));
+        CustomerAssetInfoDTO asset = Session.service(SellerStoreService.class).getCustomerAssetInfoInStore(BUYER, null);
+        assertEquals(200.0, asset.getExpenseCardTotalAmount(), 0.001);
+    }
+
+    @Test
+    public void aWrongCodeSellsNothingAndAsksForANewCode() {
+        ((EditText) screen.findViewById(R.id.code)).setText("000000".equals(MymallServer.lastVerifyCode(BUYER)) ? "111111" : "000000");
+        screen.findViewById(R.id.desc_layout).performClick();
+        Await.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("", ((EditText) screen.findViewById(R.id.code)).getText().toString());
+        assertEquals("重新发送", ((TextView) screen.findViewById(R.id.button_send_code)).getText().toString());
+        assertTrue(!screen.isFinishing());
+    }
+}

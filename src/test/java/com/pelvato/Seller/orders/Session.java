@@ -1,0 +1,41 @@
+package com.pelvato.Seller.orders;
+
+import android.app.Application;
+
+import com.pelvato.CustomUtil.util.SerializableCache;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
+import com.pelvato.CustomUtil.util.PreferenceUtil;
+import com.x.mymall.account.contract.dto.CustomerDTO;
+import com.x.mymall.account.contract.service.AccountService;
+import com.x.mymall.andrclient.ServiceFactory;
+import com.x.mymall.store.contract.service.SellerStoreService;
+
+import mymall.server.MymallServer;
+import org.robolectric.RuntimeEnvironment;
+
+/** The seed seller logged in against a fresh replacement server, its profile cached as the login screen caches it. */
+final class Session {
+    private Session() {
+    }
+
+    static CustomerDTO login() {
+        MymallServer.ensureRunning();
+        MymallServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        // the base URL StartApp read from the manifest, as the login screen's client hands it on
+        ServiceFactory.SERVICE_BASE_URL = PreferenceUtil.getInstance(app).getString("SERVER_URL", null);
+        CustomerDTO me = service(AccountService.class).sellerLogin("13800000000", "123456", null, null);
+        SerializableCache.getInstance().put(me, new LocalDataStore(app));
+        return me;
+    }
+
+    static <T> T service(Class<T> api) {
+        return ServiceFactory.getInstance().getService(api);
+    }
+
+    /** A verify code the server sent the phone, as a customer reads it off the SMS. */
+    static String codeFor(String phone, double amount) {
+        service(SellerStoreService.class).sendTradeOrderVerifyCode(phone, amount, 1);
+        return MymallServer.lastVerifyCode(phone);
+    }
+}
