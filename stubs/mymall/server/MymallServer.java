@@ -55,6 +55,7 @@ public class MymallServer {
     static final String IMAGES = "/images/";
     static final String UPDATE_PATH = "/download/upgrade.xml";
     static final String UPDATE_NAME = "seller_dev";
+    /** The app's own version (the manifest's versionCode and versionName), so no update is offered. */
     static final String APP_VERSION_CODE = "1";
     static final String APP_VERSION_NAME = "1.0";
 
@@ -96,11 +97,11 @@ public class MymallServer {
             GiftHandler gift = new GiftHandler();
             GoodsHandler goods = new GoodsHandler();
             ReceiptsHandler receipts = new ReceiptsHandler();
-            UnifiedOrderHandler orders = new UnifiedOrderHandler();
+            UnifiedOrderHandler unified = new UnifiedOrderHandler();
             register(AccountService.class, account);
             register(AppGlobalRegionService.class, account);
             register(FeedBackAppService.class, account);
-            register(SellerStoreService.class, member, gift, orders);
+            register(SellerStoreService.class, member, gift, unified);
             register(CustomerService.class, member);
             register(StoreService.class, member);
             register(CashbackService.class, member);
@@ -109,12 +110,12 @@ public class MymallServer {
             register(MoreCustomerGiftService.class, gift);
             register(GoodsService.class, goods);
             register(StandardGoodsService.class, goods);
-            register(MallGoodsService.class, goods, orders);
+            register(MallGoodsService.class, goods, unified);
             register(BusinessAppService.class, goods);
             register(AppReceiptsOrderService.class, receipts);
             register(MallSellerOrderService.class, receipts);
-            register(MallOrderService.class, orders);
-            register(UnifiedOrderService.class, orders);
+            register(MallOrderService.class, unified);
+            register(UnifiedOrderService.class, unified);
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             } catch (IOException e) {
@@ -301,12 +302,11 @@ public class MymallServer {
         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<updates>\n  <update>\n"
                 + "    <name>" + UPDATE_NAME + "</name>\n"
                 + "    <key>" + UPDATE_NAME + "</key>\n"
-                + "    <version>" + APP_VERSION_CODE + "</version>\n"
+                + "    <versionCode>" + APP_VERSION_CODE + "</versionCode>\n"
                 + "    <versionName>" + APP_VERSION_NAME + "</versionName>\n"
                 + "    <updateType>0</updateType>\n"
                 + "    <downloadUrl>" + base + "/download/seller.apk</downloadUrl>\n"
                 + "    <shareAddress>" + base + "/download/</shareAddress>\n"
-                + "    <description>当前已是最新版本</description>\n"
                 + "  </update>\n</updates>\n";
         byte[] body = xml.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");

@@ -1,14 +1,12 @@
 /*
- * Replacement mymall server (see MymallServer): unified (table) orders of the session's store, with their
- * seats, lines and operations (UnifiedOrderService), and the stored-value cards the store sells: the card
- * goods (MallGoodsService.getPrepaidCardInSellerByStoreId), the buyer's verify code
- * (SellerStoreService.sendTradeOrderVerifyCode), the card orders (MallOrderService.getMallOrderInfoById) and
- * the sales per operator. Its data belongs to the current Data and starts anew with it.
+ * Replacement mymall server (see MymallServer): unified (table) orders of the session's store with their
+ * seats and lines (UnifiedOrderService), and the stored-value (expense) cards its operators sell: the card
+ * goods (MallGoodsService.getPrepaidCardInSellerByStoreId), the sale as a mall order
+ * (MallOrderService.getMallOrderInfoById), its verify code (SellerStoreService.sendTradeOrderVerifyCode) and
+ * the sale history. A line is unconfirmed (status 1), confirmed (2) or revoked (3); operateType 1 takes back.
  */
 package mymall.server;
 
-import com.x.mymall.account.contract.dto.CustomerDTO;
-import com.x.mymall.account.contract.dto.StoreDTO;
 import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.mall.contract.dto.EmployeeExpenseCardOrderDTO;
 import com.x.mymall.mall.contract.dto.MallGoodsDTO;
@@ -22,432 +20,374 @@ import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderSeatConfigDTO;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 class UnifiedOrderHandler {
-    /** Line status: 1 waits for confirmation, 2 confirmed, 3 revoked (left out of the total). */
-    static final int UNCONFIRMED = 1, CONFIRMED = 2, REVOKED = 3;
-    /** Card order status: 0 waits for payment, 1 paid. */
-    static final int UNPAID = 0, PAID = 1;
-    static final int CASH = 1, WECHAT = 3;
+    static final int UNCONFIRMED = 1;
+    static final int CONFIRMED = 2;
+    static final int REVOKED = 3;
+    static final int WECHAT = 3;
+    static final String[] PAYMENT_TYPES = {"现金", "银行卡", "微信支付"};
 
-    static final class Order {
-        long id;
-        long storeId;
-        int number;
-        String phone;
-        boolean open = true;
-        boolean revoked;
-        int prints;
-        Date created = new Date();
-        List<UnifiedOrderDetailDTO> lines = new ArrayList<UnifiedOrderDetailDTO>();
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    static final class CardSale {
-        long storeId;
-        long customerId;
-        String phone;
-        String operatorName;
-        int paymentType;
-        double amount;
-        double value;
-        MallOrderDTO order;
-    }
-
-    static final class State {
-        final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
-        final Map<Long, UnifiedOrderSeatConfigDTO> seats = new LinkedHashMap<Long, UnifiedOrderSeatConfigDTO>();
-        final Map<Long, Long> seatStores = new LinkedHashMap<Long, Long>();
-        final List<MallGoodsDTO> cards = new ArrayList<MallGoodsDTO>();
-        final List<CardSale> sales = new ArrayList<CardSale>();
-    }
-
-    private static Data owner;
-    private static State state;
-
-    /** This handler's data for the current Data: a reset of the server starts it anew with the seed cards. */
-    static State state() {
-        if (owner != Data.db) {
-            owner = Data.db;
-            state = new State();
-            for (StoreDTO store : Data.db.stores.values()) {
-                card(store, 100.0, 100.0);
-                card(store, 190.0, 200.0);
-            }
-        }
-        return state;
-    }
-
-    private static void card(StoreDTO store, double price, double value) {
-        MallGoodsDTO g = new MallGoodsDTO();
-        g.setId(Data.db.nextId());
-        g.setName(String.format("%.0f元储值卡", value));
-        g.setSalePrice(price);
-        g.setValuePrice(value);
-        g.setSellerId(store.getSellerId());
-        g.setStoreId(store.getId());
-        state.cards.add(g);
-    }
-
-    // ---- seats
-
-    public ArrayList<UnifiedOrderSeatConfigDTO> getSeatConfigList(Integer start, Integer count) {
-        Session s = Session.inStore();
-        List<UnifiedOrderSeatConfigDTO> all = seatsOf(s.storeId);
-        int from = Math.min(Math.max(start == null ? 0 : start, 0), all.size());
-        int to = count == null || count <= 0 ? all.size() : Math.min(from + count, all.size());
-        return new ArrayList<UnifiedOrderSeatConfigDTO>(all.subList(from, to));
-    }
-
-    public UnifiedOrderSeatConfigDTO saveSeatConfig(UnifiedOrderSeatConfigDTO seat) {
-        Session s = Session.inStore();
-        if (seat == null || seat.getNumber() == null || seat.getNumber() <= 0) {
-            throw new ServiceException(50010, "请输入餐台编号");
-        }
-        for (UnifiedOrderSeatConfigDTO other : seatsOf(s.storeId)) {
-            if (other.getNumber().equals(seat.getNumber()) && !other.getId().equals(seat.getId())) {
-                throw new ServiceException(50011, "编号" + seat.getNumber() + "已有餐台");
-            }
-        }
-        UnifiedOrderSeatConfigDTO saved = seat.getId() == null ? new UnifiedOrderSeatConfigDTO() : seat(s, seat.getId());
-        if (saved.getId() == null) {
-            saved.setId(Data.db.nextId());
-            state().seats.put(saved.getId(), saved);
-            state().seatStores.put(saved.getId(), s.storeId);
-        }
-        saved.setNumber(seat.getNumber());
-        saved.setName(seat.getName());
-        return saved;
-    }
-
-    public void removeSeatConfig(Long seatConfigId) {
-        Session s = Session.inStore();
-        state().seats.remove(seat(s, seatConfigId).getId());
-    }
-
-    private static UnifiedOrderSeatConfigDTO seat(Session s, Long id) {
-        UnifiedOrderSeatConfigDTO seat = id == null ? null : state().seats.get(id);
-        if (seat == null || state().seatStores.get(id) != s.storeId) {
-            throw new ServiceException(50012, "餐台不存在");
-        }
-        return seat;
-    }
-
-    private static List<UnifiedOrderSeatConfigDTO> seatsOf(long storeId) {
-        List<UnifiedOrderSeatConfigDTO> list = new ArrayList<UnifiedOrderSeatConfigDTO>();
-        for (UnifiedOrderSeatConfigDTO seat : state().seats.values()) {
-            if (state().seatStores.get(seat.getId()) == storeId) {
+    private static List<Data.Seat> seats(long storeId) {
+        List<Data.Seat> list = new ArrayList<Data.Seat>();
+        for (Data.Seat seat : Data.db.seats.values()) {
+            if (seat.storeId == storeId) {
                 list.add(seat);
             }
         }
-        list.sort((a, b) -> a.getNumber() - b.getNumber());
+        list.sort((a, b) -> a.dto.getNumber() - b.dto.getNumber());
         return list;
     }
 
-    // ---- orders
+    public ArrayList<UnifiedOrderSeatConfigDTO> getSeatConfigList(Integer start, Integer count) {
+        List<Data.Seat> seats = seats(Session.inStore().storeId);
+        ArrayList<UnifiedOrderSeatConfigDTO> list = new ArrayList<UnifiedOrderSeatConfigDTO>();
+        int from = Math.max(start == null ? 0 : start, 0);
+        for (int i = from; i < seats.size() && (count == null || i < from + count); i++) {
+            list.add(seats.get(i).dto);
+        }
+        return list;
+    }
 
-    public UnifiedOrderDTO checkOrderNumber(Integer number, Integer actionCode) {
+    public UnifiedOrderSeatConfigDTO saveSeatConfig(UnifiedOrderSeatConfigDTO dto) {
         Session s = Session.inStore();
-        Order open = openOrder(s, number);
-        if (actionCode != null && actionCode == 1) {
-            if (open != null) {
-                throw new ServiceException(50001, "编号" + number + "已有未结账的订单");
-            }
-            return null;
+        if (dto.getNumber() == null || dto.getName() == null || dto.getName().trim().isEmpty()) {
+            throw new ServiceException(80001, "请填写餐台编号和名称");
         }
-        return dto(existing(number, open), null);
-    }
-
-    public UnifiedOrderDTO getOrderByNumber(Integer number, Integer actionCode) {
-        Session s = Session.inStore();
-        return dto(existing(number, openOrder(s, number)), actionCode);
-    }
-
-    public UnifiedOrderDTO createOrder(List<UnifiedOrderDetailDTO> details, Integer number, String phone) {
-        Session s = Session.inStore();
-        if (openOrder(s, number) != null) {
-            throw new ServiceException(50001, "编号" + number + "已有未结账的订单");
-        }
-        checkDetails(details);
-        Order o = new Order();
-        o.id = Data.db.nextId();
-        o.storeId = s.storeId;
-        o.number = number;
-        state().orders.put(o.id, o);
-        append(o, details, phone);
-        return dto(o, null);
-    }
-
-    public UnifiedOrderDTO addOrder(Integer number, String phone, List<UnifiedOrderDetailDTO> details) {
-        Session s = Session.inStore();
-        Order o = existing(number, openOrder(s, number));
-        checkDetails(details);
-        append(o, details, phone);
-        return dto(o, null);
-    }
-
-    public ArrayList<UnifiedOrderDTO> getUnpaidOrderList(String keyword, Integer pageIndex, Integer pageSize) {
-        Session s = Session.inStore();
-        List<UnifiedOrderDTO> list = new ArrayList<UnifiedOrderDTO>();
-        for (Order o : state().orders.values()) {
-            if (o.open && o.storeId == s.storeId && (keyword == null || keyword.isEmpty()
-                    || keyword.equals(String.valueOf(o.number)) || MemberHandler.contains(o.phone, keyword))) {
-                list.add(dto(o, null));
+        for (Data.Seat other : seats(s.storeId)) {
+            if (other.dto.getNumber().equals(dto.getNumber()) && !other.dto.getId().equals(dto.getId())) {
+                throw new ServiceException(80001, "该编号已存在");
             }
         }
-        return Data.page(list, pageIndex, pageSize);
-    }
-
-    /** Settles the orders together: each must be open with every line confirmed; their goods come back merged. */
-    public ArrayList<UnifiedOrderDetailDTO> checkoutOrders(List<Long> orderIds) {
-        Session s = Session.inStore();
-        List<Order> orders = openOrders(s, orderIds);
-        Map<String, UnifiedOrderDetailDTO> merged = new LinkedHashMap<String, UnifiedOrderDetailDTO>();
-        for (Order o : orders) {
-            for (UnifiedOrderDetailDTO line : o.lines) {
-                if (line.getStatus() == UNCONFIRMED) {
-                    throw new ServiceException(50003, "编号" + o.number + "还有未核准的商品");
-                }
+        Data.Seat seat = dto.getId() == null ? null : Data.db.seats.get(dto.getId());
+        if (seat == null || seat.storeId != s.storeId) {
+            if (dto.getId() != null) {
+                throw new ServiceException(80006, "餐台不存在");
             }
-            for (UnifiedOrderDetailDTO line : o.lines) {
-                if (line.getStatus() == REVOKED) {
-                    continue;
-                }
-                String key = line.getGoodsId() + "/" + line.getPrice() + "/" + line.getGoodsName();
-                UnifiedOrderDetailDTO m = merged.get(key);
-                if (m == null) {
-                    m = new UnifiedOrderDetailDTO();
-                    m.setId(line.getGoodsId());
-                    m.setGoodsId(line.getGoodsId());
-                    m.setGoodsName(line.getGoodsName());
-                    m.setPrice(line.getPrice());
-                    m.setQuantity(0);
-                    m.setStatus(CONFIRMED);
-                    m.setOperateType(0);
-                    merged.put(key, m);
-                }
-                m.setQuantity(m.getQuantity() + signed(line));
-            }
+            seat = new Data.Seat();
+            seat.storeId = s.storeId;
+            seat.dto = new UnifiedOrderSeatConfigDTO();
+            seat.dto.setId(Data.db.nextId());
+            Data.db.seats.put(seat.dto.getId(), seat);
         }
-        for (Order o : orders) {
-            o.open = false;
-        }
-        ArrayList<UnifiedOrderDetailDTO> goods = new ArrayList<UnifiedOrderDetailDTO>();
-        for (UnifiedOrderDetailDTO m : merged.values()) {
-            if (m.getQuantity() > 0) {
-                goods.add(m);
-            }
-        }
-        return goods;
+        seat.dto.setNumber(dto.getNumber());
+        seat.dto.setName(dto.getName());
+        return seat.dto;
     }
 
-    public void printOrders(List<Long> orderIds) {
-        for (Order o : openOrders(Session.inStore(), orderIds)) {
-            o.prints++;
+    public void removeSeatConfig(Long seatConfigId) {
+        Data.Seat seat = Data.db.seats.get(seatConfigId);
+        if (seat == null || seat.storeId != Session.inStore().storeId) {
+            throw new ServiceException(80006, "餐台不存在");
         }
+        Data.db.seats.remove(seatConfigId);
     }
 
-    public void confirmOrderDetails(List<Long> detailIds) {
-        Session s = Session.inStore();
-        for (Long id : detailIds) {
-            UnifiedOrderDetailDTO line = line(s, id);
-            if (line.getStatus() == UNCONFIRMED) {
-                line.setStatus(CONFIRMED);
-            }
-        }
-    }
-
-    public void revokeOrder(Long orderId) {
-        Order o = openOrders(Session.inStore(), Collections.singletonList(orderId)).get(0);
-        for (UnifiedOrderDetailDTO line : o.lines) {
-            line.setStatus(REVOKED);
-        }
-        o.open = false;
-        o.revoked = true;
-    }
-
-    /** A new line for a goods of the order: more of it (operateType 0, to be confirmed) or some of it back (1). */
-    public void operateOrderDetail(Long orderId, UnifiedOrderDetailDTO detail) {
-        Order o = openOrders(Session.inStore(), Collections.singletonList(orderId)).get(0);
-        List<UnifiedOrderDetailDTO> one = new ArrayList<UnifiedOrderDetailDTO>();
-        one.add(detail);
-        checkDetails(one);
-        if (detail.getOperateType() != null && detail.getOperateType() == 1) {
-            int ordered = 0;
-            for (UnifiedOrderDetailDTO line : o.lines) {
-                if (line.getStatus() != REVOKED && line.getGoodsId().equals(detail.getGoodsId())) {
-                    ordered += signed(line);
-                }
-            }
-            if (detail.getQuantity() > ordered) {
-                throw new ServiceException(50005, "退单数量不能大于已点数量");
-            }
-        }
-        UnifiedOrderDetailDTO line = line(o, detail, now());
-        line.setOperateType(detail.getOperateType() != null && detail.getOperateType() == 1 ? 1 : 0);
-        line.setStatus(line.getOperateType() == 1 ? CONFIRMED : UNCONFIRMED);
-        o.lines.add(line);
-    }
-
-    public void revokeOrderDetail(Long detailId, String remark) {
-        UnifiedOrderDetailDTO line = line(Session.inStore(), detailId);
-        if (line.getStatus() != UNCONFIRMED) {
-            throw new ServiceException(50006, "已完成的商品不能撤销");
-        }
-        line.setStatus(REVOKED);
-        line.setRemark(remark);
-    }
-
-    public ArrayList<UnifiedOrderDetailDTO> getOrderOperateList(Long orderId) {
-        Session s = Session.inStore();
-        Order o = orderId == null ? null : state().orders.get(orderId);
-        if (o == null || o.storeId != s.storeId) {
-            throw new ServiceException(50002, "订单不存在");
-        }
-        return new ArrayList<UnifiedOrderDetailDTO>(o.lines);
-    }
-
-    /** An order's total: its lines that are not revoked, operateType 0 adding and 1 taking back. */
-    static double total(List<UnifiedOrderDetailDTO> lines) {
-        double total = 0;
-        for (UnifiedOrderDetailDTO line : lines) {
-            if (line.getStatus() != REVOKED) {
-                total += line.getPrice() * signed(line);
-            }
-        }
-        return total;
-    }
-
-    private static int signed(UnifiedOrderDetailDTO line) {
-        return line.getOperateType() != null && line.getOperateType() == 1 ? -line.getQuantity() : line.getQuantity();
-    }
-
-    private static void checkDetails(List<UnifiedOrderDetailDTO> details) {
-        if (details == null || details.isEmpty()) {
-            throw new ServiceException(50007, "还未选择任何商品");
-        }
-        for (UnifiedOrderDetailDTO d : details) {
-            if (d.getGoodsId() == null || d.getPrice() == null) {
-                throw new ServiceException(50008, "商品不存在");
-            }
-            if (d.getQuantity() == null || d.getQuantity() <= 0) {
-                throw new ServiceException(50009, d.getGoodsName() + "的数量必须大于0");
-            }
-        }
-    }
-
-    private static void append(Order o, List<UnifiedOrderDetailDTO> details, String phone) {
-        String time = now();
-        for (UnifiedOrderDetailDTO d : details) {
-            UnifiedOrderDetailDTO line = line(o, d, time);
-            line.setOperateType(0);
-            line.setStatus(UNCONFIRMED);
-            o.lines.add(line);
-        }
-        if (phone != null && !phone.trim().isEmpty()) {
-            o.phone = phone.trim();
-        }
-    }
-
-    private static UnifiedOrderDetailDTO line(Order o, UnifiedOrderDetailDTO d, String time) {
-        UnifiedOrderDetailDTO line = new UnifiedOrderDetailDTO();
-        line.setId(Data.db.nextId());
-        line.setGoodsId(d.getGoodsId());
-        line.setGoodsName(d.getGoodsName());
-        line.setPrice(d.getPrice());
-        line.setQuantity(d.getQuantity());
-        line.setRemark(d.getRemark());
-        line.setCreateTime(time);
-        return line;
-    }
-
-    private static UnifiedOrderDetailDTO line(Session s, Long detailId) {
-        for (Order o : state().orders.values()) {
-            for (UnifiedOrderDetailDTO line : o.lines) {
-                if (line.getId().equals(detailId) && o.storeId == s.storeId && o.open) {
-                    return line;
-                }
-            }
-        }
-        throw new ServiceException(50004, "商品明细不存在");
-    }
-
-    private static Order openOrder(Session s, Integer number) {
-        if (number == null || number <= 0) {
-            throw new ServiceException(50000, "请输入编号");
-        }
-        for (Order o : state().orders.values()) {
-            if (o.open && o.storeId == s.storeId && o.number == number) {
-                return o;
+    private static Data.Table open(long storeId, Integer number) {
+        for (Data.Table t : Data.db.tables.values()) {
+            if (t.storeId == storeId && t.open && t.dto.getNumber().equals(number)) {
+                return t;
             }
         }
         return null;
     }
 
-    private static Order existing(Integer number, Order open) {
-        if (open == null) {
-            throw new ServiceException(50002, "编号" + number + "没有未结账的订单");
+    private static Data.Table openOrFail(long storeId, Integer number) {
+        Data.Table t = open(storeId, number);
+        if (t == null) {
+            throw new ServiceException(80003, "该编号没有未结账的订单");
         }
-        return open;
+        return t;
     }
 
-    private static List<Order> openOrders(Session s, List<Long> ids) {
-        List<Order> list = new ArrayList<Order>();
-        for (Long id : ids == null ? new ArrayList<Long>() : ids) {
-            Order o = state().orders.get(id);
-            if (o == null || !o.open || o.storeId != s.storeId) {
-                throw new ServiceException(50002, "订单不存在或已结账");
-            }
-            list.add(o);
+    private static Data.Table table(Long orderId, Session s) {
+        Data.Table t = orderId == null ? null : Data.db.tables.get(orderId);
+        if (t == null || t.storeId != s.storeId) {
+            throw new ServiceException(80007, "订单不存在");
         }
-        if (list.isEmpty()) {
-            throw new ServiceException(50002, "请先选择订单");
+        if (!t.open) {
+            throw new ServiceException(80008, "订单已结账或已撤销");
+        }
+        return t;
+    }
+
+    /** For a new order (1) the number must be free; for the other actions it must have an open order. */
+    public UnifiedOrderDTO checkOrderNumber(Integer number, Integer actionCode) {
+        Session s = Session.inStore();
+        if (actionCode != null && actionCode == 1) {
+            if (open(s.storeId, number) != null) {
+                throw new ServiceException(80002, "该编号已有未结账的订单");
+            }
+            return null;
+        }
+        return openOrFail(s.storeId, number).dto;
+    }
+
+    /** The open order of a number; for confirming (4) with only its unconfirmed lines. */
+    public UnifiedOrderDTO getOrderByNumber(Integer number, Integer actionCode) {
+        UnifiedOrderDTO order = openOrFail(Session.inStore().storeId, number).dto;
+        if (actionCode == null || actionCode != 4) {
+            return order;
+        }
+        UnifiedOrderDTO view = copy(order);
+        ArrayList<UnifiedOrderDetailDTO> lines = new ArrayList<UnifiedOrderDetailDTO>();
+        for (Object line : order.getDetailList()) {
+            if (((UnifiedOrderDetailDTO) line).getStatus() == UNCONFIRMED) {
+                lines.add((UnifiedOrderDetailDTO) line);
+            }
+        }
+        view.setDetailList(lines);
+        return view;
+    }
+
+    private static UnifiedOrderDTO copy(UnifiedOrderDTO o) {
+        UnifiedOrderDTO c = new UnifiedOrderDTO();
+        c.setId(o.getId());
+        c.setNumber(o.getNumber());
+        c.setSeatName(o.getSeatName());
+        c.setIdNumberOrName(o.getIdNumberOrName());
+        c.setTotalAmount(o.getTotalAmount());
+        c.setCreateTime(o.getCreateTime());
+        return c;
+    }
+
+    public UnifiedOrderDTO createOrder(List details, Integer number, String phone) {
+        Session s = Session.inStore();
+        if (number == null) {
+            throw new ServiceException(80003, "请输入编号");
+        }
+        if (open(s.storeId, number) != null) {
+            throw new ServiceException(80002, "该编号已有未结账的订单");
+        }
+        Data.Table t = new Data.Table();
+        t.storeId = s.storeId;
+        t.open = true;
+        t.dto = new UnifiedOrderDTO();
+        t.dto.setId(Data.db.nextId());
+        t.dto.setNumber(number);
+        for (Data.Seat seat : seats(s.storeId)) {
+            if (seat.dto.getNumber().equals(number)) {
+                t.dto.setSeatName(seat.dto.getName());
+            }
+        }
+        t.dto.setCreateTime(now());
+        t.dto.setDetailList(new ArrayList<UnifiedOrderDetailDTO>());
+        setCustomer(t, phone);
+        add(t, details);
+        Data.db.tables.put(t.dto.getId(), t);
+        return t.dto;
+    }
+
+    public UnifiedOrderDTO addOrder(Integer number, String phone, List details) {
+        Data.Table t = openOrFail(Session.inStore().storeId, number);
+        setCustomer(t, phone);
+        add(t, details);
+        return t.dto;
+    }
+
+    private static void setCustomer(Data.Table t, String phone) {
+        if (phone != null && !phone.trim().isEmpty()) {
+            Data.Customer c = Data.db.customerByCode(phone.trim());
+            t.dto.setIdNumberOrName(c != null ? c.phone : phone.trim());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void add(Data.Table t, List details) {
+        if (details == null || details.isEmpty()) {
+            throw new ServiceException(80009, "请选择商品");
+        }
+        String time = now();
+        for (Object item : details) {
+            UnifiedOrderDetailDTO sent = (UnifiedOrderDetailDTO) item;
+            if (sent.getQuantity() == null || sent.getQuantity() <= 0) {
+                throw new ServiceException(80009, "商品数量有误");
+            }
+            UnifiedOrderDetailDTO line = new UnifiedOrderDetailDTO();
+            line.setId(Data.db.nextId());
+            line.setGoodsId(sent.getGoodsId());
+            line.setGoodsName(sent.getGoodsName());
+            line.setPrice(sent.getPrice() == null ? 0.0 : sent.getPrice());
+            line.setQuantity(sent.getQuantity());
+            line.setRemark(sent.getRemark());
+            line.setOperateType(sent.getOperateType() == null ? 0 : sent.getOperateType());
+            line.setStatus(UNCONFIRMED);
+            line.setCreateTime(time);
+            if (line.getOperateType() == 1 && line.getQuantity() > held(t, line.getGoodsId(), line.getPrice())) {
+                throw new ServiceException(80005, "退单数量超过已点数量");
+            }
+            t.dto.getDetailList().add(line);
+        }
+        total(t);
+    }
+
+    // The quantity of a goods at a price the order holds: added less taken back, revoked lines left out.
+    private static int held(Data.Table t, Long goodsId, Double price) {
+        int count = 0;
+        for (Object item : t.dto.getDetailList()) {
+            UnifiedOrderDetailDTO line = (UnifiedOrderDetailDTO) item;
+            if (line.getStatus() != REVOKED && line.getGoodsId() != null && line.getGoodsId().equals(goodsId) && line.getPrice().equals(price)) {
+                count += line.getOperateType() == 1 ? -line.getQuantity() : line.getQuantity();
+            }
+        }
+        return count;
+    }
+
+    private static void total(Data.Table t) {
+        double total = 0;
+        for (Object item : t.dto.getDetailList()) {
+            UnifiedOrderDetailDTO line = (UnifiedOrderDetailDTO) item;
+            if (line.getStatus() != REVOKED) {
+                total += (line.getOperateType() == 1 ? -1 : 1) * line.getPrice() * line.getQuantity();
+            }
+        }
+        t.dto.setTotalAmount(total);
+    }
+
+    public ArrayList<UnifiedOrderDTO> getUnpaidOrderList(String keyword, Integer pageIndex, Integer pageSize) {
+        Session s = Session.inStore();
+        List<UnifiedOrderDTO> list = new ArrayList<UnifiedOrderDTO>();
+        for (Data.Table t : Data.db.tables.values()) {
+            if (t.storeId == s.storeId && t.open && (keyword == null || keyword.trim().isEmpty()
+                    || String.valueOf(t.dto.getNumber()).equals(keyword.trim()) || MemberHandler.contains(t.dto.getIdNumberOrName(), keyword.trim()))) {
+                list.add(t.dto);
+            }
+        }
+        return Data.page(list, pageIndex, pageSize);
+    }
+
+    /** Settles the orders; their lines come back merged, one line per goods and price. */
+    public ArrayList<UnifiedOrderDetailDTO> checkoutOrders(List orderIds) {
+        Session s = Session.inStore();
+        List<Data.Table> tables = new ArrayList<Data.Table>();
+        for (Object id : orderIds) {
+            Data.Table t = table(((Number) id).longValue(), s);
+            for (Object item : t.dto.getDetailList()) {
+                if (((UnifiedOrderDetailDTO) item).getStatus() == UNCONFIRMED) {
+                    throw new ServiceException(80004, "编号" + t.dto.getNumber() + "有未核准的商品");
+                }
+            }
+            tables.add(t);
+        }
+        Map<String, UnifiedOrderDetailDTO> merged = new LinkedHashMap<String, UnifiedOrderDetailDTO>();
+        for (Data.Table t : tables) {
+            t.open = false;
+            for (Object item : t.dto.getDetailList()) {
+                UnifiedOrderDetailDTO line = (UnifiedOrderDetailDTO) item;
+                if (line.getStatus() == REVOKED) {
+                    continue;
+                }
+                String key = line.getGoodsId() + "@" + line.getPrice();
+                UnifiedOrderDetailDTO sum = merged.get(key);
+                if (sum == null) {
+                    sum = new UnifiedOrderDetailDTO();
+                    sum.setId(line.getId());
+                    sum.setGoodsId(line.getGoodsId());
+                    sum.setGoodsName(line.getGoodsName());
+                    sum.setPrice(line.getPrice());
+                    sum.setQuantity(0);
+                    sum.setStatus(CONFIRMED);
+                    sum.setOperateType(0);
+                    sum.setCreateTime(line.getCreateTime());
+                    merged.put(key, sum);
+                }
+                sum.setQuantity(sum.getQuantity() + (line.getOperateType() == 1 ? -line.getQuantity() : line.getQuantity()));
+            }
+        }
+        ArrayList<UnifiedOrderDetailDTO> lines = new ArrayList<UnifiedOrderDetailDTO>();
+        for (UnifiedOrderDetailDTO line : merged.values()) {
+            if (line.getQuantity() > 0) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    /** The pre-bill of open orders: there is no printer, so it only checks they can be printed. */
+    public void printOrders(List orderIds) {
+        Session s = Session.inStore();
+        for (Object id : orderIds) {
+            table(((Number) id).longValue(), s);
+        }
+    }
+
+    public void confirmOrderDetails(List detailIds) {
+        Session s = Session.inStore();
+        for (Object id : detailIds) {
+            line(((Number) id).longValue(), s).setStatus(CONFIRMED);
+        }
+    }
+
+    private static UnifiedOrderDetailDTO line(long detailId, Session s) {
+        for (Data.Table t : Data.db.tables.values()) {
+            if (t.storeId == s.storeId && t.open) {
+                for (Object item : t.dto.getDetailList()) {
+                    UnifiedOrderDetailDTO line = (UnifiedOrderDetailDTO) item;
+                    if (line.getId() == detailId && line.getStatus() == UNCONFIRMED) {
+                        return line;
+                    }
+                }
+            }
+        }
+        throw new ServiceException(80010, "该商品已核准或已撤销");
+    }
+
+    public void revokeOrder(Long orderId) {
+        table(orderId, Session.inStore()).open = false;
+    }
+
+    public void operateOrderDetail(Long orderId, UnifiedOrderDetailDTO detail) {
+        ArrayList<UnifiedOrderDetailDTO> one = new ArrayList<UnifiedOrderDetailDTO>();
+        one.add(detail);
+        add(table(orderId, Session.inStore()), one);
+    }
+
+    public void revokeOrderDetail(Long detailId, String remark) {
+        Session s = Session.inStore();
+        UnifiedOrderDetailDTO line = line(detailId, s);
+        line.setStatus(REVOKED);
+        line.setRemark(remark);
+        for (Data.Table t : Data.db.tables.values()) {
+            if (t.dto.getDetailList().contains(line)) {
+                total(t);
+            }
+        }
+    }
+
+    public ArrayList<UnifiedOrderDetailDTO> getOrderOperateList(Long orderId) {
+        Data.Table t = orderId == null ? null : Data.db.tables.get(orderId);
+        if (t == null || t.storeId != Session.inStore().storeId) {
+            throw new ServiceException(80007, "订单不存在");
+        }
+        return new ArrayList<UnifiedOrderDetailDTO>(t.dto.getDetailList());
+    }
+
+    public ArrayList<PaymentTypeDTO> getPaymentTypeList() {
+        Session.inStore();
+        ArrayList<PaymentTypeDTO> list = new ArrayList<PaymentTypeDTO>();
+        for (int i = 0; i < PAYMENT_TYPES.length; i++) {
+            PaymentTypeDTO type = new PaymentTypeDTO();
+            type.setFlag(i + 1);
+            type.setName(PAYMENT_TYPES[i]);
+            list.add(type);
         }
         return list;
     }
 
-    private static UnifiedOrderDTO dto(Order o, Integer actionCode) {
-        UnifiedOrderDTO dto = new UnifiedOrderDTO();
-        dto.setId(o.id);
-        dto.setNumber(o.number);
-        for (UnifiedOrderSeatConfigDTO seat : seatsOf(o.storeId)) {
-            if (seat.getNumber() == o.number) {
-                dto.setSeatName(seat.getName());
-            }
-        }
-        dto.setIdNumberOrName(o.phone);
-        dto.setCreateTime(format(o.created));
-        dto.setTotalAmount(total(o.lines));
-        ArrayList<UnifiedOrderDetailDTO> lines = new ArrayList<UnifiedOrderDetailDTO>();
-        for (UnifiedOrderDetailDTO line : o.lines) {
-            if (actionCode == null || actionCode != 4 || line.getStatus() == UNCONFIRMED) {
-                lines.add(line);
-            }
-        }
-        dto.setDetailList(lines);
-        return dto;
-    }
-
-    private static String now() {
-        return format(new Date());
-    }
-
-    private static String format(Date time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time);
-    }
-
-    // ---- stored-value cards
-
+    /** The stored-value cards the session's seller sells. */
     public ArrayList<MallGoodsDTO> getPrepaidCardInSellerByStoreId(Long storeId) {
-        Session s = Session.inStore();
-        long store = storeId == null ? s.storeId : storeId;
+        long sellerId = Session.inStore().sellerId();
         ArrayList<MallGoodsDTO> list = new ArrayList<MallGoodsDTO>();
-        for (MallGoodsDTO card : state().cards) {
-            if (card.getStoreId() == store && card.getSellerId() == s.sellerId()) {
+        for (MallGoodsDTO card : Data.db.cardGoods.values()) {
+            if (card.getSellerId() == sellerId) {
                 list.add(card);
             }
         }
@@ -459,166 +399,128 @@ class UnifiedOrderHandler {
         Data.db.issueCode(customerCode);
     }
 
-    public ArrayList<PaymentTypeDTO> getPaymentTypeList() {
-        Session.inStore();
-        ArrayList<PaymentTypeDTO> list = new ArrayList<PaymentTypeDTO>();
-        String[] names = {"现金", "刷卡", "微信支付"};
-        for (int i = 0; i < names.length; i++) {
-            PaymentTypeDTO p = new PaymentTypeDTO();
-            p.setFlag(i + 1);
-            p.setName(names[i]);
-            list.add(p);
-        }
-        return list;
-    }
-
-    /** Sells count cards to the buyer with that phone, who becomes a member; WeChat sales wait for payment. */
-    public MallOrderDTO createExpenseCardOrder(Long cardGoodsId, Integer count, String phone, Integer paymentType,
-            String verifyCode, String remark) {
+    /**
+     * Sells count cards to the customer with that phone (checked by its verify code). WeChat payment leaves the
+     * order unpaid with its pay link; any other payment completes it and loads the card.
+     */
+    public MallOrderDTO createExpenseCardOrder(Long cardGoodsId, Integer count, String phone, Integer paymentType, String verifyCode, String remark) {
         Session s = Session.inStore();
-        MallGoodsDTO card = null;
-        for (MallGoodsDTO c : getPrepaidCardInSellerByStoreId(s.storeId)) {
-            if (c.getId().equals(cardGoodsId)) {
-                card = c;
-            }
+        MallGoodsDTO card = cardGoodsId == null ? null : Data.db.cardGoods.get(cardGoodsId);
+        if (card == null || card.getSellerId() != s.sellerId()) {
+            throw new ServiceException(80011, "储值卡不存在");
         }
-        if (card == null) {
-            throw new ServiceException(50020, "储值卡不存在");
-        }
-        if (count == null || count <= 0) {
-            throw new ServiceException(50021, "购买数量必须大于0");
-        }
-        if (paymentType == null || paymentType < CASH || paymentType > WECHAT) {
-            throw new ServiceException(50022, "请选择付款方式");
-        }
-        if (paymentType == WECHAT && (s.account().profile.getSeller() == null
-                || s.account().profile.getSeller().getMchId() == null || s.account().profile.getSeller().getMchId().isEmpty())) {
-            throw new ServiceException(50023, "未开通微信支付");
+        if (count == null || count <= 0 || paymentType == null || paymentType < 1 || paymentType > PAYMENT_TYPES.length) {
+            throw new ServiceException(80012, "请选择数量和付款方式");
         }
         Data.db.checkCode(phone, verifyCode);
-        Data.Customer buyer = Data.db.customerByCode(phone);
-        if (buyer == null) {
-            buyer = Data.db.addCustomer(phone, null, null, phone);
+        Data.Customer c = Data.db.customerByCode(phone);
+        if (c == null) {
+            c = Data.db.addCustomer(phone, null, null, phone);
         }
-        Data.db.member(s.storeId, buyer);
-        CardSale sale = new CardSale();
-        sale.storeId = s.storeId;
-        sale.customerId = buyer.id;
-        sale.phone = buyer.phone;
-        sale.operatorName = s.operatorName();
-        sale.paymentType = paymentType;
-        sale.amount = card.getSalePrice() * count;
-        sale.value = card.getValuePrice() * count;
+        Data.db.member(s.storeId, c);
         MallOrderDTO order = new MallOrderDTO();
         order.setId(Data.db.nextId());
         order.setOrderNo("EC" + order.getId());
-        order.setType(4);
+        order.setType(3);
         order.setTypeName("储值卡");
         order.setCreatedTime(new Date());
-        order.setOrderAmount(sale.amount);
-        order.setTotalAmount(sale.amount);
         order.setStoreDTO(s.store());
-        CustomerDTO customer = new CustomerDTO();
-        customer.setId(buyer.id);
-        customer.setPhoneNumber(buyer.phone);
-        customer.setRealName(buyer.realName);
-        order.setCustomerDTO(customer);
-        MallOrderGoodsDTO goods = new MallOrderGoodsDTO();
-        goods.setGoodsName(card.getName());
-        goods.setType((byte) 4);
-        goods.setOriginalPrice(card.getValuePrice());
-        goods.setUnitPrice(card.getSalePrice());
-        goods.setQuantity(count);
-        ArrayList<MallOrderGoodsDTO> goodsList = new ArrayList<MallOrderGoodsDTO>();
-        goodsList.add(goods);
-        order.setOrderGoodsList(goodsList);
+        order.setOrderAmount(card.getSalePrice() * count);
+        order.setTotalAmount(order.getOrderAmount());
+        MallOrderGoodsDTO line = new MallOrderGoodsDTO();
+        line.setGoodsName(card.getName());
+        line.setType((byte) 3);
+        line.setOriginalPrice(card.getValuePrice());
+        line.setUnitPrice(card.getSalePrice());
+        line.setQuantity(count);
+        ArrayList<MallOrderGoodsDTO> lines = new ArrayList<MallOrderGoodsDTO>();
+        lines.add(line);
+        order.setOrderGoodsList(lines);
         MallOrderPaymentDTO payment = new MallOrderPaymentDTO();
         payment.setId(Data.db.nextId());
         payment.setOrderId(order.getId());
         payment.setPaymentId((long) paymentType);
-        payment.setPaymentName(getPaymentTypeList().get(paymentType - 1).getName());
-        payment.setPayAmount(sale.amount);
-        payment.setPaymentMessage(paymentType == WECHAT ? "weixin://wxpay/bizpayurl?pr=" + order.getOrderNo() : remark);
+        payment.setPaymentName(PAYMENT_TYPES[paymentType - 1]);
+        payment.setPayAmount(order.getOrderAmount());
         ArrayList<MallOrderPaymentDTO> payments = new ArrayList<MallOrderPaymentDTO>();
         payments.add(payment);
         order.setPaymentList(payments);
-        order.setStatus(paymentType == WECHAT ? UNPAID : PAID);
-        order.setStatusName(paymentType == WECHAT ? "待支付" : "已支付");
-        sale.order = order;
-        state().sales.add(sale);
         Data.db.mallOrders.put(order.getId(), order);
+        if (paymentType == WECHAT) {
+            order.setStatus(0);
+            order.setStatusName("待支付");
+            payment.setPaymentMessage(MymallServer.BASE_URL + "/pay?order=" + order.getOrderNo() + "&amount=" + order.getOrderAmount());
+            return order;
+        }
+        order.setStatus(1);
+        order.setStatusName("已完成");
+        payment.setPayTime(new Date());
+        String key = s.sellerId() + ":" + c.id;
+        Double balance = Data.db.expenseCards.get(key);
+        Data.db.expenseCards.put(key, (balance == null ? 0 : balance) + card.getValuePrice() * count);
+        Data.CardSale sale = new Data.CardSale();
+        sale.storeId = s.storeId;
+        sale.operatorName = s.operatorName();
+        sale.phone = c.phone;
+        sale.cash = paymentType == 1;
+        sale.amount = order.getOrderAmount();
+        sale.time = order.getCreatedTime();
+        Data.db.cardSales.add(sale);
         return order;
     }
 
     public MallOrderDTO getMallOrderInfoById(Long id) {
-        Session.inStore();
         MallOrderDTO order = id == null ? null : Data.db.mallOrders.get(id);
-        if (order == null) {
-            throw new ServiceException(50024, "订单不存在");
+        if (order == null || order.getStoreDTO().getId() != Session.inStore().storeId) {
+            throw new ServiceException(80013, "订单不存在");
         }
         return order;
     }
 
-    public ArrayList<EmployeeExpenseCardOrderDTO> getEmployeeExpenseCardOrderList(String keyword, Date startTime,
-            Date endTime, Integer pageIndex, Integer pageSize) {
+    /** Card sales per operator in the store, for an operator name or customer phone and a date range. */
+    public ArrayList<EmployeeExpenseCardOrderDTO> getEmployeeExpenseCardOrderList(String keyword, Date startTime, Date endTime,
+            Integer pageIndex, Integer pageSize) {
         Session s = Session.inStore();
         Map<String, EmployeeExpenseCardOrderDTO> byOperator = new LinkedHashMap<String, EmployeeExpenseCardOrderDTO>();
-        for (CardSale sale : sales(s, keyword, startTime, endTime)) {
-            EmployeeExpenseCardOrderDTO dto = byOperator.get(sale.operatorName);
-            if (dto == null) {
-                dto = sum(sale.operatorName);
-                byOperator.put(sale.operatorName, dto);
+        for (Data.CardSale sale : sales(s, keyword, startTime, endTime)) {
+            EmployeeExpenseCardOrderDTO sum = byOperator.get(sale.operatorName);
+            if (sum == null) {
+                sum = new EmployeeExpenseCardOrderDTO();
+                sum.setOperatorName(sale.operatorName);
+                sum.setTotalAmount(0.0);
+                sum.setCashAmount(0.0);
+                byOperator.put(sale.operatorName, sum);
             }
-            add(dto, sale);
+            add(sum, sale);
         }
         return Data.page(new ArrayList<EmployeeExpenseCardOrderDTO>(byOperator.values()), pageIndex, pageSize);
     }
 
     public EmployeeExpenseCardOrderDTO getExpenseCardOrderSummary(String keyword, Date startTime, Date endTime) {
-        Session s = Session.inStore();
-        EmployeeExpenseCardOrderDTO dto = sum(null);
-        for (CardSale sale : sales(s, keyword, startTime, endTime)) {
-            add(dto, sale);
+        EmployeeExpenseCardOrderDTO sum = new EmployeeExpenseCardOrderDTO();
+        sum.setTotalAmount(0.0);
+        sum.setCashAmount(0.0);
+        for (Data.CardSale sale : sales(Session.inStore(), keyword, startTime, endTime)) {
+            add(sum, sale);
         }
-        return dto;
+        return sum;
     }
 
-    /** The face value of the paid stored-value cards a customer bought in a store. */
-    static double expenseCardTotal(long storeId, long customerId) {
-        double total = 0;
-        for (CardSale sale : state().sales) {
-            if (sale.storeId == storeId && sale.customerId == customerId && sale.order.getStatus() == PAID) {
-                total += sale.value;
-            }
+    private static void add(EmployeeExpenseCardOrderDTO sum, Data.CardSale sale) {
+        sum.setTotalAmount(sum.getTotalAmount() + sale.amount);
+        if (sale.cash) {
+            sum.setCashAmount(sum.getCashAmount() + sale.amount);
         }
-        return total;
     }
 
-    private static List<CardSale> sales(Session s, String keyword, Date startTime, Date endTime) {
-        List<CardSale> list = new ArrayList<CardSale>();
-        for (CardSale sale : state().sales) {
-            if (sale.storeId == s.storeId && sale.order.getStatus() == PAID
-                    && Data.between(sale.order.getCreatedTime(), startTime, endTime)
-                    && (keyword == null || keyword.isEmpty() || MemberHandler.contains(sale.operatorName, keyword)
-                    || MemberHandler.contains(sale.phone, keyword))) {
+    private static List<Data.CardSale> sales(Session s, String keyword, Date d1, Date d2) {
+        List<Data.CardSale> list = new ArrayList<Data.CardSale>();
+        for (Data.CardSale sale : Data.db.cardSales) {
+            if (sale.storeId == s.storeId && Data.between(sale.time, d1, d2) && (keyword == null || keyword.trim().isEmpty()
+                    || sale.operatorName.contains(keyword.trim()) || sale.phone.contains(keyword.trim()))) {
                 list.add(sale);
             }
         }
         return list;
-    }
-
-    private static EmployeeExpenseCardOrderDTO sum(String operatorName) {
-        EmployeeExpenseCardOrderDTO dto = new EmployeeExpenseCardOrderDTO();
-        dto.setOperatorName(operatorName);
-        dto.setTotalAmount(0.0);
-        dto.setCashAmount(0.0);
-        return dto;
-    }
-
-    private static void add(EmployeeExpenseCardOrderDTO dto, CardSale sale) {
-        dto.setTotalAmount(dto.getTotalAmount() + sale.amount);
-        if (sale.paymentType == CASH) {
-            dto.setCashAmount(dto.getCashAmount() + sale.amount);
-        }
     }
 }
