@@ -32,8 +32,8 @@ public class SaleHistoryTest {
         Session.login();
         UnifiedOrderService orders = Session.service(UnifiedOrderService.class);
         MallGoodsDTO card = (MallGoodsDTO) Session.service(MallGoodsService.class).getPrepaidCardInSellerByStoreId(null).get(1);
-        orders.createExpenseCardOrder(card.getId(), 1, "13911110000", 1, Session.codeFor("13911110000", 190), null);
-        orders.createExpenseCardOrder(card.getId(), 2, "13922220000", 2, Session.codeFor("13922220000", 380), null);
+        orders.createExpenseCardOrder(card.getId(), 1, "13911110000", 1, Session.codeFor("13911110000", 480), null);
+        orders.createExpenseCardOrder(card.getId(), 2, "13922220000", 2, Session.codeFor("13922220000", 960), null);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySaleHistory.class);
         intent.putExtra("intent_title", "销售记录");
@@ -45,9 +45,9 @@ public class SaleHistoryTest {
 
         EmployeeExpenseCardOrderDTO row = (EmployeeExpenseCardOrderDTO) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("演示店长", row.getOperatorName());
-        assertEquals(570.0, row.getTotalAmount(), 0.001);
-        assertEquals(190.0, row.getCashAmount(), 0.001);
-        assertEquals("销售合计 : 570.00元, 其中现金 : 190.00元", summary.getText().toString());
+        assertEquals(1440.0, row.getTotalAmount(), 0.001);
+        assertEquals(480.0, row.getCashAmount(), 0.001);
+        assertEquals("销售合计 : 1440.00元, 其中现金 : 480.00元", summary.getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_search)).setText("13800009999");
         screen.findViewById(R.id.btn_sale_search).performClick();

@@ -1,10 +1,8 @@
 package com.pelvato.Seller.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -36,26 +34,25 @@ public class SeatSettingTest {
     public void addAndRemoveSeat() {
         ActivityOrderSetting screen = Robolectric.buildActivity(ActivityOrderSetting.class).setup().get();
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.activity_order_goods_list_listview)).getRefreshableView();
-        View empty = screen.findViewById(R.id.activity_order_goods_list_empty_layout);
-        Await.until(() -> empty.getVisibility() == View.VISIBLE);
+        Await.until(() -> seats(list) == 2);
 
         screen.findViewById(R.id.activity_order_setting_add_layout).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.input_seat_number)).setText("8");
         ((EditText) add.findViewById(R.id.input_seat_name)).setText("大厅8号");
         add.findViewById(R.id.btn_confirm).performClick();
-        Await.until(() -> seats(list) == 1);
+        Await.until(() -> seats(list) == 3);
         List<UnifiedOrderSeatConfigDTO> saved = Session.service(UnifiedOrderService.class).getSeatConfigList(0, 30);
-        assertEquals("大厅8号", saved.get(0).getName());
-        assertEquals(Integer.valueOf(8), saved.get(0).getNumber());
+        assertEquals("大厅8号", saved.get(2).getName());
+        assertEquals(Integer.valueOf(8), saved.get(2).getNumber());
 
-        int header = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(header, null, list), header, header);
+        int row = list.getHeaderViewsCount() + 2;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         Dialog edit = ShadowDialog.getLatestDialog();
         assertEquals("8", ((EditText) edit.findViewById(R.id.input_seat_number)).getText().toString());
         edit.findViewById(R.id.btn_cancel).performClick();
-        Await.until(() -> seats(list) == 0);
-        assertTrue(Session.service(UnifiedOrderService.class).getSeatConfigList(0, 30).isEmpty());
+        Await.until(() -> seats(list) == 2);
+        assertEquals(2, Session.service(UnifiedOrderService.class).getSeatConfigList(0, 30).size());
     }
 
     private static int seats(ListView list) {
