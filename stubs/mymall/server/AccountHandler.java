@@ -132,8 +132,12 @@ class AccountHandler {
 
     public CustomerDTO openShopByPhoneNumberAndRegion(String phone, String verifyCode, String password, DeviceInfoDTO device,
             String shopName, LevelRegionDTO region, String saleCateName, byte[] licensePhoto) {
-        if (Data.db.accountByLogin(phone) != null) {
-            throw new ServiceException(20003, "该手机号已注册");
+        Data.Account known = Data.db.accountByLogin(phone);
+        if (known != null && known.storeIds.isEmpty()) {
+            throw new ServiceException(20010, "该手机号已注册，请登录后开店");
+        }
+        if (known != null) {
+            throw new ServiceException(20011, "该手机号已注册并开店，请登录");
         }
         Data.db.checkCode(phone, verifyCode);
         Data.Account a = new Data.Account();
@@ -143,8 +147,7 @@ class AccountHandler {
         a.profile.setDisplayName(shopName);
         a.profile.setIsAdmin(true);
         Data.db.accounts.put(a.profile.getId(), a);
-        Session.open(a.profile.getId(), 0);
-        Session s = Session.current();
+        Session s = Session.open(a.profile.getId(), 0);
         s.storeId = openShop(a, shopName, region);
         return view(s);
     }
@@ -152,7 +155,7 @@ class AccountHandler {
     // A new seller with one store for the account, which becomes its admin; returns the store id.
     private long openShop(Data.Account a, String shopName, LevelRegionDTO region) {
         if (shopName == null || shopName.trim().isEmpty()) {
-            throw new ServiceException(20010, "店铺名称不能为空");
+            throw new ServiceException(20013, "店铺名称不能为空");
         }
         SellerDTO seller = new SellerDTO();
         seller.setId(Data.db.nextId());
