@@ -270,8 +270,8 @@ class ReceiptsHandler {
     }
 
     /**
-     * Orders made offline: a new one (no known server id) is stored as sent with a server id, a known one
-     * takes the sent status and revoke fields. Each comes back with its server id, version and localId.
+     * Orders made offline: a new one (no known server id, nor local id of this operator) is stored as sent
+     * with a server id, a known one takes the sent status and revoke fields. Each comes back with its server id, version and localId.
      */
     public ArrayList<ReceiptsOrderDTO> uploadReceiptsOrder(List orders) {
         Session s = Session.inStore();
@@ -279,6 +279,12 @@ class ReceiptsHandler {
         for (Object item : orders) {
             ReceiptsOrderDTO sent = (ReceiptsOrderDTO) item;
             ReceiptsOrderDTO o = sent.getId() == null ? null : Data.db.receipts.get(sent.getId());
+            for (ReceiptsOrderDTO known : Data.db.receipts.values()) {
+                if (o == null && sent.getLocalId() != null && sent.getLocalId().equals(known.getLocalId())
+                        && known.getStoreId() == s.storeId && known.getOperatorId() == s.accountId) {
+                    o = known;
+                }
+            }
             if (o == null || o.getSellerId() != s.sellerId()) {
                 o = sent;
                 o.setId(Data.db.nextId());
