@@ -122,11 +122,7 @@ public class MymallServer {
             register(MallSellerOrderService.class, receipts);
             register(MallOrderService.class, unified);
             register(UnifiedOrderService.class, unified);
-            try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException("port " + PORT + " is in use", e);
-            }
+            server = bind();
             server.createContext(SERVICES, MymallServer::serve);
             server.createContext(UPDATE_PATH, MymallServer::serveUpdate);
             server.createContext(IMAGES, MymallServer::serveImage);
@@ -140,6 +136,25 @@ public class MymallServer {
             server.start();
         } finally {
             thread.setContextClassLoader(previous);
+        }
+    }
+
+    // The port is fixed by the manifest; while another process holds it (another test run), wait up to two minutes.
+    private static HttpServer bind() {
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("port " + PORT + " is in use", e);
+                }
+            }
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
