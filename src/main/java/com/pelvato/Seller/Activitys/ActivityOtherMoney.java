@@ -52,7 +52,7 @@ import java.util.List;
 		Long orderId;
 		
 		static void showPayDialog(ActivityOtherMoney activity, String s, String s1) {
-			activity.messageDialog = activity.dialogHelper.createPayDialog(activity, s1, s, new PayDialogListener(activity));
+			activity.messageDialog = activity.dialogHelper.showQrCodeDialog(activity, s, s1, new PayDialogListener(activity));
 		}
 		
 		static void showSuccessDialog(ActivityOtherMoney activity, String message) {

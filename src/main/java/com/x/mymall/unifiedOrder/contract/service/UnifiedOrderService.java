@@ -2,6 +2,7 @@ package com.x.mymall.unifiedOrder.contract.service;
 
 import com.x.mymall.mall.contract.dto.EmployeeExpenseCardOrderDTO;
 import com.x.mymall.mall.contract.dto.MallOrderDTO;
+import com.x.mymall.mall.contract.dto.MallOrderGoodsDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderSeatConfigDTO;
@@ -106,6 +107,12 @@ public interface UnifiedOrderService {
 	 * 售卖储值卡: 校验手机验证码; 微信付款(3)的订单待支付, 其付款信息含支付链接, 其余付款方式直接完成
 	 */
 	MallOrderDTO createExpenseCardOrder(Long cardGoodsId, Integer count, String phone, Integer paymentType,
+			String verifyCode, String remark);
+
+	/**
+	 * 售卖其他金额的储值卡: goods的原价为面值, 单价为售价; 其余同createExpenseCardOrder
+	 */
+	MallOrderDTO createOtherAmountCardOrder(MallOrderGoodsDTO goods, String phone, Integer paymentType,
 			String verifyCode, String remark);
 
 	/**
