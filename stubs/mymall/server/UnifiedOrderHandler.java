@@ -409,6 +409,22 @@ class UnifiedOrderHandler {
         if (card == null || card.getSellerId() != s.sellerId()) {
             throw new ServiceException(80011, "储值卡不存在");
         }
+        return sellCard(s, card.getName(), card.getValuePrice(), card.getSalePrice(), count, phone, paymentType, verifyCode);
+    }
+
+    /** Sells one card of the face value (original price) and price the seller typed in, as createExpenseCardOrder. */
+    public MallOrderDTO createOtherAmountCardOrder(MallOrderGoodsDTO goods, String phone, Integer paymentType, String verifyCode, String remark) {
+        Session s = Session.inStore();
+        if (goods == null || goods.getOriginalPrice() == null || goods.getOriginalPrice() <= 0
+                || goods.getUnitPrice() == null || goods.getUnitPrice() < 0) {
+            throw new ServiceException(80014, "面值或售价有误");
+        }
+        return sellCard(s, "储值卡(面值" + goods.getOriginalPrice() + ")", goods.getOriginalPrice(), goods.getUnitPrice(), 1,
+                phone, paymentType, verifyCode);
+    }
+
+    private static MallOrderDTO sellCard(Session s, String name, double value, double price, Integer count, String phone,
+            Integer paymentType, String verifyCode) {
         if (count == null || count <= 0 || paymentType == null || paymentType < 1 || paymentType > PAYMENT_TYPES.length) {
             throw new ServiceException(80012, "请选择数量和付款方式");
         }
@@ -425,13 +441,13 @@ class UnifiedOrderHandler {
         order.setTypeName("储值卡");
         order.setCreatedTime(new Date());
         order.setStoreDTO(s.store());
-        order.setOrderAmount(card.getSalePrice() * count);
+        order.setOrderAmount(price * count);
         order.setTotalAmount(order.getOrderAmount());
         MallOrderGoodsDTO line = new MallOrderGoodsDTO();
-        line.setGoodsName(card.getName());
+        line.setGoodsName(name);
         line.setType((byte) 3);
-        line.setOriginalPrice(card.getValuePrice());
-        line.setUnitPrice(card.getSalePrice());
+        line.setOriginalPrice(value);
+        line.setUnitPrice(price);
         line.setQuantity(count);
         ArrayList<MallOrderGoodsDTO> lines = new ArrayList<MallOrderGoodsDTO>();
         lines.add(line);
@@ -457,7 +473,7 @@ class UnifiedOrderHandler {
         payment.setPayTime(new Date());
         String key = s.sellerId() + ":" + c.id;
         Double balance = Data.db.expenseCards.get(key);
-        Data.db.expenseCards.put(key, (balance == null ? 0 : balance) + card.getValuePrice() * count);
+        Data.db.expenseCards.put(key, (balance == null ? 0 : balance) + value * count);
         Data.CardSale sale = new Data.CardSale();
         sale.storeId = s.storeId;
         sale.operatorName = s.operatorName();
