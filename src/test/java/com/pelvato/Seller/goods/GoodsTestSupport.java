@@ -1,10 +1,22 @@
 package com.pelvato.Seller.goods;
 
+import android.app.Application;
+
+import com.pelvato.CustomUtil.util.PreferenceUtil;
+import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.db.DatabaseManager;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
+import com.x.mymall.account.contract.dto.CustomerDTO;
+import com.x.mymall.account.contract.service.AccountService;
+import com.x.mymall.andrclient.ServiceFactory;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** The host's part for the goods tests: each test is a new process with its own database. */
+import mymall.server.MymallServer;
+
+/** The host's part for the goods tests, and the seed seller's sign-in. */
 public final class GoodsTestSupport {
     private GoodsTestSupport() {
     }
@@ -18,5 +30,21 @@ public final class GoodsTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A fresh replacement server, and the seed seller signed in on it as the login screen leaves
+     * it: the session's cookie in the client and the operator in the cache.
+     */
+    public static CustomerDTO signIn() {
+        newProcess();
+        MymallServer.ensureRunning();
+        MymallServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceFactory.SERVICE_BASE_URL = PreferenceUtil.getInstance(app).getString("SERVER_URL", null);
+        CustomerDTO customer = ServiceFactory.getInstance().getService(AccountService.class)
+                .sellerLogin("13800000000", "123456", null, null);
+        SerializableCache.getInstance().put(customer, new LocalDataStore(app));
+        return customer;
     }
 }

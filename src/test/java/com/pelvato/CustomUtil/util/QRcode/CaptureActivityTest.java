@@ -145,4 +145,22 @@ public class CaptureActivityTest {
         assertEquals("薯片", saved.getName());
         assertEquals(-1L, (long) saved.getGoodsId());
     }
+
+    @Test
+    public void unknownCodeOnlineIsPrefilledFromTheCatalogueAndUploaded() throws Exception {
+        GoodsTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.getInstance(app).put("add_goods", Boolean.TRUE);
+
+        CaptureActivity activity = startScanner(new Intent("batch_scann"));
+        showCode(activity, new EAN13Writer().encode("6901234567892", BarcodeFormat.EAN_13, 300, 100));
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.input_goods_name) != null);
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals("矿泉水", ((EditText) form.findViewById(R.id.input_goods_name)).getText().toString());
+        form.findViewById(R.id.btn_confirm).performClick();
+
+        Await.until(() -> new LocalDataStore(app).findGoodsByBarcode("6901234567892").getGoodsId() != -1L);
+        assertEquals(1, activity.batchAdapter.getCount());
+    }
 }
