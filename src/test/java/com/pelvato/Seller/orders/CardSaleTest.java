@@ -7,14 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityChargePay;
+import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityInChargeMain;
+import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityInChargeOnlyDashBoard;
 import com.pelvato.Seller.R;
-import com.x.mymall.mall.contract.dto.MallGoodsDTO;
-import com.x.mymall.mall.contract.service.MallGoodsService;
 import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
 import com.x.mymall.store.contract.service.SellerStoreService;
 
@@ -22,9 +24,7 @@ import mymall.server.MymallServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
@@ -33,18 +33,21 @@ import testutil.Await;
 @RunWith(RobolectricTestRunner.class)
 public class CardSaleTest {
     static final String BUYER = "13912345678";
+    ActivityInChargeOnlyDashBoard dashboard;
     ActivityChargePay screen;
 
     @Before
     public void openFirstCard() {
         Session.login();
-        MallGoodsDTO card = (MallGoodsDTO) Session.service(MallGoodsService.class).getPrepaidCardInSellerByStoreId(null).get(0);
-        // as the card grid opens a card
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityChargePay.class);
-        intent.putExtra(MallGoodsDTO.class.getName(), card);
-        intent.putExtra("type", 0);
-        intent.putExtra("intent_title", "售卖储值卡");
-        screen = Robolectric.buildActivity(ActivityChargePay.class, intent).setup().get();
+        ActivityInChargeMain main = Session.launch("CHARGE", "充值", ActivityInChargeMain.class);
+        main.findViewById(R.id.storedvaluecard).performClick();
+        dashboard = Session.next(main, ActivityInChargeOnlyDashBoard.class);
+        ViewPager pager = (ViewPager) dashboard.findViewById(R.id.viewpager);
+        Await.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        GridView cards = (GridView) pager.getChildAt(0).findViewById(R.id.gridview);
+        assertEquals(3, cards.getAdapter().getCount());
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        screen = Session.next(dashboard, ActivityChargePay.class);
         ListView options = (ListView) screen.findViewById(R.id.option_gridview);
         Await.until(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
         ((EditText) screen.findViewById(R.id.phone)).setText(BUYER);
@@ -67,6 +70,10 @@ public class CardSaleTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(BUYER, shadowOf(screen).getResultIntent().getStringExtra("phone_number"));
+        shadowOf(dashboard).receiveResult(new Intent(dashboard, ActivityChargePay.class), Activity.RESULT_OK,
+                shadowOf(screen).getResultIntent());
+        assertTrue(dashboard.isFinishing());
+        assertEquals(BUYER, shadowOf(dashboard).getResultIntent().getStringExtra("phone_number"));
         CustomerAssetInfoDTO asset = Session.service(SellerStoreService.class).getCustomerAssetInfoInStore(BUYER, null);
         assertEquals(200.0, asset.getExpenseCardTotalAmount(), 0.001);
     }

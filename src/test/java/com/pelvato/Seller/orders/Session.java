@@ -1,6 +1,10 @@
 package com.pelvato.Seller.orders;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
@@ -11,6 +15,7 @@ import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.store.contract.service.SellerStoreService;
 
 import mymall.server.MymallServer;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The seed seller logged in against a fresh replacement server, its profile cached as the login screen caches it. */
@@ -37,5 +42,21 @@ final class Session {
     static String codeFor(String phone, double amount) {
         service(SellerStoreService.class).sendTradeOrderVerifyCode(phone, amount, 1);
         return MymallServer.lastVerifyCode(phone);
+    }
+
+    /** The screen a launch action opens, started by that action as the dashboard starts it. */
+    static <T extends Activity> T launch(String action, String title, Class<T> screen) {
+        Intent intent = new Intent("android.intent.action." + action);
+        intent.putExtra("intent_title", title);
+        assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen another one started, built from the intent it started it with. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }
