@@ -13,6 +13,12 @@ import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.store.contract.service.SellerStoreService;
+import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
+import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
+import com.x.mymall.unifiedOrder.contract.service.UnifiedOrderService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import mymall.server.MymallServer;
 import org.robolectric.Robolectric;
@@ -58,5 +64,34 @@ final class Session {
         Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** An open order of the number with lines given as name, price, quantity; goods ids count from 1. */
+    static UnifiedOrderDTO order(int number, Object... lines) {
+        ArrayList<UnifiedOrderDetailDTO> details = new ArrayList<UnifiedOrderDetailDTO>();
+        for (int i = 0; i < lines.length; i += 3) {
+            UnifiedOrderDetailDTO d = new UnifiedOrderDetailDTO();
+            d.setGoodsId((long) (i / 3 + 1));
+            d.setGoodsName((String) lines[i]);
+            d.setPrice((Double) lines[i + 1]);
+            d.setQuantity((Integer) lines[i + 2]);
+            details.add(d);
+        }
+        return service(UnifiedOrderService.class).createOrder(details, number, null);
+    }
+
+    /** The order's lines as the server holds them now. */
+    static List<UnifiedOrderDetailDTO> lines(int number) {
+        return service(UnifiedOrderService.class).getOrderByNumber(number, null).getDetailList();
+    }
+
+    static void confirmAll(int number) {
+        ArrayList<Long> ids = new ArrayList<Long>();
+        for (UnifiedOrderDetailDTO line : lines(number)) {
+            if (line.getStatus() == 1) {
+                ids.add(line.getId());
+            }
+        }
+        service(UnifiedOrderService.class).confirmOrderDetails(ids);
     }
 }

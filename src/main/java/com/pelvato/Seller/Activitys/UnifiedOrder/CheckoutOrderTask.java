@@ -1,8 +1,5 @@
 package com.pelvato.Seller.Activitys.UnifiedOrder;
 
-import android.content.Context;
-import android.content.Intent;
-
 import com.x.mymall.andrclient.ServiceAsyncInvoker;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.core.contract.ServiceException;
@@ -33,24 +30,12 @@ final class CheckoutOrderTask extends ServiceAsyncInvoker {
 	@Override
 	public void onPostInvoke(Object result) {
 		pay.processingDialog.dismiss();
-		pay.startActivityForResult(cashierIntent(pay, orderIds, (ArrayList) result, null), 29);
+		pay.startActivityForResult(PaymentTask.cashierIntent(pay, orderIds, (ArrayList) result, null), 29);
 	}
 
 	@Override
 	public void onExceptionInvoke(ServiceException ex) {
 		pay.processingDialog.dismiss();
 		ToastUtil.show(pay, ex.getMessage());
-	}
-
-	/** The cashier with the orders' ids and goods, and the member's phone when there is one. */
-	static Intent cashierIntent(Context context, List orderIds, ArrayList goods, String phone) {
-		Intent intent = new Intent();
-		intent.setClassName(context, "com.pelvato.Seller.Activitys.ForCash.ActivityCashier_v2");
-		intent.putExtra("order_ids", new ArrayList(orderIds));
-		intent.putExtra("UnifiedOrderDetailDTO_goods_list", goods);
-		if (phone != null) {
-			intent.putExtra("number", phone);
-		}
-		return intent;
 	}
 }

@@ -1,5 +1,8 @@
 package com.pelvato.Seller.Activitys.UnifiedOrder;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.x.mymall.andrclient.ServiceAsyncInvoker;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.core.contract.ServiceException;
@@ -32,12 +35,24 @@ final class PaymentTask extends ServiceAsyncInvoker {
 	@Override
 	public void onPostInvoke(Object result) {
 		log.progressDialog.dismiss();
-		log.startActivityForResult(CheckoutOrderTask.cashierIntent(log, orderIds, (ArrayList) result, phone), 29);
+		log.startActivityForResult(cashierIntent(log, orderIds, (ArrayList) result, phone), 29);
 	}
 
 	@Override
 	public void onExceptionInvoke(ServiceException ex) {
 		log.progressDialog.dismiss();
 		ToastUtil.show(log, ex.getMessage());
+	}
+
+	/** The cashier with the orders' ids and goods, and the member's phone when there is one. */
+	static Intent cashierIntent(Context context, List orderIds, ArrayList goods, String phone) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.pelvato.Seller.Activitys.ForCash.ActivityCashier_v2");
+		intent.putExtra("order_ids", new ArrayList(orderIds));
+		intent.putExtra("UnifiedOrderDetailDTO_goods_list", goods);
+		if (phone != null) {
+			intent.putExtra("number", phone);
+		}
+		return intent;
 	}
 }
