@@ -1,0 +1,48 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.x.mymall.andrclient.ServiceAsyncInvoker;
+import com.x.mymall.andrclient.ServiceFactory;
+import com.x.mymall.core.contract.ServiceException;
+import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
+
+/**
+ * Cancels the shown receipt (status 1) on the server with the given reason, logs it locally
+ * and reloads the screen, which then returns RESULT_OK.
+ */
+final class OrderActionTask extends ServiceAsyncInvoker {
+	final ActivityCashDone activity;
+	final long id;
+	final String reason;
+
+	OrderActionTask(ActivityCashDone activity, long id, String reason) {
+		this.activity = activity;
+		this.id = id;
+		this.reason = reason;
+	}
+
+	@Override
+	public Object doInvokeInBackground() {
+		ServiceFactory.getInstance().getService(AppReceiptsOrderService.class)
+				.cancelReceiptsOrder(id, reason);
+		return null;
+	}
+
+	@Override
+	public void onPostInvoke(Object result) {
+		activity.loadingDialog.dismiss();
+		CashierData.addOrderLog("已取消", id, activity, reason, false);
+		Toast.makeText(activity, "订单取消成功", Toast.LENGTH_SHORT).show();
+		activity.setResult(Activity.RESULT_OK);
+		activity.runTask(new OrderLoader(activity, activity.getIntent().getBooleanExtra("is_offline", false)
+				? activity.order.getLocalId() : id));
+	}
+
+	@Override
+	public void onExceptionInvoke(ServiceException ex) {
+		activity.loadingDialog.dismiss();
+		Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,62 @@
+package com.pelvato.Seller.Activitys;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.pelvato.CustomUtil.model.TradeRecord;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
+import com.x.mymall.andrclient.ServiceAsyncInvoker;
+import com.x.mymall.andrclient.ServiceFactory;
+import com.x.mymall.core.contract.ServiceException;
+import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
+
+import java.util.Date;
+
+/**
+ * Refunds (revokes) the shown receipt (status 3) on the server with the given reason. A receipt
+ * shown from the local store is marked refunded there too (status 127, the reason as revoke
+ * remark). Then the screen reloads and returns RESULT_OK.
+ */
+final class OrderUpdateTask extends ServiceAsyncInvoker {
+	final ActivityCashDone activity;
+	final long id;
+	final String reason;
+
+	OrderUpdateTask(ActivityCashDone activity, long id, String reason) {
+		this.activity = activity;
+		this.id = id;
+		this.reason = reason;
+	}
+
+	@Override
+	public Object doInvokeInBackground() {
+		ServiceFactory.getInstance().getService(AppReceiptsOrderService.class)
+				.revokeReceiptsOrder(id, reason);
+		if (activity.getIntent().getBooleanExtra("is_offline", false)) {
+			LocalDataStore store = new LocalDataStore(activity);
+			TradeRecord record = store.findOrderById(activity.order.getLocalId());
+			if (record != null) {
+				record.setOrderStatus((byte) 127);
+				record.setCustomerPhone(reason);
+				record.setRegisterTime(new Date());
+				store.updateOrderRevoke(record);
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public void onPostInvoke(Object result) {
+		activity.loadingDialog.dismiss();
+		Toast.makeText(activity, "退款成功", Toast.LENGTH_SHORT).show();
+		activity.setResult(Activity.RESULT_OK);
+		activity.runTask(new OrderLoader(activity, activity.getIntent().getBooleanExtra("is_offline", false)
+				? activity.order.getLocalId() : id));
+	}
+
+	@Override
+	public void onExceptionInvoke(ServiceException ex) {
+		activity.loadingDialog.dismiss();
+		Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT).show();
+	}
+}
