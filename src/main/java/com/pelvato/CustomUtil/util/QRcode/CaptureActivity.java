@@ -50,7 +50,7 @@ import java.util.Set;
 /**
  * The barcode reader activity itself.
  */
-public final class CaptureActivity extends Activity implements SurfaceHolder.Callback {
+public final class CaptureActivity extends Activity implements SurfaceHolder.Callback, ScanHost {
 
 	/**
 	 * Tag used for every log line in this activity.
@@ -274,7 +274,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		return false;
 	}
 
-	final ViewfinderView getViewfinderView() {
+	public final ViewfinderView getViewfinderView() {
 		return this.viewfinderView;
 	}
 
@@ -372,7 +372,11 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		return this.handler;
 	}
 
-	final CameraManager getCameraManager() {
+	public final Activity getActivity() {
+		return this;
+	}
+
+	public final CameraManager getCameraManager() {
 		return this.cameraManager;
 	}
 

@@ -54,7 +54,7 @@ import java.util.Set;
  * Scanner screen in batch mode: camera preview and decoding, plus a goods list fed by codes looked
  * up in the local database.
  */
-public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,BatchListener,ItemActionListener {
+public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,BatchListener,ItemActionListener,ScanHost {
 
 	private Intent launchIntent;
 	/**
@@ -64,10 +64,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	private static final Set HINT_KEYS;
 	static final String TAG = CaptureActivity.class.getSimpleName();
 
-	DecodeHandler handler;
+	CaptureResultHandler handler;
 	CameraManager cameraManager;
 	private boolean useRawResult;
-	private ScanSource sourceType;
+	private ScanMode sourceType;
 	Collection formats;
 	private String returnUrl;
 	private HashMap batchCodeMap;
@@ -81,7 +81,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	boolean hasSurface;
 	private boolean saveHistory;
 	private BeepManager beepManager;
-	private InactivityTimer inactivityTimer;
+	private SessionManager inactivityTimer;
 	private ViewfinderView viewfinderView;
 	private LinearLayout batchContainer;
 	private RelativeLayout scanIconsLayout;
@@ -105,10 +105,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 
 	// Builds an order line item from a store goods record
 	static ReceiptsOrderGoodsDTO toOrderGoods(GoodsDTO dto) {
-		// The goods id fills both goodsId and id. The type is always 1.
+		// id is the local id, as the list and the cart key goods by it. The type is always 1.
 		ReceiptsOrderGoodsDTO orderGoods = new ReceiptsOrderGoodsDTO();
 		orderGoods.setGoodsId(dto.getId());
-		orderGoods.setId(dto.getId());
+		orderGoods.setId(dto.getLocalId());
 		orderGoods.setType(1);
 		orderGoods.setUnitPrice(dto.getPrice());
 		orderGoods.setCostPrice(dto.getCostPrice());
@@ -149,7 +149,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 
 	private void handleResult(Result result,ParsedResult parsedResult,Bitmap bitmap) {
 		if (bitmap != null)
-			viewfinderView.drawResultBitmap(bitmap);
+			viewfinderView.setResultBitmap(bitmap);
 		// The delay defaults to 1500 ms unless the launch intent supplies
 		// RESULT_DISPLAY_DURATION_MS.
 		long delayMs;
@@ -167,7 +167,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			if (charsequence != null)
 				clipboardmanager.setText(charsequence);
 		}
-		if (sourceType == ScanSource.NATIVE_APP_INTENT) {
+		if (sourceType == ScanMode.NATIVE_APP_INTENT) {
 			Intent intent = new Intent(getActivity().getIntent().getAction());
 			intent.addFlags(0x80000);
 			intent.putExtra("SCAN_RESULT", result.toString());
@@ -200,13 +200,13 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 				}
 			}
 			sendDelayedMessage(R.id.return_scan_result, intent, delayMs);
-		} else if (sourceType == ScanSource.PRODUCT_SEARCH_LINK) {
+		} else if (sourceType == ScanMode.PRODUCT_SEARCH_LINK) {
 			// sourceUrl contains "/m/products/scan", so the index is never -1. For example,
 			// ".../m/products/scan" becomes ".../m/products?q=TEXT&source=zxing".
 			int i = sourceUrl.lastIndexOf("/scan");
 			String url = (new StringBuilder(String.valueOf(sourceUrl.substring(0, i)))).append("?q=").append(parsedResult.getDisplayText()).append("&source=zxing").toString();
 			sendDelayedMessage(R.id.launch_product_query, url, delayMs);
-		} else if (sourceType == ScanSource.ZXING_LINK && returnUrl != null) {
+		} else if (sourceType == ScanMode.ZXING_LINK && returnUrl != null) {
 			CharSequence result2;
 			if (useRawResult)
 				result2 = result.getText();
@@ -232,8 +232,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 				ServiceAsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 	}
 
-	private void showAddGoodsDialog(String code, String message, Double price) {
-		new DialogHelper(getActivity()).showGoodsPrompt(
+	void showAddGoodsDialog(String code, String message, Double price) {
+		new DialogHelper(getActivity()).showAddGoodsDialog(
 		"没有此商品, 是否添加?", message, price,
 		 new AddGoodsClickListener(this, code));
 	}
@@ -251,16 +251,16 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	 */
 	private void releaseCamera(){
 		if (handler != null) {
-			handler.quit();
+			handler.quitSynchronously();
 			handler = null;
 		}
 		if (cameraManager != null) {
-			beepManager.pause();
+			beepManager.close();
 			new CloseCameraTask(this)
 					.executeOnExecutor(ServiceAsyncTask.THREAD_POOL_EXECUTOR,
 							new Void[0]);
-			inactivityTimer.close();
-			beepManager.shutdown();
+			inactivityTimer.onPause();
+			beepManager.close();
 			needsSetup = true;
 		}
 	}
@@ -278,7 +278,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 		}
 	}
 
-	final ViewfinderView getViewfinderView() {
+	public final ViewfinderView getViewfinderView() {
 		return viewfinderView;
 	}
 
@@ -290,10 +290,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	 * Order: beep, remember the result, reset the inactivity timer, parse, mark the result points
 	 * on the bitmap, then dispatch.
 	 */
-	public final void handleDecode(Result result, Bitmap bitmap) {
-		beepManager.onResult();
+	public final void handleResult(Result result, Bitmap bitmap) {
+		beepManager.playBeepAndVibrate();
 		lastResult = result;
-		inactivityTimer.onResult();
+		inactivityTimer.onActivity();
 		ParsedResult parsedResult = ResultParser.parse(this, result, launchIntent);
 		boolean flag;
 		if (bitmap != null)
@@ -351,7 +351,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	public final void handleScannedCode(String barcode) {
 		if (querying)
 			return;
-		ReceiptsOrderGoodsDTO goods = goodsRepository.findGoodsByCode(barcode);
+		ReceiptsOrderGoodsDTO goods = goodsRepository.findGoodsByBarcode(barcode);
 		if (goods != null) {
 			// A null putaway status counts as on shelf.
 			if (goods.getPutawayStatus() != null && goods.getPutawayStatus() == 0) {
@@ -408,7 +408,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 		this.batchExtraMap = extraMap;
 		if (goodsAdapter != null) {
 			if (batchCodes != null && batchCodes.size() > 0) {
-				goodsAdapter.setGoodsList(goodsRepository.buildGoodsList(batchCodes, null));
+				goodsAdapter.setGoodsList(goodsRepository.getGoodsList(batchCodes, null));
 				goodsAdapter.setBatchCodes(batchCodes);
 				goodsAdapter.setBatchCodeMap(batchCodeMap);
 			} else {
@@ -442,7 +442,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			callback.onCodesRemoved(codes, codeMap);
 	}
 
-	final CameraManager getCameraManager() {
+	public final CameraManager getCameraManager() {
 		return cameraManager;
 	}
 
@@ -463,25 +463,25 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			if (launchIntent != null) {
 				String s1 = launchIntent.getAction();
 				String s2 = launchIntent.getDataString();
-				cameraManager.setScanAction(s1);
+				cameraManager.setAction(s1);
 				// The scan size applies only when both SCAN_WIDTH and SCAN_HEIGHT are present and
 				// positive.
 				if ("com.google.zxing.client.android.SCAN".equals(s1)) {
-					sourceType = ScanSource.NATIVE_APP_INTENT;
-					formats = DecodeFormatUtils.parseFormats(launchIntent);
+					sourceType = ScanMode.NATIVE_APP_INTENT;
+					formats = FormatParser.parseFromIntent(launchIntent);
 					if (launchIntent.hasExtra("SCAN_WIDTH")
 							&& launchIntent.hasExtra("SCAN_HEIGHT")) {
 						int i = launchIntent.getIntExtra("SCAN_WIDTH", 0);
 						int j = launchIntent.getIntExtra("SCAN_HEIGHT", 0);
 						if (i > 0 && j > 0)
-							cameraManager.setScanSize(i, j);
+							cameraManager.setManualFramingRect(i, j);
 					}
 					launchIntent.getStringExtra("PROMPT_MESSAGE");
 				} else if (s2 != null && s2.contains("http://www.google")
 						&& s2.contains("/m/products/scan")) {
-					sourceType = ScanSource.PRODUCT_SEARCH_LINK;
+					sourceType = ScanMode.PRODUCT_SEARCH_LINK;
 					sourceUrl = s2;
-					formats = DecodeFormatUtils.PRODUCT_FORMATS;
+					formats = FormatParser.PRODUCT_FORMATS;
 				} else {
 					boolean flag1 = false;
 					if (s2 != null) {
@@ -493,7 +493,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 						}
 					}
 					if (flag1) {
-						sourceType = ScanSource.ZXING_LINK;
+						sourceType = ScanMode.ZXING_LINK;
 						sourceUrl = s2;
 						// useRawResult is true whenever a raw parameter is present, whatever its
 						// value.
@@ -504,7 +504,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 						else
 							flag1 = flag;
 						useRawResult = flag1;
-						formats = DecodeFormatUtils.parseFormats(uri);
+						formats = FormatParser.parseFromUri(uri);
 					}
 				}
 				characterSet = launchIntent.getStringExtra("CHARACTER_SET");
@@ -521,8 +521,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 				initCamera2(surfaceholder);
 			}
 			// Started here and stopped in releaseCamera, so the two must stay paired.
-			inactivityTimer.start();
-			beepManager.resume();
+			inactivityTimer.onResume();
+			beepManager.updatePrefs();
 			needsSetup = false;
 		}
 	}
@@ -534,18 +534,19 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	}
 
 	/**
-	 * The preview restarts after 2 seconds. The viewfinder is shown again and the last result is
-	 * forgotten.
+	 * The scanner is set up again if it was stopped; the preview restarts after 2 seconds. The
+	 * viewfinder is shown again and the last result is forgotten.
 	 */
 	public final void resumeScanning() {
+		setupScanner();
 		if (handler != null)
 			handler.sendEmptyMessageDelayed(R.id.restart_preview, 2000L);
 		viewfinderView.setVisibility(View.VISIBLE);
 		lastResult = null;
 	}
 
-	public final void refreshViewfinder() {
-		viewfinderView.drawViewfinder();
+	public final void clearViewfinderResult() {
+		viewfinderView.clearResultBitmap();
 	}
 
 	@Override
@@ -562,7 +563,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 		// Keeps the activity window's screen on while scanning.
 		getActivity().getWindow().addFlags(
 				android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		inactivityTimer = new InactivityTimer(getActivity());
+		inactivityTimer = new SessionManager(getActivity());
 		hasSurface = false;
 		beepManager = new BeepManager(getActivity());
 		loadingDialog = new DialogHelper(getActivity()).showProgressDialog("正在获取商品信息..");
@@ -588,7 +589,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 				R.id.goods_list);
 		// Applies batch state that was restored before the view existed.
 		if (batchCodes != null && batchCodes.size() > 0) {
-			goodsAdapter.setGoodsList(goodsRepository.buildGoodsList(batchCodes,null));
+			goodsAdapter.setGoodsList(goodsRepository.getGoodsList(batchCodes,null));
 			goodsAdapter.setBatchCodes(batchCodes);
 			goodsAdapter.setBatchCodeMap(batchCodeMap);
 		}
@@ -613,7 +614,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			flag = false;
 		saveHistory = flag;
 		// Resets on every view creation. setupScanner sets it again for recognized launch intents.
-		sourceType = ScanSource.NONE;
+		sourceType = ScanMode.NONE;
 		formats = null;
 		characterSet = null;
 		return rootView;
@@ -621,7 +622,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 
 	@Override
 	public void onDestroy() {
-		beepManager.shutdown();
+		beepManager.close();
 		super.onDestroy();
 	}
 
@@ -636,7 +637,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			int height) {
 		// The size is forwarded only once a camera manager exists.
 		if (cameraManager != null)
-			cameraManager.setSurfaceSize(width, height);
+			cameraManager.onSurfaceChanged(width, height);
 	}
 	
 	@Override

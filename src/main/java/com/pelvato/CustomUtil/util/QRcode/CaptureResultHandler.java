@@ -26,13 +26,13 @@ import java.util.Collection;
 	private static final String TAG = CaptureResultHandler.class
 			.getSimpleName(); 
 
-	private final CaptureActivity activity;
+	private final ScanHost activity;
 
 	private final DecodeThread decodeThread;
 	private ScanState state;
     private final CameraManager cameraManager;
 
-    CaptureResultHandler(CaptureActivity activityP, Collection decodeFormats,
+    CaptureResultHandler(ScanHost activityP, Collection decodeFormats,
                          String characterSet, CameraManager cameraManagerP) {
       this.activity = activityP;
       decodeThread = new DecodeThread(activityP, decodeFormats, characterSet,
@@ -104,8 +104,8 @@ import java.util.Collection;
         cameraManager.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
       } else if (message.what == R.id.return_scan_result) {
         Log.d(TAG, "Got return scan result message");
-        activity.setResult(Activity.RESULT_OK, (Intent) message.obj);
-        activity.finish();
+        activity.getActivity().setResult(Activity.RESULT_OK, (Intent) message.obj);
+        activity.getActivity().finish();
       } else if (message.what == R.id.launch_product_query) {
         Log.d(TAG, "Got product query message");
         String url = (String) message.obj;
@@ -113,7 +113,7 @@ import java.util.Collection;
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent.setData(Uri.parse(url));
         ResolveInfo resolveInfo =
-            activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            activity.getActivity().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         String browserPackageName = null;
         if (resolveInfo != null && resolveInfo.activityInfo != null) {
           browserPackageName = resolveInfo.activityInfo.packageName;
@@ -129,7 +129,7 @@ import java.util.Collection;
         }
 
         try {
-          activity.startActivity(intent);
+          activity.getActivity().startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
           Log.w(TAG, "Can't find anything to handle VIEW of URI " + url);
         }

@@ -26,11 +26,11 @@ final class DecodeHandler extends Handler {
 
 	private static final String TAG = DecodeHandler.class.getSimpleName();
 
-	private final CaptureActivity activity;
+	private final ScanHost activity;
 	private final MultiFormatReader multiFormatReader = new MultiFormatReader();
 	private boolean running = true;
 
-	DecodeHandler(CaptureActivity activity, Map<DecodeHintType, Object> hints) {
+	DecodeHandler(ScanHost activity, Map<DecodeHintType, Object> hints) {
 		this.activity = activity;
 		multiFormatReader.setHints(hints);
 	}

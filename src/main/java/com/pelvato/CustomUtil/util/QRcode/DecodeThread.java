@@ -19,12 +19,12 @@ import java.util.concurrent.CountDownLatch;
  */
 final class DecodeThread extends Thread {
 
-	private final CaptureActivity activity;
+	private final ScanHost activity;
 	private final Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
 	private final CountDownLatch handlerInitLatch = new CountDownLatch(1);
 	private Handler handler;
 
-	DecodeThread(CaptureActivity activity, Collection decodeFormats, String characterSet,
+	DecodeThread(ScanHost activity, Collection decodeFormats, String characterSet,
 			ResultPointCallback resultPointCallback) {
 		this.activity = activity;
 		if (decodeFormats == null || decodeFormats.isEmpty()) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.EditText;
@@ -60,26 +61,28 @@ public class CaptureActivityTest {
         // The beep is a device: its shadow plays a 200 ms sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
-        SurfaceView view = (SurfaceView) activity.findViewById(R.id.preview_view);
-        SurfaceHolder holder = view.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        showSurface((SurfaceView) activity.findViewById(R.id.preview_view));
         return activity;
+    }
+
+    static void showSurface(SurfaceView view) {
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(view.getHolder());
+        }
     }
 
     /**
      * Feeds the camera one NV21 frame of its preview size with the code in the middle of the
      * viewfinder, upright on the portrait screen: the sensor sees it turned by 90 degrees.
      */
-    static void showCode(CaptureActivity activity, BitMatrix code) throws Exception {
+    static void showCode(CameraManager cameraManager, BitMatrix code) throws Exception {
         Field field = CameraManager.class.getDeclaredField("camera");
         field.setAccessible(true);
-        Camera camera = (Camera) field.get(activity.cameraManager);
+        Camera camera = (Camera) field.get(cameraManager);
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 255);
-        Rect aim = activity.cameraManager.getFramingRectInPreview();
+        Rect aim = cameraManager.getFramingRectInPreview();
         int left = aim.centerX() - code.getWidth() / 2;
         int top = aim.centerY() - code.getHeight() / 2;
         for (int y = 0; y < code.getHeight(); y++) {
@@ -93,10 +96,19 @@ public class CaptureActivityTest {
         shadow.invokePreviewCallback(frame);
     }
 
+    static long storeWater() {
+        GoodsDTO water = new GoodsDTO();
+        water.setName("矿泉水");
+        water.setBarcode("6901234567892");
+        water.setPrice(2.0);
+        water.setCreatedTime(new Date());
+        return new LocalDataStore(RuntimeEnvironment.getApplication()).insertOnlineGoods(water);
+    }
+
     @Test
     public void scannedCodeIsReturnedToTheCaller() throws Exception {
         final CaptureActivity activity = startScanner(new Intent("doNothing"));
-        showCode(activity, new QRCodeWriter().encode("6901234567892", BarcodeFormat.QR_CODE, 200, 200));
+        showCode(activity.cameraManager, new QRCodeWriter().encode("6901234567892", BarcodeFormat.QR_CODE, 200, 200));
         Await.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("6901234567892", shadowOf(activity).getResultIntent().getStringExtra("data"));
@@ -104,15 +116,10 @@ public class CaptureActivityTest {
 
     @Test
     public void batchScanPutsTheStoredGoodsInTheCart() throws Exception {
-        GoodsDTO water = new GoodsDTO();
-        water.setName("矿泉水");
-        water.setBarcode("6901234567892");
-        water.setPrice(2.0);
-        water.setCreatedTime(new Date());
-        long localId = new LocalDataStore(RuntimeEnvironment.getApplication()).insertOnlineGoods(water);
+        long localId = storeWater();
 
         CaptureActivity activity = startScanner(new Intent("batch_scann"));
-        showCode(activity, new EAN13Writer().encode("6901234567892", BarcodeFormat.EAN_13, 300, 100));
+        showCode(activity.cameraManager, new EAN13Writer().encode("6901234567892", BarcodeFormat.EAN_13, 300, 100));
         Await.until(() -> activity.batchAdapter.getCount() == 1);
         activity.findViewById(R.id.scann_over).performClick();
 
@@ -129,7 +136,7 @@ public class CaptureActivityTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         CaptureActivity activity = startScanner(new Intent("batch_scann"));
-        showCode(activity, new EAN13Writer().encode("6909876543212", BarcodeFormat.EAN_13, 300, 100));
+        showCode(activity.cameraManager, new EAN13Writer().encode("6909876543212", BarcodeFormat.EAN_13, 300, 100));
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog form = ShadowDialog.getLatestDialog();
 
@@ -153,7 +160,7 @@ public class CaptureActivityTest {
         PreferenceUtil.getInstance(app).put("add_goods", Boolean.TRUE);
 
         CaptureActivity activity = startScanner(new Intent("batch_scann"));
-        showCode(activity, new EAN13Writer().encode("6901234567892", BarcodeFormat.EAN_13, 300, 100));
+        showCode(activity.cameraManager, new EAN13Writer().encode("6901234567892", BarcodeFormat.EAN_13, 300, 100));
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.input_goods_name) != null);
         Dialog form = ShadowDialog.getLatestDialog();
@@ -162,5 +169,32 @@ public class CaptureActivityTest {
 
         Await.until(() -> new LocalDataStore(app).findGoodsByBarcode("6901234567892").getGoodsId() != -1L);
         assertEquals(1, activity.batchAdapter.getCount());
+    }
+
+    @Test
+    public void cashierScanTabPutsScannedGoodsInTheCart() throws Exception {
+        long localId = storeWater();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        FragmentActivity cashier = Robolectric.buildActivity(FragmentActivity.class, new Intent("batch_scann")).setup().get();
+        CaptureFragment tab = new CaptureFragment();
+        HashMap[] cart = new HashMap[1];
+        tab.setCallback(new CartChangeListener() {
+            @Override
+            public void onCodesAdded(HashSet codes, HashMap codeMap) {
+                cart[0] = codeMap;
+            }
+
+            @Override
+            public void onCodesRemoved(HashSet codes, HashMap codeMap) {
+            }
+        });
+        cashier.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        tab.resumeScanning();
+        showSurface((SurfaceView) tab.rootView.findViewById(R.id.preview_view));
+        Await.until(() -> tab.handler != null);
+        showCode(tab.cameraManager, new EAN13Writer().encode("6901234567892", BarcodeFormat.EAN_13, 300, 100));
+        Await.until(() -> cart[0] != null);
+        assertEquals(1, cart[0].get(localId));
     }
 }
