@@ -486,7 +486,8 @@ final class Data {
         c.setId(nextId());
         c.setSellerId(1L);
         c.setStoreId(1L);
-        c.setParentId(parentId);
+        // the app asks for the top level as parent 0
+        c.setParentId(parentId == null ? 0L : parentId);
         c.setName(name);
         c.setCode("C" + c.getId());
         c.setPath(parentId == null ? String.valueOf(c.getId()) : categories.get(parentId).getPath() + "," + c.getId());

@@ -146,6 +146,7 @@ class GoodsHandler {
         made.setId(Data.db.nextId());
         made.setSellerId(s.sellerId());
         made.setStoreId(s.storeId);
+        made.setParentId(0L);
         made.setName(c.getName());
         made.setCode("C" + made.getId());
         made.setPath(String.valueOf(made.getId()));
