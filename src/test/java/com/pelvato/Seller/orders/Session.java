@@ -1,6 +1,10 @@
 package com.pelvato.Seller.orders;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
@@ -9,8 +13,15 @@ import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.store.contract.service.SellerStoreService;
+import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
+import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
+import com.x.mymall.unifiedOrder.contract.service.UnifiedOrderService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import mymall.server.MymallServer;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The seed seller logged in against a fresh replacement server, its profile cached as the login screen caches it. */
@@ -37,5 +48,50 @@ final class Session {
     static String codeFor(String phone, double amount) {
         service(SellerStoreService.class).sendTradeOrderVerifyCode(phone, amount, 1);
         return MymallServer.lastVerifyCode(phone);
+    }
+
+    /** The screen a launch action opens, started by that action as the dashboard starts it. */
+    static <T extends Activity> T launch(String action, String title, Class<T> screen) {
+        Intent intent = new Intent("android.intent.action." + action);
+        intent.putExtra("intent_title", title);
+        assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen another one started, built from the intent it started it with. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** An open order of the number with lines given as name, price, quantity; goods ids count from 1. */
+    static UnifiedOrderDTO order(int number, Object... lines) {
+        ArrayList<UnifiedOrderDetailDTO> details = new ArrayList<UnifiedOrderDetailDTO>();
+        for (int i = 0; i < lines.length; i += 3) {
+            UnifiedOrderDetailDTO d = new UnifiedOrderDetailDTO();
+            d.setGoodsId((long) (i / 3 + 1));
+            d.setGoodsName((String) lines[i]);
+            d.setPrice((Double) lines[i + 1]);
+            d.setQuantity((Integer) lines[i + 2]);
+            details.add(d);
+        }
+        return service(UnifiedOrderService.class).createOrder(details, number, null);
+    }
+
+    /** The order's lines as the server holds them now. */
+    static List<UnifiedOrderDetailDTO> lines(int number) {
+        return service(UnifiedOrderService.class).getOrderByNumber(number, null).getDetailList();
+    }
+
+    static void confirmAll(int number) {
+        ArrayList<Long> ids = new ArrayList<Long>();
+        for (UnifiedOrderDetailDTO line : lines(number)) {
+            if (line.getStatus() == 1) {
+                ids.add(line.getId());
+            }
+        }
+        service(UnifiedOrderService.class).confirmOrderDetails(ids);
     }
 }
