@@ -1,0 +1,46 @@
+package com.pelvato.Seller.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.pelvato.Seller.Activitys.ActivityGeneralize;
+import com.pelvato.Seller.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import testutil.Await;
+
+@RunWith(RobolectricTestRunner.class)
+public class GeneralizeTest {
+    /** Promote the shop as the settings open it: share its follow link (copy-link entry) and save its QR code. */
+    @Test
+    public void sharesTheFollowLinkAndSavesTheQrCode() {
+        AccountSession.login();
+        Intent intent = new Intent(AccountSession.app(), ActivityGeneralize.class).putExtra("store_name", "演示门店");
+        ActivityGeneralize generalize = Robolectric.buildActivity(ActivityGeneralize.class, intent).setup().get();
+
+        generalize.findViewById(R.id.buttonShare).performClick();
+        ShadowAlertDialog panel = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("演示门店", panel.getTitle().toString());
+        panel.clickOnItem(1);
+        ClipboardManager clipboard = (ClipboardManager) AccountSession.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getText().toString();
+        assertTrue(link, link.contains("storeid%3D1%26from") || link.contains("storeid=1&from"));
+
+        File dir = new File(Environment.getExternalStorageDirectory(), "YidianPic");
+        generalize.findViewById(R.id.qrLayout).performLongClick();
+        AccountSession.clickInDialog(R.id.btn_confirm);
+        Await.until(() -> dir.listFiles() != null && dir.listFiles().length == 1);
+    }
+}
