@@ -1,5 +1,6 @@
 package com.pelvato.Seller.Activitys;
 
+import com.pelvato.Seller.R;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -28,11 +29,11 @@ final class CashFormDateClearListener
     case 2131165338:
     default:
       return;
-    case 2131165337:
+    case R.id.fragment_cash_form_startdate:
       this.owner.startDate = null;
       this.dateView.setText("选择开始日期");
       return;
-    case 2131165339:
+    case R.id.fragment_cash_form_enddate:
     }
     this.owner.endDate = null;
     this.dateView.setText("选择结束日期");

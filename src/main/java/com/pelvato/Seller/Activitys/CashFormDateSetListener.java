@@ -1,5 +1,6 @@
 package com.pelvato.Seller.Activitys;
 
+import com.pelvato.Seller.R;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -32,10 +33,10 @@ final class CashFormDateSetListener implements DatePickerDialog.OnDateSetListene
     case 2131165338:
     default:
       return;
-    case 2131165337:
+    case R.id.fragment_cash_form_startdate:
       this.owner.startDate = StringUtil.parseDate(str);
       return;
-    case 2131165339:
+    case R.id.fragment_cash_form_enddate:
     }
     this.owner.endDate = StringUtil.parseDate(str);
   }
