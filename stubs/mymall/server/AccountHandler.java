@@ -73,18 +73,27 @@ class AccountHandler {
         a.password = newPassword;
     }
 
+    /** The app sends only what it edits (one profile row, the gender, the store's phone): null keeps the value. */
     public void setCustomerInfo(CustomerDTO info) {
-        CustomerDTO p = Session.current().account().profile;
-        p.setDisplayName(info.getDisplayName());
-        p.setRealName(info.getRealName());
-        p.setGender(info.getGender());
-        p.setQq(info.getQq());
-        p.setEmail(info.getEmail());
-        p.setBirthday(info.getBirthday());
-        p.setIdNumber(info.getIdNumber());
+        Session s = Session.current();
+        CustomerDTO p = s.account().profile;
+        p.setDisplayName(keep(info.getDisplayName(), p.getDisplayName()));
+        p.setRealName(keep(info.getRealName(), p.getRealName()));
+        p.setGender(keep(info.getGender(), p.getGender()));
+        p.setQq(keep(info.getQq(), p.getQq()));
+        p.setEmail(keep(info.getEmail(), p.getEmail()));
+        p.setBirthday(keep(info.getBirthday(), p.getBirthday()));
+        p.setIdNumber(keep(info.getIdNumber(), p.getIdNumber()));
         if (info.getPhoneNumber() != null && !info.getPhoneNumber().isEmpty()) {
             p.setPhoneNumber(info.getPhoneNumber());
         }
+        if (info.getStore() != null && info.getStore().getTelephoneNumber() != null && s.store() != null) {
+            s.store().setTelephoneNumber(info.getStore().getTelephoneNumber());
+        }
+    }
+
+    private static <T> T keep(T value, T old) {
+        return value == null ? old : value;
     }
 
     public void setCustomerDisplayName(String displayName) {
