@@ -101,6 +101,15 @@ class GiftHandler {
         return checkUsable(tokenByCode(code, Session.inStore().sellerId()));
     }
 
+    /** The customer marks a token for the seller to recycle (the customer's own app makes this call). */
+    public void setPreSelectedForGiftToken(Long giftTokenId) {
+        CustomerGiftTokenDTO t = giftTokenId == null ? null : Data.db.tokens.get(giftTokenId);
+        if (t == null) {
+            throw new ServiceException(30005, "卡券不存在");
+        }
+        t.setIsPreSelected(true);
+    }
+
     public CustomerGiftTokenDTO recycleGiftToken(long customerGiftId) {
         Session s = Session.inStore();
         return recycle(s, token(customerGiftId, s.sellerId()));
@@ -248,8 +257,9 @@ class GiftHandler {
         def.setGoodsSKU(dto.getGoodsSKU());
         def.setTimeRange(dto.getTimeRange());
         def.setApplicationStore(dto.getApplicationStore());
-        def.setGiftStatus(dto.getGiftStatus());
         def.setIsExpireNow(dto.getEndDate() != null && dto.getEndDate().before(new Date()));
+        // the app sends none and its list reads it unboxed: a definition in force is active
+        def.setGiftStatus(dto.getGiftStatus() != null ? dto.getGiftStatus() : !def.getIsExpireNow());
         def.setUpdateTime(new Date());
         if (image != null && image.length > 0) {
             Data.db.images.put(def.getId(), image);

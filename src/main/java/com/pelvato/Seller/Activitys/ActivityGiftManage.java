@@ -107,6 +107,8 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 				return;
 			}
 			giftListView.setRefreshing();
+			// setRefreshing only shows the refreshing state; the load is started here.
+			refreshFirstPage(this);
 		}
 	}
 
@@ -291,6 +293,7 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 		giftListView.setOnRefreshListener(new GiftManageRefreshListener(this));
 		giftListView.setOnLastItemVisibleListener(new GiftManageLoadMoreListener(this));
 		giftListView.setRefreshing();
+		refreshFirstPage(this);
 	}
 
 	@Override

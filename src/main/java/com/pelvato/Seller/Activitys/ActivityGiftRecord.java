@@ -131,6 +131,8 @@ public class ActivityGiftRecord extends BaseActivity {
 		listView.setOnRefreshListener(new GiftRecordRefreshListener(this));
 		listView.setOnLastItemVisibleListener(new GiftRecordLoadMoreListener(this));
 		listView.setRefreshing();
+		// setRefreshing only shows the refreshing state; the load is started here.
+		refreshFirstPage(this);
 	}
 
 }

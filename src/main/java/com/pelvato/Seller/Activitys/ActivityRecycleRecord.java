@@ -259,6 +259,8 @@ public class ActivityRecycleRecord extends BaseActivity implements
 		listView.setOnRefreshListener(new RecycleRecordRefreshListener(this));
 		listView.setOnLastItemVisibleListener(new RecycleRecordLoadMoreListener(this));
 		listView.setRefreshing();
+		// setRefreshing only shows the refreshing state; the load is started here.
+		loadRecords();
 	}
 
 }

@@ -232,6 +232,8 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 			case RESULT_OK:
 				// 刷新列表
 				pullListView.setRefreshing();
+				// setRefreshing only shows the refreshing state; the load is started here.
+				loadData();
 				break;
 
 			default:
