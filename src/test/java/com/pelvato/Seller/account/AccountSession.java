@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,6 +22,8 @@ import mymall.server.MymallServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import testutil.Await;
 
 /** A fresh replacement server, the seed seller signed in as the login screen leaves it, and moves between screens. */
 final class AccountSession {
@@ -65,17 +66,31 @@ final class AccountSession {
         return RuntimeEnvironment.getApplication();
     }
 
+    static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent(app(), screen));
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     /** The screen another one started, built from the intent it started it with. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return start(screen, intent);
     }
 
-    /** Clicks a view of the dialog shown last. */
+    /** Hands a finished screen's result to the one that started it for a result. */
+    static void returnResult(Activity from, Activity to) {
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+    }
+
+    /** Waits for a dialog with that view to show, then clicks the view. */
     static void clickInDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog.findViewById(id);
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        View view = ShadowDialog.getLatestDialog().findViewById(id);
         view.performClick();
     }
 }
