@@ -82,6 +82,9 @@ public class ActivityEditModel extends BaseActivity {
                             cusInCache.setEmail(contentEdit
                                     .getText().toString().trim());
 
+                        } else if ("门店联系电话".equals(title)) {
+                            cusInCache.getStore().setTelephoneNumber(contentEdit
+                                    .getText().toString().trim());
                         }
 
                         // 更新到缓存中
@@ -97,6 +100,7 @@ public class ActivityEditModel extends BaseActivity {
                         Toast.makeText(this, "保存成功!", Toast.LENGTH_SHORT)
                                 .show();
 
+                        setResult(RESULT_OK, new Intent().putExtra("edit_text", contentEdit.getText().toString().trim()));
                         finish();
                     }
 
