@@ -1,6 +1,10 @@
 package com.pelvato.Seller.goods;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.SerializableCache;
@@ -46,5 +50,14 @@ public final class GoodsTestSupport {
                 .sellerLogin("13800000000", "123456", null, null);
         SerializableCache.getInstance().put(customer, new LocalDataStore(app));
         return customer;
+    }
+
+    /** The device loses its network: no active connection, and the server can't be reached. */
+    static void cutNetwork() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String unreachable = "http://127.0.0.1:9/mymall/services/";
+        PreferenceUtil.getInstance(app).put("SERVER_URL", unreachable);
+        ServiceFactory.SERVICE_BASE_URL = unreachable;
     }
 }
