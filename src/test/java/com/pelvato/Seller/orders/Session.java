@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.pelvato.CustomUtil.util.SerializableCache;
+import com.pelvato.CustomUtil.util.db.DatabaseManager;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.x.mymall.account.contract.dto.CustomerDTO;
@@ -17,6 +18,7 @@ import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
 import com.x.mymall.unifiedOrder.contract.service.UnifiedOrderService;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ final class Session {
     }
 
     static CustomerDTO login() {
+        newProcess();
         MymallServer.ensureRunning();
         MymallServer.reset();
         Application app = RuntimeEnvironment.getApplication();
@@ -38,6 +41,17 @@ final class Session {
         CustomerDTO me = service(AccountService.class).sellerLogin("13800000000", "123456", null, null);
         SerializableCache.getInstance().put(me, new LocalDataStore(app));
         return me;
+    }
+
+    /** Drops the process-wide database handle of the previous test, as a new process would. */
+    private static void newProcess() {
+        try {
+            Field instance = DatabaseManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static <T> T service(Class<T> api) {
