@@ -1,0 +1,110 @@
+package com.pelvato.Seller.cashier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvato.CustomUtil.model.TradeRecord;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
+import com.pelvato.Seller.Activitys.ActivityCashDone;
+import com.pelvato.Seller.Activitys.ActivityCashier;
+import com.pelvato.Seller.Activitys.ActivityCashierBill;
+import com.pelvato.Seller.Activitys.ActivityInputNumber;
+import com.pelvato.Seller.R;
+import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import testutil.Await;
+
+import java.util.ArrayList;
+
+/** J1-J3: from the cashier's launch action through the bill to the receipt, as the screens hand on. */
+@RunWith(RobolectricTestRunner.class)
+public class CashierSaleTest {
+    Application app;
+    ActivityInputNumber entry;
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The intent the screen started the given screen with, skipping the app's earlier starts. */
+    static Intent started(Activity screen, Class<?> target) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(screen).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent().getClassName().equals(target.getName())) {
+                return next.intent;
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Before
+    public void openTheCashier() {
+        CashierSession.login();
+        CashierSession.hostSyncService();
+        app = RuntimeEnvironment.getApplication();
+        // the dash board's launch item starts the INPUT_NUMBER action
+        Intent launch = new Intent("android.intent.action.INPUT_NUMBER");
+        assertEquals(ActivityInputNumber.class.getName(),
+                app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
+        entry = start(ActivityInputNumber.class, launch);
+    }
+
+    @Test
+    public void aCashSaleEndsOnItsReceiptWhichClosesTheBillAndTheCashier() {
+        entry.findViewById(R.id.next).performClick();
+        ActivityCashier cashier = start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        ((EditText) cashier.findViewById(R.id.fill_amount_input)).setText("37.5");
+        cashier.findViewById(R.id.btn_pay).performClick();
+        Intent toBill = started(cashier, ActivityCashierBill.class);
+        ActivityCashierBill bill = start(ActivityCashierBill.class, toBill);
+        assertEquals("37.50元", text(bill, R.id.cash_bill_receivable));
+        ((EditText) bill.findViewById(R.id.cash_bill_amount_input)).setText("50");
+        assertEquals("12.50元", text(bill, R.id.cash_bill_change));
+
+        bill.findViewById(R.id.cash_bill_confirm).performClick();
+        Await.until(() -> shadowOf(bill).peekNextStartedActivity() != null
+                && ActivityCashDone.class.getName().equals(shadowOf(bill).peekNextStartedActivity().getComponent().getClassName()));
+        Intent toDone = started(bill, ActivityCashDone.class);
+        ReceiptsOrderDTO receipt = (ReceiptsOrderDTO) toDone.getSerializableExtra(ReceiptsOrderDTO.class.getName());
+        assertEquals(3, receipt.getStatus().intValue());
+        assertEquals(12.5, receipt.getChangeAmount(), 0.001);
+        ActivityCashDone done = start(ActivityCashDone.class, toDone);
+        assertEquals("37.50元", text(done, R.id.receivable_amount));
+        assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
+
+        shadowOf(bill).receiveResult(toDone, Activity.RESULT_OK, null);
+        assertTrue(bill.isFinishing());
+        shadowOf(cashier).receiveResult(toBill, Activity.RESULT_OK, null);
+        assertTrue(cashier.isFinishing());
+        ArrayList ledger = new LocalDataStore(app).queryOrderSummaries(null, null);
+        assertEquals(37.5, ((TradeRecord) ledger.get(0)).getPrepaid(), 0.001);
+    }
+
+    @Test
+    public void withNoAmountTheCashierDoesNotOpenTheBill() {
+        entry.findViewById(R.id.next).performClick();
+        ActivityCashier cashier = start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        cashier.findViewById(R.id.btn_pay).performClick();
+
+        assertEquals(null, shadowOf(cashier).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast() != null);
+    }
+}
