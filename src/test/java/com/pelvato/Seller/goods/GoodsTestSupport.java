@@ -3,6 +3,8 @@ package com.pelvato.Seller.goods;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
@@ -10,10 +12,12 @@ import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.db.DatabaseManager;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
+import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.andrclient.ServiceFactory;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -59,5 +63,14 @@ public final class GoodsTestSupport {
         String unreachable = "http://127.0.0.1:9/mymall/services/";
         PreferenceUtil.getInstance(app).put("SERVER_URL", unreachable);
         ServiceFactory.SERVICE_BASE_URL = unreachable;
+    }
+
+    /** Hands the sync service's binder to bindService, as the system would; the service is returned. */
+    static GoodsSynchronizationService registerSyncService() {
+        Application app = RuntimeEnvironment.getApplication();
+        GoodsSynchronizationService service = Robolectric.buildService(GoodsSynchronizationService.class).create().get();
+        ComponentName name = new ComponentName(app, GoodsSynchronizationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        return service;
     }
 }
