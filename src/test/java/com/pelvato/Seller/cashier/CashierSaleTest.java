@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,9 +18,13 @@ import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.Activitys.ActivityCashDone;
 import com.pelvato.Seller.Activitys.ActivityCashier;
 import com.pelvato.Seller.Activitys.ActivityCashierBill;
+import com.pelvato.Seller.Activitys.ActivityGiftCashierSelector;
 import com.pelvato.Seller.Activitys.ActivityInputNumber;
 import com.pelvato.Seller.R;
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
+import com.x.mymall.store.contract.service.SellerStoreService;
+
+import mymall.server.MymallServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
 
@@ -96,6 +104,46 @@ public class CashierSaleTest {
         assertTrue(cashier.isFinishing());
         ArrayList ledger = new LocalDataStore(app).queryOrderSummaries(null, null);
         assertEquals(37.5, ((TradeRecord) ledger.get(0)).getPrepaid(), 0.001);
+    }
+
+    @Test
+    public void aMembersGiftTokenIsDeductedAndTheSaleConfirmedWithTheirSmsCode() {
+        ((EditText) entry.findViewById(R.id.numberInput)).setText(CashierSession.MEMBER);
+        entry.findViewById(R.id.next).performClick();
+        Await.until(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        ActivityCashier cashier = start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        assertTrue(text(cashier, R.id.customer_info).startsWith("已注册顾客"));
+        ((EditText) cashier.findViewById(R.id.fill_amount_input)).setText("10");
+
+        // the member's tokens, picked on the selector the cashier opens
+        cashier.findViewById(R.id.gift_count_text).performClick();
+        Intent toTokens = started(cashier, ActivityGiftCashierSelector.class);
+        ActivityGiftCashierSelector tokens = start(ActivityGiftCashierSelector.class, toTokens);
+        ListView list = (ListView) tokens.findViewById(R.id.gift_tokens);
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.check_confirm)).setChecked(true);
+        tokens.findViewById(R.id.confirm).performClick();
+        shadowOf(cashier).receiveResult(toTokens, Activity.RESULT_OK, shadowOf(tokens).getResultIntent());
+
+        cashier.findViewById(R.id.btn_pay).performClick();
+        ActivityCashierBill bill = start(ActivityCashierBill.class, started(cashier, ActivityCashierBill.class));
+        assertEquals("-2.00元", text(bill, R.id.cash_bill_use_credit));
+        assertEquals("8.00元", text(bill, R.id.cash_bill_receivable));
+
+        bill.findViewById(R.id.cash_bill_pay).performClick();
+        Await.until(() -> MymallServer.lastVerifyCode(CashierSession.MEMBER) != null
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.verify_code) != null);
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.verify_code)).setText(MymallServer.lastVerifyCode(CashierSession.MEMBER));
+        code.findViewById(R.id.btn_ok).performClick();
+        Await.until(() -> shadowOf(bill).peekNextStartedActivity() != null
+                && ActivityCashDone.class.getName().equals(shadowOf(bill).peekNextStartedActivity().getComponent().getClassName()));
+
+        ReceiptsOrderDTO receipt = (ReceiptsOrderDTO) started(bill, ActivityCashDone.class)
+                .getSerializableExtra(ReceiptsOrderDTO.class.getName());
+        assertEquals(3, receipt.getStatus().intValue());
+        assertEquals(8.0, receipt.getReceivableAmount(), 0.001);
+        assertEquals(0, CashierSession.service(SellerStoreService.class)
+                .getCustomerAssetInfoInStore(CashierSession.MEMBER, null).getGiftTokenList().size());
     }
 
     @Test
