@@ -74,13 +74,13 @@ public class ActivityBusinessCircle extends BaseActivity{
 			if(loadingDialog != null && loadingDialog.isShowing()){
 				loadingDialog.dismiss();
 			}
-			// On success obj is the Integer total. A non-zero total is cached under
-			// "circle_count", so later launches with local rows skip the count request.
+			// On success obj is the Integer total. It is cached under "circle_count", so later
+			// launches with local rows skip the count request and a new post counts from it.
 			if(msg.arg1 == 0){
 				Integer count = (Integer)msg.obj;
 				circleCount = count;
+				PreferenceUtil.getInstance(this).put("circle_count", count);
 				if(count!=null && count!=0){
-					PreferenceUtil.getInstance(this).put("circle_count", count);
 					countText.setText("共发布"+count+"条消息");
 				}else{
 					countText.setVisibility(View.GONE);

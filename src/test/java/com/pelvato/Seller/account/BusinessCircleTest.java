@@ -1,0 +1,54 @@
+package com.pelvato.Seller.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvato.Seller.Activitys.ActivityBusinessCircle;
+import com.pelvato.Seller.Activitys.ActivitySendBusinessDynamic;
+import com.pelvato.Seller.R;
+import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
+import com.x.mymall.business.contract.service.BusinessAppService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testutil.Await;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusinessCircleTest {
+    /** The empty business circle opened by its launch action; the first post is kept locally, listed, counted and uploaded. */
+    @Test
+    public void postsNewsToTheCircle() {
+        AccountSession.login();
+        GoodsSynchronizationService sync = Robolectric.setupService(GoodsSynchronizationService.class);
+        shadowOf(AccountSession.app()).setComponentNameAndServiceForBindService(
+                new ComponentName(AccountSession.app(), GoodsSynchronizationService.class), sync.onBind(null));
+        ActivityBusinessCircle circle = AccountSession.start(ActivityBusinessCircle.class, new Intent("android.intent.action.BUSINESSCIRCLE"));
+        TextView count = (TextView) circle.findViewById(R.id.count_text);
+        View empty = circle.findViewById(R.id.empty_layout);
+        Await.until(() -> empty.getVisibility() == View.VISIBLE && count.getVisibility() == View.GONE);
+
+        circle.findViewById(R.id.send).performClick();
+        ActivitySendBusinessDynamic send = AccountSession.next(circle, ActivitySendBusinessDynamic.class);
+        send.findViewById(R.id.title_right_textview).performClick();
+        assertEquals("发布的信息不得为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) send.findViewById(R.id.business_area_content)).setText("本周新品上架 http://shop.example/new");
+        send.findViewById(R.id.title_right_textview).performClick();
+        AccountSession.clickInDialog(R.id.btn_confirm);
+        Await.until(send::isFinishing);
+        AccountSession.returnResult(circle, send);
+        assertEquals("共发布1条消息", count.getText().toString());
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+        Await.until(() -> AccountSession.service(BusinessAppService.class).getBusinessAreaTotalitySeller() == 1);
+    }
+}
