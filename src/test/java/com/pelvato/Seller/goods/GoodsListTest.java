@@ -130,6 +130,8 @@ public class GoodsListTest {
         LocalDataStore store = new LocalDataStore(RuntimeEnvironment.getApplication());
         Await.until(() -> store.findOnlineGoods(tea) == null);
         assertNull(store.findGoodsByBarcode("6901234567892"));
+        // nothing is left waiting to be deleted on the server
+        assertNull(store.queryDeletedGoodsIds());
         assertNotNull(store.findOnlineGoods(milk));
         assertNotNull(store.findGoodsByBarcode("6909876543213"));
         ServiceException gone = assertThrows(ServiceException.class,
