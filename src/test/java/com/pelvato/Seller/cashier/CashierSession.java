@@ -6,11 +6,14 @@ import android.content.Intent;
 
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.SerializableCache;
+import com.pelvato.CustomUtil.util.db.DatabaseManager;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.andrclient.ServiceFactory;
+
+import java.lang.reflect.Field;
 
 import mymall.server.MymallServer;
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ final class CashierSession {
     }
 
     static CustomerDTO login() {
+        newProcess();
         MymallServer.ensureRunning();
         MymallServer.reset();
         Application app = RuntimeEnvironment.getApplication();
@@ -33,6 +37,17 @@ final class CashierSession {
         CustomerDTO me = service(AccountService.class).sellerLogin("13800000000", "123456", null, null);
         SerializableCache.getInstance().put(me, new LocalDataStore(app));
         return me;
+    }
+
+    /** Drops the process-wide database handle of the previous test, as a new process would. */
+    private static void newProcess() {
+        try {
+            Field instance = DatabaseManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The host's part: bindService hands the screens the sync service's binder, as the system would. */
