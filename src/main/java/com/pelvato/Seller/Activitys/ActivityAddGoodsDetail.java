@@ -334,17 +334,18 @@ public class ActivityAddGoodsDetail extends BaseActivity {
 		dialogFactory.showOneButtonDialog("提示", message, "重新登录", new DialogActionCallback() {
 			@Override
 			public void onConfirm(Dialog dialog) {
+				onCancel(dialog);
+			}
+
+			// The dialog's one button.
+			@Override
+			public void onCancel(Dialog dialog) {
 				dialog.dismiss();
 				Intent intent = new Intent(context, ActivityLogin.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				intent.setAction("start_main");
 				GoodsSynchronizationService.stopSync(context);
 				startActivity(intent);
-			}
-
-			@Override
-			public void onCancel(Dialog dialog) {
-				dialog.dismiss();
 			}
 		});
 	}
