@@ -1,0 +1,59 @@
+package com.pelvato.Seller.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
+import com.pelvato.Seller.Activitys.ActivityAddGoodsList;
+import com.pelvato.Seller.Activitys.ActivityOnlineGoodsList;
+import com.pelvato.Seller.Activitys.ActivityUploadGoods;
+import com.pelvato.Seller.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import testutil.Await;
+
+/** The unsubmitted goods and their upload with progress. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsUploadTest {
+
+    @Test
+    public void unsubmittedGoodsAreUploadedOnceWithProgress() {
+        GoodsTestSupport.signIn();
+        GoodsTestSupport.registerSyncService();
+        GoodsListTest.storeUnsynced("绿茶", "6901111111116");
+        GoodsListTest.storeUnsynced("牛奶", "6902222222229");
+        ActivityOnlineGoodsList home = GoodsSyncTest.openHome();
+
+        home.findViewById(R.id.uploadButton).performClick();
+        ActivityAddGoodsList pending = GoodsDetailTest.start(home, ActivityAddGoodsList.class);
+        ListView rows = (ListView) pending.findViewById(R.id.goodslist);
+        Await.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        pending.findViewById(R.id.bottomBar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+
+        ActivityUploadGoods upload = GoodsDetailTest.start(pending, ActivityUploadGoods.class);
+        TextView percent = (TextView) upload.findViewById(R.id.percentText);
+        Await.until(() -> "100%".equals(percent.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ActivityAddGoodsList after = GoodsDetailTest.start(upload, ActivityAddGoodsList.class);
+        assertTrue(upload.isFinishing());
+        assertTrue(((TextView) after.findViewById(R.id.lastUploadText)).getText().toString().contains("成功上传2条数据"));
+        assertTrue(new LocalDataStore(RuntimeEnvironment.getApplication()).queryUnsyncedGoods().isEmpty());
+
+        // the next sync finds nothing left to upload
+        GoodsSyncTest.syncHome(home, 4);
+        assertEquals(4, (int) GoodsSyncTest.server().getGoodsCountBySeller());
+    }
+}
