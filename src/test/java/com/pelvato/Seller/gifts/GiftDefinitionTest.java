@@ -1,0 +1,143 @@
+package com.pelvato.Seller.gifts;
+
+import static com.pelvato.Seller.gifts.GiftsSession.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelvato.Seller.Activitys.ActivityGenerationGift;
+import com.pelvato.Seller.Activitys.ActivityGiftInfo;
+import com.pelvato.Seller.Activitys.ActivityGiftManage;
+import com.pelvato.Seller.Activitys.ActivitySendGiftToken;
+import com.pelvato.Seller.R;
+import com.x.mymall.store.contract.dto.GiftTokenDefAppDTO;
+import com.x.mymall.store.contract.service.GiftDefService;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J1-J4: gift token definitions listed and searched, created, edited and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftDefinitionTest {
+    static final long DAY = 24L * 3600 * 1000;
+    ActivityGiftManage manage;
+
+    @Before
+    public void open() {
+        login();
+        bindSyncService();
+        manage = launch("android.intent.action.GIFT_MANAGE");
+        until(() -> rows(list()) == 1);
+    }
+
+    private ListView list() {
+        return ((PullToRefreshListView) manage.findViewById(R.id.listview_search)).getRefreshableView();
+    }
+
+    private GiftTokenDefAppDTO row(int i) {
+        return (GiftTokenDefAppDTO) list().getAdapter().getItem(list().getHeaderViewsCount() + i);
+    }
+
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void pickDate(ActivityGenerationGift form, int id, Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        form.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !picker.isShowing());
+    }
+
+    /** An expired definition, the only kind the detail screen lets the seller edit or delete. */
+    private ActivityGiftInfo openExpired() {
+        GiftTokenDefAppDTO old = new GiftTokenDefAppDTO();
+        old.setName("旧券");
+        old.setValueAmount(1.0);
+        old.setStartDate(new Date(System.currentTimeMillis() - 10 * DAY));
+        old.setEndDate(new Date(System.currentTimeMillis() - DAY));
+        service(GiftDefService.class).addGiftTokenDefApp(old, null);
+        manage.findViewById(R.id.button_submit).performClick();
+        until(() -> rows(list()) == 2);
+        assertEquals("旧券", row(0).getName());
+        list().performItemClick(null, list().getHeaderViewsCount(), 0);
+        return next(manage, ActivityGiftInfo.class);
+    }
+
+    @Test
+    public void theDefinitionsAreListedAndSearched() {
+        assertEquals("矿泉水兑换券", row(0).getName());
+
+        type(manage, R.id.edittext_search, "没有这张券");
+        manage.findViewById(R.id.button_submit).performClick();
+        until(() -> manage.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        assertEquals("没有查找到", text(manage, R.id.textview_msg));
+    }
+
+    @Test
+    public void aNewDefinitionIsSavedListedAndOffersToSendIt() {
+        manage.findViewById(R.id.img_rights).performClick();
+        ActivityGenerationGift form = next(manage, ActivityGenerationGift.class);
+        type(form, R.id.name, "果汁券");
+        type(form, R.id.value, "5.5");
+        pickDate(form, R.id.tv_start_date, new Date());
+        pickDate(form, R.id.tv_end_date, new Date(System.currentTimeMillis() + 30 * DAY));
+        form.findViewById(R.id.submit).performClick();
+        click(dialogWith(R.id.btn_confirm), R.id.btn_confirm);
+        backTo(manage, form);
+
+        until(() -> rows(list()) == 2);
+        assertEquals("果汁券", row(0).getName());
+        assertEquals(5.5, row(0).getValueAmount(), 0.001);
+        click(dialogWith(R.id.btn_confirm), R.id.btn_confirm);
+        next(manage, ActivitySendGiftToken.class);
+        assertTrue(manage.isFinishing());
+    }
+
+    @Test
+    public void anExpiredDefinitionIsEdited() {
+        ActivityGiftInfo info = openExpired();
+        info.findViewById(R.id.edit).performClick();
+        ActivityGenerationGift form = next(info, ActivityGenerationGift.class);
+        assertEquals("旧券", text(form, R.id.name));
+        type(form, R.id.name, "旧券改");
+        form.findViewById(R.id.submit).performClick();
+        click(dialogWith(R.id.btn_confirm), R.id.btn_confirm);
+        backTo(info, form);
+
+        assertEquals("旧券改", text(info, R.id.name));
+        assertEquals(1, shadowOf(info).getResultCode());
+        assertEquals("旧券改", service(GiftDefService.class).getGiftTokenDefListApp(null, 15, 1).get(0).getName());
+    }
+
+    @Test
+    public void anExpiredDefinitionIsDeletedAndACurrentOneIsKept() {
+        ActivityGiftInfo info = openExpired();
+        info.findViewById(R.id.delete).performClick();
+        click(dialogWith(R.id.btn_confirm), R.id.btn_confirm);
+        backTo(manage, info);
+        until(() -> rows(list()) == 1);
+        assertEquals(1, service(GiftDefService.class).getGiftTokenDefListApp(null, 15, 1).size());
+
+        list().performItemClick(null, list().getHeaderViewsCount(), 0);
+        ActivityGiftInfo current = next(manage, ActivityGiftInfo.class);
+        current.findViewById(R.id.delete).performClick();
+        awaitToast("该礼品券不可删除~");
+    }
+}
