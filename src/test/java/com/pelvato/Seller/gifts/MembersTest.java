@@ -3,7 +3,9 @@ package com.pelvato.Seller.gifts;
 import static com.pelvato.Seller.gifts.GiftsSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +13,8 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
+import com.pelvato.Seller.Activitys.ActivityCashHome;
+import com.pelvato.Seller.Activitys.ActivityCashRecord;
 import com.pelvato.Seller.Activitys.ActivityGiftManage;
 import com.pelvato.Seller.Activitys.ActivityGiftRecord;
 import com.pelvato.Seller.Activitys.ActivitySendGiftToken;
@@ -67,6 +71,25 @@ public class MembersTest {
     }
 
     @Test
+    public void cashbackFromTheMembersWalletPageRaisesTheShownBalance() {
+        ActivityVipDetailedInFo detail = openMember();
+        detail.findViewById(R.id.cashButton).performClick();
+        ActivityCashHome home = next(detail, ActivityCashHome.class);
+        assertEquals(MEMBER, text(home.findViewById(R.id.editRowReceiptsNumber), R.id.rowInputContent));
+        home.findViewById(R.id.keyGoodsCount2Increase).performClick();
+        home.findViewById(R.id.buttonReceiptsCharge).performClick();
+        awaitToast("发送成功");
+        Dialog done = dialogWith(R.id.btn_confirm);
+        assertEquals("已经成功给 13900000000 返现: 20元", text(done.getWindow().getDecorView(), R.id.tv_describe));
+        click(done, R.id.btn_confirm);
+        assertEquals(ActivityCashRecord.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.header_back).performClick();
+        backTo(detail, home);
+        until(() -> "120.00元".equals(text(detail, R.id.CashBalanceText)));
+    }
+
+    @Test
     public void aRecordWithoutCustomerStopsRefreshing() {
         ActivityGiftRecord record = Robolectric.buildActivity(ActivityGiftRecord.class,
                 new Intent(app(), ActivityGiftRecord.class)).setup().get();
@@ -85,7 +108,7 @@ public class MembersTest {
         assertEquals(MEMBER, text(send, R.id.gift_phone_input));
         click(dialogWith(R.id.btn_confirm), R.id.btn_confirm);
         backTo(detail, send);
-        assertEquals(73, org.robolectric.Shadows.shadowOf(send).getResultCode());
+        assertEquals(73, shadowOf(send).getResultCode());
         next(detail, ActivityGiftManage.class);
     }
 }

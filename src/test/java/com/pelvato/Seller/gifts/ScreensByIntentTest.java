@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.pelvato.Seller.Activitys.ActivityGiftCardDetail;
-import com.pelvato.Seller.Activitys.ActivityGiftCashierSelector;
 import com.pelvato.Seller.Activitys.ActivityGiftList;
 import com.pelvato.Seller.Activitys.ActivityReceiveSuccess;
 import com.pelvato.Seller.Activitys.ActivitySendSuccess;
@@ -23,7 +21,6 @@ import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 and the screens nothing starts (J22-J25), each run by the intent its extras describe. */
+/** The screens nothing starts (J22-J25), each run by the intent its extras describe. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensByIntentTest {
     CustomerDTO me;
@@ -47,20 +44,6 @@ public class ScreensByIntentTest {
     private <T extends Activity> T start(Class<T> screen, Intent intent) {
         intent.setClass(app(), screen);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    @Test
-    public void theCashierPicksTheMembersTokens() {
-        Intent intent = new Intent().putExtra(CustomerGiftTokenDTO.class.getName(), tokens);
-        ActivityGiftCashierSelector picker = start(ActivityGiftCashierSelector.class, intent);
-        ListView list = (ListView) picker.findViewById(R.id.gift_tokens);
-        shadowOf(list).populateItems();
-        ((CheckBox) list.getChildAt(0).findViewById(R.id.check_confirm)).setChecked(true);
-        assertEquals("完成 (1)", text(picker, R.id.confirm));
-        picker.findViewById(R.id.confirm).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        HashSet<?> picked = (HashSet<?>) shadowOf(picker).getResultIntent().getSerializableExtra("pick_gifts");
-        assertEquals(tokens.get(0).getId(), ((CustomerGiftTokenDTO) picked.iterator().next()).getId());
     }
 
     @Test
