@@ -175,6 +175,7 @@ public class ActivityCashRecord extends BaseActivity{
 		totalText = (TextView)findViewById(R.id.total_cashbacks_text);
 		countText = (TextView)findViewById(R.id.cashback_count_text);
 		listView.setRefreshing();//进入刷新状态，加载数据
+		refreshRecords(this);
 	}
 
 	@Override

@@ -130,6 +130,7 @@ public class ActivityCashRecordListByOne extends BaseActivity{
 		listView.setOnLastItemVisibleListener(new CashRecordListLoadMoreListener(this));
 		listView.setOnItemClickListener(new CashRecordItemClickListener(this));
 		listView.setRefreshing();//下拉刷新
+		loadFirstPage();
 
 	}
 	final void loadFirstPage(){

@@ -62,6 +62,7 @@ public class ActivityUnFinish extends BaseActivity implements
 		refreshListView.setOnRefreshListener(new UnFinishRefreshListener(this));
 		refreshListView.setOnLastItemVisibleListener(new UnFinishLoadMoreListener(this));
 		refreshListView.setRefreshing();
+		refreshOrders();
 		refreshListView.setOnItemClickListener(this);
 	}
 
