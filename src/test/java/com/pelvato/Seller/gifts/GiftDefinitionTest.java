@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,14 +18,13 @@ import com.pelvato.Seller.R;
 import com.x.mymall.store.contract.dto.GiftTokenDefAppDTO;
 import com.x.mymall.store.contract.service.GiftDefService;
 
-import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import testutil.Host;
 
 /** J1-J4: gift token definitions listed and searched, created, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +35,7 @@ public class GiftDefinitionTest {
     @Before
     public void open() {
         login();
-        bindSyncService();
+        Host.registerSyncService();
         manage = launch("android.intent.action.GIFT_MANAGE");
         until(() -> rows(list()) == 1);
     }
@@ -53,16 +50,6 @@ public class GiftDefinitionTest {
 
     private static void type(android.app.Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void pickDate(ActivityGenerationGift form, int id, Date date) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
-        form.findViewById(id).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> !picker.isShowing());
     }
 
     /** An expired definition, the only kind the detail screen lets the seller edit or delete. */

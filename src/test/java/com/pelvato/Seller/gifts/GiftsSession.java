@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -15,25 +16,20 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelvato.CustomUtil.util.PreferenceUtil;
-import com.pelvato.CustomUtil.util.SerializableCache;
-import com.pelvato.CustomUtil.util.db.DatabaseManager;
-import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
-import com.pelvato.Seller.YidianService.SyncBinder;
+import com.pelvato.Seller.goods.GoodsTestSupport;
 import com.x.mymall.account.contract.dto.CustomerDTO;
-import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
 import com.x.mymall.store.contract.service.SellerStoreService;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import mymall.server.MymallServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,27 +49,7 @@ final class GiftsSession {
     }
 
     static CustomerDTO login() {
-        try {
-            // a new process: the previous test's database handle goes
-            Field instance = DatabaseManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        MymallServer.ensureRunning();
-        MymallServer.reset();
-        ServiceFactory.SERVICE_BASE_URL = PreferenceUtil.getInstance(app()).getString("SERVER_URL", null);
-        CustomerDTO me = service(AccountService.class).sellerLogin("13800000000", "123456", null, null);
-        SerializableCache.getInstance().put(me, new LocalDataStore(app()));
-        return me;
-    }
-
-    /** The host's part: bindService hands screens the goods sync service's binder, as on a device. */
-    static void bindSyncService() {
-        GoodsSynchronizationService sync = Robolectric.buildService(GoodsSynchronizationService.class).get();
-        shadowOf(app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), GoodsSynchronizationService.class), new SyncBinder(sync));
+        return GoodsTestSupport.signIn();
     }
 
     static <T> T service(Class<T> api) {
@@ -142,6 +118,16 @@ final class GiftsSession {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static void pickDate(Activity screen, int id, Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        screen.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !picker.isShowing());
     }
 
     static void click(Dialog dialog, int viewId) {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -24,7 +22,6 @@ import com.x.mymall.store.contract.service.GiftDefService;
 import com.x.mymall.store.contract.service.SellerStoreService;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Before;
@@ -129,15 +126,5 @@ public class RecycleTest {
         pickDate(history, R.id.start_date_view, new Date());
         history.findViewById(R.id.query_button_view).performClick();
         until(() -> shown.getVisibility() == View.VISIBLE && rows(list) == 1);
-    }
-
-    static void pickDate(Activity screen, int id, Date date) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
-        screen.findViewById(id).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> !picker.isShowing());
     }
 }

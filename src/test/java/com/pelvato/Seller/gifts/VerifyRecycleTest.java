@@ -15,7 +15,6 @@ import com.pelvato.Seller.Activitys.ActivityRecycleToken;
 import com.pelvato.Seller.Activitys.ActivityVerifyGift;
 import com.pelvato.Seller.R;
 import com.x.mymall.account.contract.dto.CustomerDTO;
-import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
 import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.x.mymall.store.contract.dto.GiftGoodsDto;
 import com.x.mymall.store.contract.dto.GiftTokenDefAppDTO;
@@ -43,10 +42,6 @@ public class VerifyRecycleTest {
         hub = launch("android.intent.action.RECYCLE_TOKEN");
     }
 
-    private CustomerAssetInfoDTO asset() {
-        return service(SellerStoreService.class).getCustomerAssetInfoInStore(MEMBER, me.getStoreId());
-    }
-
     /** Opens the verify screen from the hub entry and looks the member up. */
     private ListView verify(int entry) {
         hub.findViewById(entry).performClick();
@@ -65,7 +60,7 @@ public class VerifyRecycleTest {
 
     @Test
     public void aPreSelectedTokenIsRecycledAndSummarised() {
-        CustomerGiftTokenDTO token = (CustomerGiftTokenDTO) asset().getGiftTokenList().get(0);
+        CustomerGiftTokenDTO token = (CustomerGiftTokenDTO) asset(me).getGiftTokenList().get(0);
         service(AssetService.class).setPreSelectedForGiftToken(token.getId());
         ListView list = verify(R.id.verify_layout);
         ActivityVerifyGift verify = screen(list);
@@ -82,7 +77,7 @@ public class VerifyRecycleTest {
         // the token, then the goods it is exchanged for
         assertEquals("矿泉水兑换券", ((CustomerGiftTokenDTO) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getName());
         assertEquals("矿泉水", ((GiftGoodsDto) rows.getAdapter().getItem(rows.getHeaderViewsCount() + 1)).getGoodsName());
-        assertTrue(asset().getGiftTokenList().isEmpty());
+        assertTrue(asset(me).getGiftTokenList().isEmpty());
     }
 
     @Test
@@ -116,7 +111,7 @@ public class VerifyRecycleTest {
         ((EditText) code.findViewById(R.id.verify_code)).setText("000000");
         code.findViewById(R.id.btn_ok).performClick();
         awaitToast("验证码错误");
-        assertEquals(2, asset().getGiftTokenList().size());
+        assertEquals(2, asset(me).getGiftTokenList().size());
 
         verify.findViewById(R.id.footer_button3).performClick();
         Dialog again = dialogWith(R.id.verify_code);
@@ -124,7 +119,7 @@ public class VerifyRecycleTest {
         again.findViewById(R.id.btn_ok).performClick();
         until(verify::isFinishing);
         next(verify, ActivityRecyclePicture.class);
-        assertEquals("矿泉水兑换券", ((CustomerGiftTokenDTO) asset().getGiftTokenList().get(0)).getName());
-        assertEquals(1, asset().getGiftTokenList().size());
+        assertEquals("矿泉水兑换券", ((CustomerGiftTokenDTO) asset(me).getGiftTokenList().get(0)).getName());
+        assertEquals(1, asset(me).getGiftTokenList().size());
     }
 }
