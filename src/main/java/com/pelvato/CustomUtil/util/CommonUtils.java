@@ -3,7 +3,6 @@ package com.pelvato.CustomUtil.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.pelvato.CustomUtil.model.UpdateInfo;
@@ -40,12 +39,7 @@ public final class CommonUtils {
     }
 
     private static boolean isNewer(Context context, UpdateInfo info) {
-        try {
-            return info.versionCode > context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return info.versionCode > new DeviceInfo(context).getVersionCode();
     }
 
     /** 打开短信编辑界面，内容为text */
