@@ -9,11 +9,6 @@ public final class SmsVerifyTimer extends CountdownHelper {
         super(null, key, phone);
     }
 
-    /** 验证码已发送且仍在有效期内 */
-    public boolean isVerified() {
-        return !isExpired();
-    }
-
     /** 验证码已发出：开始60秒的倒计时 */
     public void sendCode() {
         saveDeadline();
