@@ -151,4 +151,12 @@ public class GoodsSyncTest {
         assertNull(com.pelvato.CustomUtil.util.SerializableCache.getInstance().get(
                 com.x.mymall.account.contract.dto.CustomerDTO.class, new LocalDataStore(app())));
     }
+
+    @Test
+    public void aReconnectSyncsTheGoodsInTheBackground() {
+        GoodsTestSupport.signIn();
+        GoodsTestSupport.registerSyncService();
+        app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        Await.until(() -> new LocalDataStore(app()).findGoodsByBarcode("6909876543213") != null);
+    }
 }
