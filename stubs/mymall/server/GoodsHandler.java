@@ -270,7 +270,7 @@ class GoodsHandler {
         return list;
     }
 
-    /** Stores a post of the session's store; images come as byte arrays and are served under /images/. */
+    /** Stores a post of the session's store; images come as byte arrays or Base64 text and are served under /images/. */
     public BusinessAreaDTO addBusinessArea(BusinessAreaDTO dto, List images) {
         Session s = Session.inStore();
         if ((dto.getIntroduction() == null || dto.getIntroduction().trim().isEmpty()) && (images == null || images.isEmpty())) {
@@ -288,6 +288,10 @@ class GoodsHandler {
         ArrayList<String> urls = new ArrayList<String>();
         if (images != null) {
             for (Object image : images) {
+                // the app sends each picture as Base64 text (GoodsSynchronizationService.compressImages)
+                if (image instanceof String) {
+                    image = java.util.Base64.getMimeDecoder().decode((String) image);
+                }
                 if (image instanceof byte[]) {
                     long id = Data.db.nextId();
                     Data.db.images.put(id, (byte[]) image);

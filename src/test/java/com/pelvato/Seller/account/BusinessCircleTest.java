@@ -3,31 +3,43 @@ package com.pelvato.Seller.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelvato.Seller.Activitys.ActivityAlbum;
 import com.pelvato.Seller.Activitys.ActivityBusinessCircle;
 import com.pelvato.Seller.Activitys.ActivitySendBusinessDynamic;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
+import com.x.mymall.business.contract.dto.BusinessAreaDTO;
 import com.x.mymall.business.contract.service.BusinessAppService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCircleTest {
-    /** The empty business circle opened by its launch action; the first post is kept locally, listed, counted and uploaded. */
+    /** The empty business circle opened by its launch action; the first post, text with a link and an album photo, is kept locally, listed, counted and uploaded. */
     @Test
-    public void postsNewsToTheCircle() {
+    public void postsNewsToTheCircle() throws Exception {
         AccountSession.login();
         GoodsSynchronizationService sync = Robolectric.setupService(GoodsSynchronizationService.class);
         shadowOf(AccountSession.app()).setComponentNameAndServiceForBindService(
@@ -42,6 +54,16 @@ public class BusinessCircleTest {
         send.findViewById(R.id.title_right_textview).performClick();
         assertEquals("发布的信息不得为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) send.findViewById(R.id.business_area_content)).setText("本周新品上架 http://shop.example/new");
+        GridView pictures = (GridView) send.findViewById(R.id.business_area_pic);
+        pictures.performItemClick(null, 0, 0);
+        ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_btn);
+        options.performItemClick(null, 1, 1);
+        Intent album = shadowOf(send).getNextStartedActivity();
+        assertEquals(ActivityAlbum.class.getName(), album.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<String>();
+        picked.add(picture().getPath());
+        shadowOf(send).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_path", picked));
+
         send.findViewById(R.id.title_right_textview).performClick();
         AccountSession.clickInDialog(R.id.btn_confirm);
         Await.until(send::isFinishing);
@@ -50,5 +72,18 @@ public class BusinessCircleTest {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals(View.GONE, empty.getVisibility());
         Await.until(() -> AccountSession.service(BusinessAppService.class).getBusinessAreaTotalitySeller() == 1);
+        BusinessAreaDTO post = (BusinessAreaDTO) AccountSession.service(BusinessAppService.class).getBusinessAreaListSeller(1, 15).get(0);
+        assertEquals("http://shop.example/new", post.getLinkUrl());
+        assertEquals(1, post.getImageUrlListCollection().size());
+    }
+
+    private static File picture() throws Exception {
+        File file = new File(AccountSession.app().getCacheDir(), "news.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 }

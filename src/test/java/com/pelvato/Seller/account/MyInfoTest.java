@@ -37,6 +37,11 @@ public class MyInfoTest {
         ActivitySetting setting = AccountSession.start(ActivitySetting.class);
         setting.findViewById(R.id.rl_my_info).performClick();
         info = AccountSession.next(setting, ActivityMyInfo.class);
+        // the profile the screen asks for on create and on resume has come back
+        java.util.concurrent.ThreadPoolExecutor calls = (java.util.concurrent.ThreadPoolExecutor)
+                com.x.mymall.andrclient.ServiceAsyncTask.THREAD_POOL_EXECUTOR;
+        Await.until(() -> calls.getActiveCount() == 0
+                && AccountSession.PHONE.equals(((TextView) info.findViewById(R.id.tv_my_info_phone)).getText().toString()));
     }
 
     /** The name row's editor saves the name; the other profile fields stay as they were. */

@@ -103,13 +103,15 @@ public class RegisterTest {
         assertEquals(AccountSession.PHONE, shadowOf(register).getResultIntent().getStringExtra("phone"));
     }
 
-    /** The terms link opens the clause page; the checks before any request: agreement, phone form, passwords, shop fields. */
+    /** The terms link loads the clause page; the checks before any request: agreement, phone form, passwords, shop fields. */
     @Test
     public void formChecksStopBeforeTheServer() {
         Intent intent = new Intent(AccountSession.app(), ActivityRegister.class).putExtra("phone_num", "1391234");
         ActivityRegister register = AccountSession.start(ActivityRegister.class, intent);
         register.findViewById(R.id.clause_link).performClick();
-        assertEquals("使用条款", AccountSession.next(register, ActivityClauseOrPolicy.class).getIntent().getStringExtra("title"));
+        ActivityClauseOrPolicy clause = AccountSession.next(register, ActivityClauseOrPolicy.class);
+        assertEquals("http://www.shop.example/clause_seller.html",
+                shadowOf((android.webkit.WebView) clause.findViewById(R.id.webview)).getLastLoadedUrl());
         register.findViewById(R.id.next).performClick();
         assertEquals("请输入正确的手机号~", ShadowToast.getTextOfLatestToast());
         register.findViewById(R.id.agree_check).performClick();
