@@ -148,6 +148,8 @@ public class GoodsSyncTest {
             Intent next = shadowOf(app()).peekNextStartedActivity();
             return next != null && ActivityLogin.class.getName().equals(next.getComponent().getClassName());
         });
+        // each of the sync's three requests (goods, categories, units) meets the lost session
+        Await.until(() -> ShadowToast.shownToastCount() == 3);
         assertNull(com.pelvato.CustomUtil.util.SerializableCache.getInstance().get(
                 com.x.mymall.account.contract.dto.CustomerDTO.class, new LocalDataStore(app())));
     }
