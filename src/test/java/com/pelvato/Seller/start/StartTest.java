@@ -30,6 +30,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
+        Host.newProcess();
         MymallServer.ensureRunning();
         MymallServer.reset();
         Host.registerSyncService();
