@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelvato.CustomUtil.util.PreferenceUtil;
+import com.pelvato.Seller.Activitys.ActivityAlbum;
 import com.pelvato.Seller.Activitys.ActivityBaiduLocation;
 import com.pelvato.Seller.Activitys.ActivityClauseOrPolicy;
 import com.pelvato.Seller.Activitys.ActivityClearTask;
@@ -26,11 +31,16 @@ import com.pelvato.Seller.Activitys.DashBoard;
 import com.pelvato.Seller.R;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 import mymall.server.MymallServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Await;
@@ -45,7 +55,7 @@ public class RegisterTest {
         PreferenceUtil.getInstance(AccountSession.app()).put("first", false);
     }
 
-    /** From the login screen: the phone gets a code, the password is set, the shop opens on the map's point and the home follows. */
+    /** From the login screen: the phone gets a code, the password is set, the shop opens with its photo on the map's point and the home follows. */
     @Test
     public void newSellerRegistersAndOpensAShop() {
         ActivityLogin login = AccountSession.start(ActivityLogin.class);
@@ -74,6 +84,17 @@ public class RegisterTest {
         Await.until(map::isFinishing);
         assertEquals(2, shadowOf(map).getResultCode());
         AccountSession.returnResult(shop, map);
+
+        shop.findViewById(R.id.iv_shop_photo).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_btn)).performItemClick(null, 1, 1);
+        Intent album = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ActivityAlbum.class.getName(), album.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<String>();
+        picked.add(photo());
+        shadowOf(shop).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_path", picked));
+        ImageView photo = (ImageView) shop.findViewById(R.id.iv_shop_photo);
+        Await.until(() -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64);
 
         shop.findViewById(R.id.btn_register).performClick();
         Await.until(() -> shadowOf(shop).peekNextStartedActivity() != null);
@@ -153,6 +174,18 @@ public class RegisterTest {
         assertEquals(ActivityRegisterShop.class.getName(), shop.getComponent().getClassName());
         assertEquals(MymallServer.lastVerifyCode(NEW_PHONE), shop.getStringExtra("verifyCode"));
         assertEquals("abc123", shop.getStringExtra("password"));
+    }
+
+    private static String photo() {
+        File file = new File(AccountSession.app().getCacheDir(), "shop.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return file.getPath();
     }
 
     /** Opens a region popup once its list has arrived and taps the row of that name. */
