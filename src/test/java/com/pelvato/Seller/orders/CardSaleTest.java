@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelvato.CustomUtil.util.SmsVerifyTimer;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityChargePay;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityInChargeMain;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityInChargeOnlyDashBoard;
@@ -39,6 +40,8 @@ public class CardSaleTest {
     @Before
     public void openFirstCard() {
         Session.login();
+        // the preferences outlive a test in this JVM: no resend countdown left over for the buyer
+        new SmsVerifyTimer(BUYER, BUYER).reset();
         ActivityInChargeMain main = Session.launch("CHARGE", "充值", ActivityInChargeMain.class);
         main.findViewById(R.id.storedvaluecard).performClick();
         dashboard = Session.next(main, ActivityInChargeOnlyDashBoard.class);

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.db.DatabaseManager;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
+import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.andrclient.ServiceFactory;
+import com.x.mymall.mall.contract.dto.MallGoodsDTO;
+import com.x.mymall.mall.contract.service.MallGoodsService;
 import com.x.mymall.store.contract.service.SellerStoreService;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
@@ -107,5 +111,19 @@ final class Session {
             }
         }
         service(UnifiedOrderService.class).confirmOrderDetails(ids);
+    }
+
+    /** The host's part: the goods sync service the goods list binds to. */
+    static GoodsSynchronizationService hostSyncService() {
+        Application app = RuntimeEnvironment.getApplication();
+        GoodsSynchronizationService sync = Robolectric.setupService(GoodsSynchronizationService.class);
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, GoodsSynchronizationService.class), sync.onBind(new Intent()));
+        return sync;
+    }
+
+    /** The id of the first stored-value card the seller sells. */
+    static Long firstCard() {
+        return ((MallGoodsDTO) service(MallGoodsService.class).getPrepaidCardInSellerByStoreId(null).get(0)).getId();
     }
 }
