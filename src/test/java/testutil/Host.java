@@ -11,9 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.pelvato.CustomUtil.util.db.DatabaseManager;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
-import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -21,20 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 /** The host's part of running the app under Robolectric; nothing of the app's own. */
 public final class Host {
     private Host() {
-    }
-
-    /**
-     * A new process for the app, as each run of it has: drops the process-wide database handle that the
-     * previous test's app left (its database lives in that test's data folder).
-     */
-    public static void newProcess() {
-        try {
-            Field instance = DatabaseManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Hands the sync service's binder to bindService, as the system would. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
@@ -30,7 +31,6 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        Host.newProcess();
         MymallServer.ensureRunning();
         MymallServer.reset();
         Host.registerSyncService();
@@ -65,8 +65,9 @@ public class StartTest {
         Await.until(login::isFinishing);
         Activity home = Host.startNext();
         assertTrue(home instanceof DashBoard);
-        Await.until(() -> Host.screenText(home).contains("演示门店") && ((android.support.v4.view.ViewPager)
-                home.findViewById(R.id.viewpager_launch_actions)).getAdapter().getCount() > 0);
+        ViewPager grid = (ViewPager) home.findViewById(R.id.viewpager_launch_actions);
+        Await.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        assertTrue(Host.screenText(home), Host.screenText(home).contains("演示门店"));
         assertTrue(Host.screenText(home), Host.screenText(home).contains("收银"));
     }
 
