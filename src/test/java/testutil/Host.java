@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import org.robolectric.RuntimeEnvironment;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The host's part of running the app under Robolectric; nothing of the app's own. */

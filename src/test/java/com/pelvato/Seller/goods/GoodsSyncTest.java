@@ -148,7 +148,17 @@ public class GoodsSyncTest {
             Intent next = shadowOf(app()).peekNextStartedActivity();
             return next != null && ActivityLogin.class.getName().equals(next.getComponent().getClassName());
         });
+        // each of the sync's three requests (goods, categories, units) meets the lost session
+        Await.until(() -> ShadowToast.shownToastCount() == 3);
         assertNull(com.pelvato.CustomUtil.util.SerializableCache.getInstance().get(
                 com.x.mymall.account.contract.dto.CustomerDTO.class, new LocalDataStore(app())));
+    }
+
+    @Test
+    public void aReconnectSyncsTheGoodsInTheBackground() {
+        GoodsTestSupport.signIn();
+        GoodsTestSupport.registerSyncService();
+        app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        Await.until(() -> new LocalDataStore(app()).findGoodsByBarcode("6909876543213") != null);
     }
 }
