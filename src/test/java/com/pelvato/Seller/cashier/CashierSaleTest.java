@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
+import testutil.Host;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public class CashierSaleTest {
     @Before
     public void openTheCashier() {
         CashierSession.login();
-        CashierSession.hostSyncService();
+        Host.registerSyncService();
         app = RuntimeEnvironment.getApplication();
         // the dash board's launch item starts the INPUT_NUMBER action
         Intent launch = new Intent("android.intent.action.INPUT_NUMBER");

@@ -1,14 +1,11 @@
 package com.pelvato.Seller.cashier;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.db.DatabaseManager;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
-import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.andrclient.ServiceFactory;
@@ -16,9 +13,7 @@ import com.x.mymall.andrclient.ServiceFactory;
 import java.lang.reflect.Field;
 
 import mymall.server.MymallServer;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** The seed seller logged in against a fresh replacement server, its profile cached as the login screen caches it. */
 final class CashierSession {
@@ -48,15 +43,6 @@ final class CashierSession {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The host's part: bindService hands the screens the sync service's binder, as the system would. */
-    static GoodsSynchronizationService hostSyncService() {
-        Application app = RuntimeEnvironment.getApplication();
-        GoodsSynchronizationService sync = Robolectric.setupService(GoodsSynchronizationService.class);
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, GoodsSynchronizationService.class), sync.onBind(new Intent()));
-        return sync;
     }
 
     static <T> T service(Class<T> api) {

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
+import testutil.Host;
 
 import java.util.Calendar;
 
@@ -46,7 +47,7 @@ public class LedgerTest {
     @Before
     public void aSaleOfTheMemberToday() {
         CashierSession.login();
-        CashierSession.hostSyncService();
+        Host.registerSyncService();
         app = RuntimeEnvironment.getApplication();
         ReceiptsOrderSubmitDTO submit = new ReceiptsOrderSubmitDTO();
         submit.setAuthMethod((byte) 0);

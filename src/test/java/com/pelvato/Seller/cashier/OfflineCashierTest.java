@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
+import testutil.Host;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class OfflineCashierTest {
     @Test
     public void anOfflineSaleIsKeptShownOnItsReceiptAndUploadedWhenTheLedgerSyncs() {
         CashierSession.login();
-        CashierSession.hostSyncService();
+        Host.registerSyncService();
         // an earlier sale: the ledger's sync uploads local sales alongside the store's receipt versions
         ReceiptsOrderSubmitDTO earlier = new ReceiptsOrderSubmitDTO();
         earlier.setAuthMethod((byte) 0);

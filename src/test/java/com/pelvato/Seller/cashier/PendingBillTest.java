@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
+import testutil.Host;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class PendingBillTest {
     @Test
     public void aPushedBillWaitsAndIsCancelledWithItsReason() {
         CashierSession.login();
-        CashierSession.hostSyncService();
+        Host.registerSyncService();
         ActivityInputNumber entry = CashierSaleTest.start(ActivityInputNumber.class, new Intent("android.intent.action.INPUT_NUMBER"));
         ((EditText) entry.findViewById(R.id.numberInput)).setText(CashierSession.MEMBER);
         entry.findViewById(R.id.next).performClick();

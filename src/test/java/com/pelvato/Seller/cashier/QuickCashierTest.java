@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
+import testutil.Host;
 
 /** J22, J23, J20: an amount keyed on cashier v2 is collected from the member's card with their SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,7 @@ public class QuickCashierTest {
     @Test
     public void aKeyedAmountIsPaidFromTheMembersCard() {
         CashierSession.login();
-        CashierSession.hostSyncService();
+        Host.registerSyncService();
         Application app = RuntimeEnvironment.getApplication();
         ActivityCashier_v2 cashier = CashierSaleTest.start(ActivityCashier_v2.class, new Intent(app, ActivityCashier_v2.class));
         ((EditText) cashier.findViewById(R.id.et_phone_no)).setText(CashierSession.MEMBER);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testutil.Await;
+import testutil.Host;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class QuickPayTest {
     @Test
     public void aMemberPaysTheShownCodeAndTheSuccessScreenFollows() {
         CashierSession.login();
-        CashierSession.hostSyncService();
+        Host.registerSyncService();
         Application app = RuntimeEnvironment.getApplication();
         ActivityCashier_v2 cashier = CashierSaleTest.start(ActivityCashier_v2.class, new Intent(app, ActivityCashier_v2.class));
         ((EditText) cashier.findViewById(R.id.et_phone_no)).setText(CashierSession.MEMBER);
