@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
 import com.x.mymall.unifiedOrder.contract.service.UnifiedOrderService;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -164,5 +166,19 @@ public class OrderLogTest {
         ListView list = (ListView) operations.findViewById(R.id.listView1);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertTrue(ShadowToast.getTextOfLatestToast() == null);
+    }
+
+    @Test
+    public void printingThePreBillLocksTheButtonForThirtySeconds() {
+        ActivityOrderLog log = open("SETTLE_ORDER");
+        Await.until(() -> total(log).length() > 0);
+        TextView print = (TextView) log.findViewById(R.id.print_button);
+        print.performClick();
+        Await.until(() -> "预结单已发送打印".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!print.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("重新打印(29)", print.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(print.isEnabled());
     }
 }
