@@ -148,6 +148,29 @@ public class CashierSaleTest {
     }
 
     @Test
+    public void aWrongSmsCodeIsRefusedAndNoReceiptFollows() {
+        ((EditText) entry.findViewById(R.id.numberInput)).setText(CashierSession.MEMBER);
+        entry.findViewById(R.id.next).performClick();
+        Await.until(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        ActivityCashier cashier = start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        ((EditText) cashier.findViewById(R.id.fill_amount_input)).setText("10");
+        cashier.findViewById(R.id.btn_pay).performClick();
+        ActivityCashierBill bill = start(ActivityCashierBill.class, started(cashier, ActivityCashierBill.class));
+        bill.findViewById(R.id.cash_bill_pay).performClick();
+        Await.until(() -> MymallServer.lastVerifyCode(CashierSession.MEMBER) != null
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.verify_code) != null);
+        Dialog code = ShadowDialog.getLatestDialog();
+        String wrong = "000000".equals(MymallServer.lastVerifyCode(CashierSession.MEMBER)) ? "111111" : "000000";
+        ((EditText) code.findViewById(R.id.verify_code)).setText(wrong);
+        code.findViewById(R.id.btn_ok).performClick();
+
+        Await.until(() -> ShadowDialog.getLatestDialog() != code && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message_content) != null);
+        assertEquals("验证码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_content)).getText().toString());
+        assertEquals(null, started(bill, ActivityCashDone.class));
+    }
+
+    @Test
     public void withNoAmountTheCashierDoesNotOpenTheBill() {
         entry.findViewById(R.id.next).performClick();
         ActivityCashier cashier = start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
