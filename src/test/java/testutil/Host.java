@@ -11,14 +11,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.pelvato.CustomUtil.util.PreferenceUtil;
+import com.pelvato.CustomUtil.util.SerializableCache;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
+import com.x.mymall.account.contract.dto.CustomerDTO;
+import com.x.mymall.account.contract.service.AccountService;
+import com.x.mymall.andrclient.ServiceFactory;
+import mymall.server.MymallServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The host's part of running the app under Robolectric; nothing of the app's own. */
 public final class Host {
+    /** The replacement server's seed seller. */
+    public static final String SELLER_PHONE = "13800000000";
+    public static final String SELLER_PASSWORD = "123456";
+
     private Host() {
+    }
+
+    /** The replacement server with its seed data, and the client pointed at the server StartApp's settings name. */
+    public static void resetServer() {
+        MymallServer.ensureRunning();
+        MymallServer.reset();
+        ServiceFactory.SERVICE_BASE_URL = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).getString("SERVER_URL", null);
+    }
+
+    /** A reset server and its seed seller signed in as the login screen leaves it: the session in the client, the operator cached. */
+    public static CustomerDTO signIn() {
+        resetServer();
+        CustomerDTO customer = ServiceFactory.getInstance().getService(AccountService.class)
+                .sellerLogin(SELLER_PHONE, SELLER_PASSWORD, null, null);
+        SerializableCache.getInstance().put(customer, new LocalDataStore(RuntimeEnvironment.getApplication()));
+        return customer;
     }
 
     /** Hands the sync service's binder to bindService, as the system would. */

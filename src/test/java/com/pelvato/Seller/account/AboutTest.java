@@ -13,12 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Await;
+import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @Test
     public void updateCheckFindsThisVersionCurrent() {
-        AccountSession.fresh();
+        Host.resetServer();
         ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
         about.findViewById(R.id.check_update_button).performClick();
         Await.until(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));

@@ -8,50 +8,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.SerializableCache;
-import com.pelvato.CustomUtil.util.db.DatabaseManager;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.x.mymall.account.contract.dto.CustomerDTO;
-import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.andrclient.ServiceFactory;
 
-import java.lang.reflect.Field;
-
-import mymall.server.MymallServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testutil.Await;
 
-/** A fresh replacement server, the seed seller signed in as the login screen leaves it, and moves between screens. */
+/** The cached operator, and moves between screens. */
 final class AccountSession {
-    static final String PHONE = "13800000000";
-    static final String PASSWORD = "123456";
-
     private AccountSession() {
-    }
-
-    static void fresh() {
-        try {
-            // a new process: the previous test's database handle goes
-            Field instance = DatabaseManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        MymallServer.ensureRunning();
-        MymallServer.reset();
-        ServiceFactory.SERVICE_BASE_URL = PreferenceUtil.getInstance(app()).getString("SERVER_URL", null);
-    }
-
-    static CustomerDTO login() {
-        fresh();
-        CustomerDTO me = service(AccountService.class).sellerLogin(PHONE, PASSWORD, null, null);
-        SerializableCache.getInstance().put(me, new LocalDataStore(app()));
-        return me;
     }
 
     static CustomerDTO cached() {

@@ -34,13 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Await;
+import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCircleTest {
     /** The empty business circle opened by its launch action; the first post, text with a link and an album photo, is kept locally, listed, counted and uploaded. */
     @Test
     public void postsNewsToTheCircle() throws Exception {
-        AccountSession.login();
+        Host.signIn();
         GoodsSynchronizationService sync = Robolectric.setupService(GoodsSynchronizationService.class);
         shadowOf(AccountSession.app()).setComponentNameAndServiceForBindService(
                 new ComponentName(AccountSession.app(), GoodsSynchronizationService.class), sync.onBind(null));

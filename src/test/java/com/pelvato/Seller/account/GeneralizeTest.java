@@ -20,13 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testutil.Await;
+import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeneralizeTest {
     /** Promote the shop as the settings open it: share its follow link (copy-link entry) and save its QR code. */
     @Test
     public void sharesTheFollowLinkAndSavesTheQrCode() {
-        AccountSession.login();
+        Host.signIn();
         Intent intent = new Intent(AccountSession.app(), ActivityGeneralize.class).putExtra("store_name", "演示门店");
         ActivityGeneralize generalize = Robolectric.buildActivity(ActivityGeneralize.class, intent).setup().get();
 

@@ -33,13 +33,13 @@ public class HomeTest {
     /** The seed seller logs in from the launcher and lands on the home screen. */
     @Before
     public void loginFromTheLauncher() {
-        AccountSession.fresh();
+        Host.resetServer();
         Host.registerSyncService();
         PreferenceUtil.getInstance(AccountSession.app()).put("first", false);
         Host.launch(DashBoard.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         Activity login = Host.startNext();
-        ((EditText) login.findViewById(R.id.edit_phone)).setText(AccountSession.PHONE);
-        ((EditText) login.findViewById(R.id.edit_password)).setText(AccountSession.PASSWORD);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(Host.SELLER_PHONE);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(Host.SELLER_PASSWORD);
         login.findViewById(R.id.button_login).performClick();
         Await.until(login::isFinishing);
         home = (DashBoard) Host.startNext();

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Await;
+import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
@@ -33,7 +34,7 @@ public class MyInfoTest {
 
     @Before
     public void open() {
-        AccountSession.login();
+        Host.signIn();
         ActivitySetting setting = AccountSession.start(ActivitySetting.class);
         setting.findViewById(R.id.rl_my_info).performClick();
         info = AccountSession.next(setting, ActivityMyInfo.class);
@@ -41,7 +42,7 @@ public class MyInfoTest {
         java.util.concurrent.ThreadPoolExecutor calls = (java.util.concurrent.ThreadPoolExecutor)
                 com.x.mymall.andrclient.ServiceAsyncTask.THREAD_POOL_EXECUTOR;
         Await.until(() -> calls.getActiveCount() == 0
-                && AccountSession.PHONE.equals(((TextView) info.findViewById(R.id.tv_my_info_phone)).getText().toString()));
+                && Host.SELLER_PHONE.equals(((TextView) info.findViewById(R.id.tv_my_info_phone)).getText().toString()));
     }
 
     /** The name row's editor saves the name; the other profile fields stay as they were. */
@@ -84,15 +85,15 @@ public class MyInfoTest {
 
         info.findViewById(R.id.tv_update_password).performClick();
         dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.old_pwd)).setText(AccountSession.PASSWORD);
+        ((EditText) dialog.findViewById(R.id.old_pwd)).setText(Host.SELLER_PASSWORD);
         ((EditText) dialog.findViewById(R.id.new_pwd)).setText("654321");
         dialog.findViewById(R.id.btn_confirm).performClick();
         Await.until(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(ActivityLogin.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-        AccountSession.service(AccountService.class).sellerLogin(AccountSession.PHONE, "654321", null, null);
+        AccountSession.service(AccountService.class).sellerLogin(Host.SELLER_PHONE, "654321", null, null);
     }
 
     private static CustomerDTO server() {
-        return AccountSession.service(AccountService.class).getCustomerByPhoneNumberOrIdNumber(AccountSession.PHONE);
+        return AccountSession.service(AccountService.class).getCustomerByPhoneNumberOrIdNumber(Host.SELLER_PHONE);
     }
 }

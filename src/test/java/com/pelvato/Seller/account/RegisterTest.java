@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Await;
+import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -51,7 +52,7 @@ public class RegisterTest {
 
     @Before
     public void start() {
-        AccountSession.fresh();
+        Host.resetServer();
         PreferenceUtil.getInstance(AccountSession.app()).put("first", false);
     }
 
@@ -115,13 +116,13 @@ public class RegisterTest {
     /** A phone the platform knows (20003) is sent back to the login screen, filled in. */
     @Test
     public void registeredPhoneGoesBackToLogin() {
-        Intent intent = new Intent(AccountSession.app(), ActivityRegister.class).putExtra("phone_num", AccountSession.PHONE);
+        Intent intent = new Intent(AccountSession.app(), ActivityRegister.class).putExtra("phone_num", Host.SELLER_PHONE);
         ActivityRegister register = AccountSession.start(ActivityRegister.class, intent);
         register.findViewById(R.id.next).performClick();
         AccountSession.clickInDialog(R.id.btn_ok);
         assertTrue(register.isFinishing());
         assertEquals(59, shadowOf(register).getResultCode());
-        assertEquals(AccountSession.PHONE, shadowOf(register).getResultIntent().getStringExtra("phone"));
+        assertEquals(Host.SELLER_PHONE, shadowOf(register).getResultIntent().getStringExtra("phone"));
     }
 
     /** The terms link loads the clause page; the checks before any request: agreement, phone form, passwords, shop fields. */

@@ -25,13 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import testutil.Await;
+import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     /** The settings show the cached shop with its phone; logging out ends the session and goes to the login screen. */
     @Test
     public void showsTheShopAndLogsOut() {
-        AccountSession.login();
+        Host.signIn();
         ActivitySetting setting = AccountSession.start(ActivitySetting.class);
         assertEquals("演示门店", ((TextView) setting.findViewById(R.id.shop_name)).getText().toString());
         assertEquals("010-12345678", ((TextView) setting.findViewById(R.id.store_phone)).getText().toString());
@@ -52,7 +53,7 @@ public class SettingsTest {
     /** A session the server no longer knows (20007): the cache is cleared and the login screen opens. */
     @Test
     public void lostSessionGoesToLogin() {
-        AccountSession.login();
+        Host.signIn();
         MymallServer.reset();
         AccountSession.start(ActivitySetting.class);
         Await.until(() -> shadowOf(AccountSession.app()).peekNextStartedActivity() != null);
@@ -64,7 +65,7 @@ public class SettingsTest {
     /** The shop's phone, edited from the shop settings, is saved on the server and shown on return. */
     @Test
     public void editsTheShopPhone() {
-        AccountSession.login();
+        Host.signIn();
         ActivitySetting setting = AccountSession.start(ActivitySetting.class);
         setting.findViewById(R.id.rl_shop_info).performClick();
         ActivityController<ActivityShopSetting> shopScreen = Robolectric.buildActivity(ActivityShopSetting.class,
@@ -86,7 +87,7 @@ public class SettingsTest {
     /** Feedback from the settings is accepted by the server and the screen closes. */
     @Test
     public void sendsFeedback() {
-        AccountSession.login();
+        Host.signIn();
         ActivitySetting setting = AccountSession.start(ActivitySetting.class);
         setting.findViewById(R.id.tv_feedback).performClick();
         ActivityFeedBack feedback = AccountSession.next(setting, ActivityFeedBack.class);

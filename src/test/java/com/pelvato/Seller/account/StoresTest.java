@@ -33,13 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testutil.Await;
+import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
     /** A logged-in seller opens a second shop (as the settings open the shop form), then switches back to the first. */
     @Test
     public void opensASecondShopAndSwitchesStore() {
-        AccountSession.login();
+        Host.signIn();
         GoodsSynchronizationService sync = Robolectric.setupService(GoodsSynchronizationService.class);
         shadowOf(AccountSession.app()).setComponentNameAndServiceForBindService(
                 new ComponentName(AccountSession.app(), GoodsSynchronizationService.class), sync.onBind(null));
@@ -73,7 +74,7 @@ public class StoresTest {
     /** My shops, run by its intent: the list loads at start and a row shows the store id's QR code. */
     @Test
     public void myShopsShowAStoreQrCode() throws Exception {
-        AccountSession.login();
+        Host.signIn();
         ActivityMyShop myShop = AccountSession.start(ActivityMyShop.class);
         ListView list = ((PullToRefreshListView) myShop.findViewById(R.id.lv_myshop_list)).getRefreshableView();
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());

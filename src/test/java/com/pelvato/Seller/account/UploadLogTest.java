@@ -21,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testutil.Host;
+
 @RunWith(RobolectricTestRunner.class)
 public class UploadLogTest {
     /** An offline upload's counts, kept as the batch upload keeps them, reached from the notification the sync posts. */
     @Test
     public void notificationOpensTheOfflineUploadLog() {
-        AccountSession.login();
+        Host.signIn();
         StatsSnapshot run = new StatsSnapshot();
         run.sum = System.currentTimeMillis();
         run.maxValue = 4;

@@ -17,13 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Await;
+import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     /** The analysis launch action opens its page for the operator's store; the header's back leaves it. */
     @Test
     public void launchActionOpensItsPage() {
-        AccountSession.login();
+        Host.signIn();
         String url = "http://127.0.0.1:8380/web/analysis";
         Intent intent = new Intent("android.intent.action.ANALYSIS").putExtra("url", url).putExtra("title", "数据分析");
         YiDianWebView page = AccountSession.start(YiDianWebView.class, intent);
@@ -35,7 +36,7 @@ public class WebPagesTest {
     /** A web login code scanned at home is confirmed for the store shown; the server takes it. */
     @Test
     public void confirmsAWebLogin() {
-        AccountSession.login();
+        Host.signIn();
         Intent intent = new Intent(AccountSession.app(), ActivityConfirmLogin.class).putExtra("code", "web-2001");
         ActivityConfirmLogin confirm = AccountSession.start(ActivityConfirmLogin.class, intent);
         assertEquals("演示门店", ((android.widget.TextView) confirm.findViewById(R.id.company_name)).getText().toString());

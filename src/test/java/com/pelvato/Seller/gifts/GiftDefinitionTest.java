@@ -34,7 +34,7 @@ public class GiftDefinitionTest {
 
     @Before
     public void open() {
-        login();
+        Host.signIn();
         Host.registerSyncService();
         manage = launch("android.intent.action.GIFT_MANAGE");
         until(() -> rows(list()) == 1);

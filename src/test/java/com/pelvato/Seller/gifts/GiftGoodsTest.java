@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testutil.Host;
 
 /** J19: the cashier's gift goods picker, its review of the picked goods, and the picks handed back. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +30,7 @@ public class GiftGoodsTest {
 
     @Test
     public void pickedGiftGoodsAreReviewedAndHandedBack() {
-        login();
+        Host.signIn();
         // as the cashier opens it, with nothing picked yet
         Intent intent = new Intent(app(), ActivityContainerFragment.class);
         ActivityContainerFragment picker = Robolectric.buildActivity(ActivityContainerFragment.class, intent).setup().get();
@@ -35,6 +38,8 @@ public class GiftGoodsTest {
                 && ((ListView) picker.findViewById(R.id.lv_receipts_goods)).getAdapter() != null);
         ListView goods = (ListView) picker.findViewById(R.id.lv_receipts_goods);
         assertEquals("矿泉水兑换券", ((ReceiptsOrderGoodsDTO) goods.getAdapter().getItem(0)).getName());
+        picker.findViewById(R.id.extra_button).performClick();
+        assertEquals("还没有选择任何商品券", ShadowToast.getTextOfLatestToast());
         shadowOf(goods).populateItems();
         goods.getChildAt(0).findViewById(R.id.goodslist_item_layout).performClick();
 

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.goods.GoodsTestSupport;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
@@ -46,10 +45,6 @@ final class GiftsSession {
     /** What the member holds in the seller's store: balance and usable gift tokens. */
     static CustomerAssetInfoDTO asset(CustomerDTO me) {
         return service(SellerStoreService.class).getCustomerAssetInfoInStore(MEMBER, me.getStoreId());
-    }
-
-    static CustomerDTO login() {
-        return GoodsTestSupport.signIn();
     }
 
     static <T> T service(Class<T> api) {

@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testutil.Host;
+
 /** J8-J10: the member list and search, a member's detail, and the member's valid gift tokens. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
@@ -38,7 +40,7 @@ public class MembersTest {
 
     @Before
     public void open() {
-        login();
+        Host.signIn();
         members = launch("android.intent.action.VIP_LIST");
         list = ((PullToRefreshListView) members.findViewById(R.id.vip_list_listview)).getRefreshableView();
         until(() -> rows(list) == 1);

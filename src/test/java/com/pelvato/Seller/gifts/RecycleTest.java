@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import testutil.Host;
+
 /** J11, J12, J16: the recycle hub, recycling a scanned token, and the recycle history. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleTest {
@@ -39,7 +41,7 @@ public class RecycleTest {
 
     @Before
     public void open() {
-        me = login();
+        me = Host.signIn();
         hub = launch("android.intent.action.RECYCLE_TOKEN");
     }
 

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testutil.Host;
+
 /** The screens nothing starts (J22-J25), each run by the intent its extras describe. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensByIntentTest {
@@ -37,7 +39,7 @@ public class ScreensByIntentTest {
     @Before
     @SuppressWarnings("unchecked")
     public void open() {
-        me = login();
+        me = Host.signIn();
         tokens = new ArrayList<CustomerGiftTokenDTO>(asset(me).getGiftTokenList());
     }
 

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import testutil.Host;
+
 /** J5, J6: a gift token and cashback sent to a customer by number. */
 @RunWith(RobolectricTestRunner.class)
 public class SendTest {
@@ -25,7 +27,7 @@ public class SendTest {
 
     @Before
     public void open() {
-        me = login();
+        me = Host.signIn();
     }
 
     private ActivitySendGiftToken openSendGift() {

@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testutil.Host;
+
 /** J13-J15, J17: a member's tokens recycled after verifying the member, directly or by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyRecycleTest {
@@ -38,7 +40,7 @@ public class VerifyRecycleTest {
 
     @Before
     public void open() {
-        me = login();
+        me = Host.signIn();
         hub = launch("android.intent.action.RECYCLE_TOKEN");
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.Await;
+import testutil.Host;
 
 /** Adding and editing one goods item, with its category and unit. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,8 +88,8 @@ public class GoodsDetailTest {
 
     @Test
     public void goodsAddedWithCategoryAndUnitReachTheServerAndTheList() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityGoodsWithoutCategory[] list = new ActivityGoodsWithoutCategory[1];
         ActivityAddGoodsDetail detail = openAdd(list);
         fill(detail, "6901111111116", "果汁饮料", "3.5");
@@ -117,8 +118,8 @@ public class GoodsDetailTest {
 
     @Test
     public void editedGoodsAreUploadedAndTheirRowUpdated() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityOnlineGoodsList home = GoodsSyncTest.openHome();
         GoodsSyncTest.syncHome(home, 2);
         ActivityGoodsWithoutCategory list = GoodsListTest.openList(home);
@@ -137,8 +138,8 @@ public class GoodsDetailTest {
 
     @Test
     public void unitsAddedInTheManagerCanBeChosen() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityAddGoodsDetail detail = openAdd(new ActivityGoodsWithoutCategory[1]);
         detail.findViewById(R.id.unit_name).performClick();
         choose("单位管理");
@@ -155,8 +156,8 @@ public class GoodsDetailTest {
 
     @Test
     public void anEmptyNameOrPriceIsRefused() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityAddGoodsDetail detail = openAdd(new ActivityGoodsWithoutCategory[1]);
         fill(detail, "6901111111116", "", "3");
         detail.findViewById(R.id.btn_save).performClick();
@@ -169,8 +170,8 @@ public class GoodsDetailTest {
 
     @Test
     public void withoutNetworkNewGoodsAreKeptLocallyForTheNextSync() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityAddGoodsDetail detail = openAdd(new ActivityGoodsWithoutCategory[1]);
         GoodsTestSupport.cutNetwork();
         fill(detail, "6901111111116", "绿茶", "3");
@@ -181,8 +182,8 @@ public class GoodsDetailTest {
 
     @Test
     public void aLostSessionAsksToLogInAgain() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityAddGoodsDetail detail = openAdd(new ActivityGoodsWithoutCategory[1]);
         ((AccountService) ServiceFactory.getInstance().getService(AccountService.class)).logout();
         fill(detail, "6901111111116", "绿茶", "3");

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Date;
 
 import testutil.Await;
+import testutil.Host;
 
 /** The goods list: search, pull-to-refresh and batch delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,8 +92,8 @@ public class GoodsListTest {
 
     @Test
     public void pullToRefreshSyncsTheGoodsAndSearchFiltersThem() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityOnlineGoodsList home = GoodsSyncTest.openHome();
         GoodsSyncTest.syncHome(home, 2);
         ActivityGoodsWithoutCategory list = openList(home);
@@ -111,8 +112,8 @@ public class GoodsListTest {
 
     @Test
     public void batchDeleteRemovesSyncedGoodsOnTheServerAndOnlyTheChosenLocalOnes() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityOnlineGoodsList home = GoodsSyncTest.openHome();
         GoodsSyncTest.syncHome(home, 2);
         long tea = storeUnsynced("绿茶", "6901111111116");

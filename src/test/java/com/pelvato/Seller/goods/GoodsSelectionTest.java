@@ -18,7 +18,6 @@ import com.pelvato.Seller.Activitys.ActivitySelectGoods;
 import com.pelvato.Seller.R;
 import com.x.mymall.store.contract.dto.GoodsDTO;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import java.util.HashSet;
 /** The cashier's goods picker (request 23) and its review of the picked goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSelectionTest {
-
-    @Before
-    public void newProcess() {
-        GoodsTestSupport.newProcess();
-    }
 
     static long store(String name, String barcode, double price) {
         GoodsDTO goods = new GoodsDTO();

@@ -1,7 +1,6 @@
 package com.pelvato.Seller.goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.Activitys.ActivityLogin;
 import com.pelvato.Seller.Activitys.ActivityOnlineGoodsList;
 import com.pelvato.Seller.R;
-import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.store.contract.dto.GoodsDTO;
 import com.x.mymall.store.contract.service.GoodsService;
@@ -27,10 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import testutil.Await;
+import testutil.Host;
 
 /** The goods home and the background sync of goods, categories and units with the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +65,8 @@ public class GoodsSyncTest {
 
     @Test
     public void homeSyncBringsTheSellersGoodsCategoriesAndUnits() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityOnlineGoodsList home = openHome();
         assertEquals(View.VISIBLE, home.findViewById(R.id.emptyView).getVisibility());
 
@@ -84,8 +80,8 @@ public class GoodsSyncTest {
 
     @Test
     public void versionsDecideWhatIsFetchedAndWhatIsUploaded() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityOnlineGoodsList home = openHome();
         syncHome(home, 2);
 
@@ -106,8 +102,8 @@ public class GoodsSyncTest {
 
     @Test
     public void unsyncedGoodsAreUploadedOnce() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityOnlineGoodsList home = openHome();
         GoodsDTO tea = new GoodsDTO();
         tea.setName("绿茶");
@@ -124,8 +120,8 @@ public class GoodsSyncTest {
 
     @Test
     public void withoutNetworkTheSyncEndsAndTheHomeStaysAsItWas() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityOnlineGoodsList home = openHome();
         GoodsTestSupport.cutNetwork();
 
@@ -136,8 +132,8 @@ public class GoodsSyncTest {
 
     @Test
     public void aLostSessionSendsTheSellerToTheLogin() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         ActivityOnlineGoodsList home = openHome();
         server().getGoodsCountBySeller();
         ((com.x.mymall.account.contract.service.AccountService) ServiceFactory.getInstance()
@@ -156,8 +152,8 @@ public class GoodsSyncTest {
 
     @Test
     public void aReconnectSyncsTheGoodsInTheBackground() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         Await.until(() -> new LocalDataStore(app()).findGoodsByBarcode("6909876543213") != null);
     }

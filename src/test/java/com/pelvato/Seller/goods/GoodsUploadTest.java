@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 import testutil.Await;
+import testutil.Host;
 
 /** The unsubmitted goods and their upload with progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +43,8 @@ public class GoodsUploadTest {
 
     @Test
     public void unsubmittedGoodsAreUploadedOnceWithProgress() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         GoodsListTest.storeUnsynced("绿茶", "6901111111116");
         GoodsListTest.storeUnsynced("牛奶", "6902222222229");
         ActivityOnlineGoodsList home = GoodsSyncTest.openHome();
@@ -71,8 +72,8 @@ public class GoodsUploadTest {
 
     @Test
     public void offlineSalesAreUploadedFromTheirUploadScreen() {
-        GoodsTestSupport.signIn();
-        GoodsTestSupport.registerSyncService();
+        Host.signIn();
+        Host.registerSyncService();
         Application app = RuntimeEnvironment.getApplication();
         TradeRecord sale = new TradeRecord();
         sale.setBalance(20.0);

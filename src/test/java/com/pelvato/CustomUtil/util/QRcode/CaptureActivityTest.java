@@ -25,11 +25,9 @@ import com.pelvato.CustomUtil.R;
 import com.pelvato.CustomUtil.util.QRcode.camera.CameraManager;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
-import com.pelvato.Seller.goods.GoodsTestSupport;
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderGoodsDTO;
 import com.x.mymall.store.contract.dto.GoodsDTO;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,15 +44,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import testutil.Await;
+import testutil.Host;
 
 /** The scanner: a preview frame holding a QR code is decoded and handed back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
-
-    @Before
-    public void newProcess() {
-        GoodsTestSupport.newProcess();
-    }
 
     /** Starts the scanner with the caller's action and lets its surface appear; the camera opens. */
     static CaptureActivity startScanner(Intent intent) {
@@ -155,7 +149,7 @@ public class CaptureActivityTest {
 
     @Test
     public void unknownCodeOnlineIsPrefilledFromTheCatalogueAndUploaded() throws Exception {
-        GoodsTestSupport.signIn();
+        Host.signIn();
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtil.getInstance(app).put("add_goods", Boolean.TRUE);
 
