@@ -2,7 +2,7 @@
  * Replacement mymall server (see MymallServer): receipts orders of the session's store with their goods,
  * gift tokens and logs (AppReceiptsOrderService), and the store's mall orders (MallSellerOrderService).
  * authMethod 0 pays at once, 1 with the customer's pay code, 2 with an SMS code, 3 waits for the customer
- * (status 1); a paid order is status 3, a cancelled one 2, a revoked one 127.
+ * (status 1); a paid order is status 3, a cancelled one 126, a revoked one 127 (the app's status labels).
  */
 package mymall.server;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 class ReceiptsHandler {
     static final byte WAITING = 1;
-    static final byte CANCELLED = 2;
+    static final byte CANCELLED = 126;
     static final byte DONE = 3;
     static final byte REVOKED = 127;
 

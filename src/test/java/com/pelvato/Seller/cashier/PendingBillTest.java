@@ -68,7 +68,7 @@ public class PendingBillTest {
 
         assertTrue(bill.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(bill).getResultCode());
-        assertEquals(2, CashierSession.service(AppReceiptsOrderService.class).getReceiptsOrderById(waiting.getId())
+        assertEquals(126, CashierSession.service(AppReceiptsOrderService.class).getReceiptsOrderById(waiting.getId())
                 .getStatus().intValue());
     }
 }
