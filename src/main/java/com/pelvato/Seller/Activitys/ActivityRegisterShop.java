@@ -3,7 +3,6 @@ package com.pelvato.Seller.Activitys;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -293,14 +292,9 @@ public class ActivityRegisterShop extends BaseActivity implements OnGetGeoCoderR
 		activity.districtItems = null;
 	}
 
-	/** Decodes the photo at path, scaled down to at most about 800 pixels a side. */
+	/** Decodes the photo at path, scaled down to at most 800 pixels a side. */
 	static Bitmap access$4300(ActivityRegisterShop activity, String path) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 800);
-		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, options);
+		return BitmapUtil.decodeScaledBitmap(path, 800);
 	}
 
 	/** Opens the album for one photo (request 34, paths back under "select_path"). */

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.pelvato.CustomUtil.util.BitmapUtil;
 import com.pelvato.Seller.Activitys.ActivityGeneralize;
 import com.pelvato.Seller.R;
 
@@ -39,7 +40,7 @@ public class GeneralizeTest {
         String link = clipboard.getText().toString();
         assertTrue(link, link.contains("storeid%3D1%26from") || link.contains("storeid=1&from"));
 
-        File dir = new File(Environment.getExternalStorageDirectory(), "YidianPic");
+        File dir = new File(Environment.getExternalStorageDirectory(), BitmapUtil.SAVE_DIR);
         generalize.findViewById(R.id.qrLayout).performLongClick();
         AccountSession.clickInDialog(R.id.btn_confirm);
         Await.until(() -> dir.listFiles() != null && dir.listFiles().length == 1);
