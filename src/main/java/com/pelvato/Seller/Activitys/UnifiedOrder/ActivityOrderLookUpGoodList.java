@@ -68,7 +68,7 @@ public class ActivityOrderLookUpGoodList extends BaseActivity {
                 .getSerializableExtra("selected_count");
         listView = (ListView) findViewById(R.id.activity_order_goods_list_listview);
 
-        // Null is passed where the goods list passes its view-selected button.
+        // No selected-count view is set here, where the goods list sets its view-selected button.
         adapter = new GoodsCursorAdapter(context);
         Cursor cursor = dataProvider.queryGoodsCursorByIds(selectedGoods);
         adapter.setSelectedIds(selectedGoods);

@@ -341,11 +341,11 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 			}
 			if (idlist.size()>1) { //1合单
 				UnifiedOrderSeatConfigDTO dto = new UnifiedOrderSeatConfigDTO();
-				// The set's toString text, for example "[3, 7]", is shown as the name in the
-				// password dialog.
+				// The set's toString text, for example "[3, 7]", is shown as the numbers in the
+				// confirm dialog.
 				String number = selectedNumbers.toString();
 				dto.setName(number);
-				// A merge first needs the password dialog. A single order goes straight to
+				// A merge first needs the confirm dialog. A single order goes straight to
 				// checkout. An empty selection only shows a toast.
 				dialogBuilder.showConfirmCancelDialog("确定合并编号" + dto.getName() + "的订单结账吗？", "确定", "取消",
 						new MergeOrderCallback(this,idlist));
