@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
-import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.Activitys.DashBoard;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityInChargeOnlyDashBoard;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityOrderGoodsList;
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testutil.Await;
+import testutil.Host;
 
 /** Appending to an open order (J3–J6 with ADD_ORDER), its member, the appended order's view (J17) and a card sale from the bill (J7). */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +37,7 @@ public class AppendOrderTest {
     @Test
     public void appendsWithTheOrdersMemberWhoMayBuyACard() {
         Session.login();
-        Session.hostSyncService().syncAll();
-        LocalDataStore store = new LocalDataStore(RuntimeEnvironment.getApplication());
-        Await.until(() -> store.queryOnlineGoods(true) != null);
+        Session.goodsSynced();
         Session.order(14, "啤酒", 8.0, 1);
         Session.service(UnifiedOrderService.class).addOrder(14, MEMBER, Session.lines(14));
         // the dash board keeps the rights of the seller's launch actions
@@ -51,14 +49,14 @@ public class AppendOrderTest {
         ((EditText) input.findViewById(R.id.activity_order_input_for_order_number_edittext)).setText("14");
         input.findViewById(R.id.activity_order_input_for_order_number_button).performClick();
         Await.until(() -> shadowOf(input).peekNextStartedActivity() != null);
-        ActivityOrderGoodsList goods = Session.next(input, ActivityOrderGoodsList.class);
+        ActivityOrderGoodsList goods = (ActivityOrderGoodsList) Host.startNext();
         ListView list = ((PullToRefreshListView) goods.findViewById(R.id.activity_order_goods_list_listview)).getRefreshableView();
         Await.until(() -> list.getAdapter() != null
                 && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.separate_listitem_add_image).performClick();
         goods.findViewById(R.id.activity_order_goods_list_confirm).performClick();
 
-        ActivityOrderWaitBill bill = Session.next(goods, ActivityOrderWaitBill.class);
+        ActivityOrderWaitBill bill = (ActivityOrderWaitBill) Host.startNext();
         EditText phone = (EditText) bill.findViewById(R.id.etPhone);
         TextView asset = (TextView) bill.findViewById(R.id.textViewCustomerAccount);
         Await.until(() -> asset.getText().length() > 0);

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelvato.CustomUtil.util.SmsVerifyTimer;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityChargePay;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityInChargeMain;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityInChargeOnlyDashBoard;
@@ -29,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
+import testutil.Host;
 
 /** J10: selling stored-value cards with the buyer's SMS code and a payment type. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +40,15 @@ public class CardSaleTest {
     @Before
     public void openFirstCard() {
         Session.login();
-        // the preferences outlive a test in this JVM: no resend countdown left over for the buyer
-        new SmsVerifyTimer(BUYER, BUYER).reset();
         ActivityInChargeMain main = Session.launch("CHARGE", "充值", ActivityInChargeMain.class);
         main.findViewById(R.id.storedvaluecard).performClick();
-        dashboard = Session.next(main, ActivityInChargeOnlyDashBoard.class);
+        dashboard = (ActivityInChargeOnlyDashBoard) Host.startNext();
         ViewPager pager = (ViewPager) dashboard.findViewById(R.id.viewpager);
         Await.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
         GridView cards = (GridView) pager.getChildAt(0).findViewById(R.id.gridview);
         assertEquals(3, cards.getAdapter().getCount());
         cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
-        screen = Session.next(dashboard, ActivityChargePay.class);
+        screen = (ActivityChargePay) Host.startNext();
         ListView options = (ListView) screen.findViewById(R.id.option_gridview);
         Await.until(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
         ((EditText) screen.findViewById(R.id.phone)).setText(BUYER);

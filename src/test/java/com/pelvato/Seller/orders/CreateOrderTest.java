@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityOrderGoodsList;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityOrderInputForderNumber;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityOrderLookUpGoodList;
@@ -28,10 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
+import testutil.Host;
 
 /** J3–J6: a number for a new order, goods picked and reviewed, the bill submitted. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +39,7 @@ public class CreateOrderTest {
     @Before
     public void goodsSynced() {
         Session.login();
-        // the sync the dash board starts after login brings the seller's goods onto the device
-        Session.hostSyncService().syncAll();
-        LocalDataStore goods = new LocalDataStore(RuntimeEnvironment.getApplication());
-        Await.until(() -> goods.queryOnlineGoods(true) != null);
+        Session.goodsSynced();
     }
 
     private static ActivityOrderInputForderNumber enter(String action, String number) {
@@ -57,7 +53,7 @@ public class CreateOrderTest {
     public void newOrderOfPickedGoods() {
         ActivityOrderInputForderNumber input = enter("CREATE_ORDER", "9");
         Await.until(() -> shadowOf(input).peekNextStartedActivity() != null);
-        ActivityOrderGoodsList goods = Session.next(input, ActivityOrderGoodsList.class);
+        ActivityOrderGoodsList goods = (ActivityOrderGoodsList) Host.startNext();
         ListView list = ((PullToRefreshListView) goods.findViewById(R.id.activity_order_goods_list_listview)).getRefreshableView();
         Await.until(() -> list.getAdapter() != null
                 && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
@@ -67,13 +63,13 @@ public class CreateOrderTest {
         row.findViewById(R.id.separate_listitem_add_image).performClick();
 
         goods.findViewById(R.id.activity_order_goods_list_right_text).performClick();
-        ActivityOrderLookUpGoodList picked = Session.next(goods, ActivityOrderLookUpGoodList.class);
+        ActivityOrderLookUpGoodList picked = (ActivityOrderLookUpGoodList) Host.startNext();
         assertEquals(1, ((ListView) picked.findViewById(R.id.activity_order_goods_list_listview)).getAdapter().getCount());
         picked.findViewById(R.id.header_back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picked).getResultCode());
 
         goods.findViewById(R.id.activity_order_goods_list_confirm).performClick();
-        ActivityOrderWaitBill bill = Session.next(goods, ActivityOrderWaitBill.class);
+        ActivityOrderWaitBill bill = (ActivityOrderWaitBill) Host.startNext();
         assertEquals("9", ((TextView) bill.findViewById(R.id.textViewBillNumber)).getText().toString());
         ListView lines = (ListView) bill.findViewById(R.id.listView);
         View line = lines.getAdapter().getView(0, null, lines);

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.pelvato.CustomUtil.util.SerializableCache;
-import com.pelvato.CustomUtil.util.db.DatabaseManager;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
-import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.service.AccountService;
@@ -22,13 +20,13 @@ import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDetailDTO;
 import com.x.mymall.unifiedOrder.contract.service.UnifiedOrderService;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import mymall.server.MymallServer;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import testutil.Await;
+import testutil.Host;
 
 /** The seed seller logged in against a fresh replacement server, its profile cached as the login screen caches it. */
 final class Session {
@@ -36,7 +34,6 @@ final class Session {
     }
 
     static CustomerDTO login() {
-        newProcess();
         MymallServer.ensureRunning();
         MymallServer.reset();
         Application app = RuntimeEnvironment.getApplication();
@@ -45,17 +42,6 @@ final class Session {
         CustomerDTO me = service(AccountService.class).sellerLogin("13800000000", "123456", null, null);
         SerializableCache.getInstance().put(me, new LocalDataStore(app));
         return me;
-    }
-
-    /** Drops the process-wide database handle of the previous test, as a new process would. */
-    private static void newProcess() {
-        try {
-            Field instance = DatabaseManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static <T> T service(Class<T> api) {
@@ -74,14 +60,7 @@ final class Session {
         intent.putExtra("intent_title", title);
         assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The screen another one started, built from the intent it started it with. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Host.launch(screen, intent);
     }
 
     /** An open order of the number with lines given as name, price, quantity; goods ids count from 1. */
@@ -113,13 +92,13 @@ final class Session {
         service(UnifiedOrderService.class).confirmOrderDetails(ids);
     }
 
-    /** The host's part: the goods sync service the goods list binds to. */
-    static GoodsSynchronizationService hostSyncService() {
+    /** The seller's goods on the device: the sync service syncs them when the network comes up. */
+    static void goodsSynced() {
+        Host.registerSyncService();
         Application app = RuntimeEnvironment.getApplication();
-        GoodsSynchronizationService sync = Robolectric.setupService(GoodsSynchronizationService.class);
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, GoodsSynchronizationService.class), sync.onBind(new Intent()));
-        return sync;
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        LocalDataStore goods = new LocalDataStore(app);
+        Await.until(() -> goods.queryOnlineGoods(true) != null);
     }
 
     /** The id of the first stored-value card the seller sells. */

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
+import testutil.Host;
 
 /** J11, J12: the unpaid orders, merged into one checkout, and the settle list opening an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,7 @@ public class UnpaidOrdersTest {
         int row = list.getHeaderViewsCount() + 1;
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 
-        ActivityOrderLog log = Session.next(screen, ActivityOrderLog.class);
+        ActivityOrderLog log = (ActivityOrderLog) Host.startNext();
         assertEquals("android.intent.action.SETTLE_ORDER", log.getIntent().getAction());
         assertEquals((int) seven.getId().longValue(), log.getIntent().getIntExtra("unifiedOrderId", -1));
     }
