@@ -27,14 +27,12 @@ final class RemoveSeatTask extends ServiceAsyncInvoker {
 
 	@Override
 	public void onPostInvoke(Object result) {
-		setting.removed = true;
 		setting.loadingDialog.dismiss();
 		ActivityOrderSetting.loadSeats(setting, 1, 0, setting.pageSize);
 	}
 
 	@Override
 	public void onExceptionInvoke(ServiceException ex) {
-		setting.removed = false;
 		setting.loadingDialog.dismiss();
 		ToastUtil.show(setting, ex.getMessage());
 	}

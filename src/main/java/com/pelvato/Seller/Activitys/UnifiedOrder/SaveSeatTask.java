@@ -26,14 +26,12 @@ final class SaveSeatTask extends ServiceAsyncInvoker {
 
 	@Override
 	public void onPostInvoke(Object result) {
-		setting.saved = true;
 		setting.loadingDialog.dismiss();
 		ActivityOrderSetting.loadSeats(setting, 1, 0, setting.pageSize);
 	}
 
 	@Override
 	public void onExceptionInvoke(ServiceException ex) {
-		setting.saved = false;
 		setting.loadingDialog.dismiss();
 		ToastUtil.show(setting, ex.getMessage());
 	}
