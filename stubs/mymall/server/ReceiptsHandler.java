@@ -116,7 +116,8 @@ class ReceiptsHandler {
     private static void authorize(Session s, ReceiptsOrderDTO o, int authMethod, String codeOrBarcode) {
         o.setAuthMethod((byte) authMethod);
         if (authMethod == 3) {
-            if (o.getCustomerPhoneNumber() == null) {
+            // A push needs the member to push to; an online payment (type 4) is paid by whoever scans its code.
+            if (o.getCustomerPhoneNumber() == null && (o.getPaymentType() == null || o.getPaymentType() != 4)) {
                 throw new ServiceException(60004, "请输入会员手机号");
             }
             return;

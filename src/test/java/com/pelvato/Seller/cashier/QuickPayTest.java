@@ -32,7 +32,7 @@ import java.util.List;
 public class QuickPayTest {
 
     @Test
-    public void theKeyedAmountGoesToQuickPayAndTheReturnClearsIt() {
+    public void theKeyedAmountIsShownForPayingByCodeAndTheReturnClearsIt() {
         CashierSession.login();
         ActivityInputPad pad = CashierSaleTest.start(ActivityInputPad.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityInputPad.class));
@@ -44,6 +44,11 @@ public class QuickPayTest {
 
         Intent toPay = CashierSaleTest.started(pad, ActivityProcessPay.class);
         assertEquals("12.5", toPay.getStringExtra("money_on_the_way"));
+        ActivityProcessPay pay = CashierSaleTest.start(ActivityProcessPay.class, toPay);
+        Await.until(() -> ((ImageView) pay.findViewById(R.id.img_qrcode)).getDrawable() != null);
+        assertEquals("12.50", CashierSaleTest.text(pay, R.id.text_amount));
+        assertEquals(12.5, ((ReceiptsOrderDTO) CashierSession.service(AppReceiptsOrderService.class)
+                .getMyReceiptsOrderList((byte) 1, 1, 20).get(0)).getReceivableAmount(), 0.001);
         shadowOf(pad).receiveResult(toPay, Activity.RESULT_OK, new Intent().putExtra("clear", true));
         assertEquals("0", CashierSaleTest.text(pad, R.id.input_text_display));
     }
