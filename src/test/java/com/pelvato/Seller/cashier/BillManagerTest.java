@@ -26,7 +26,7 @@ public class BillManagerTest {
 
     @Test
     public void theAllowedRowsOpenTheLedgerAndTheChargeBills() {
-        CashierSession.login();
+        Host.signIn();
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).put("first", false);
         Host.registerSyncService();
         DashBoard home = Host.launch(DashBoard.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
+import testutil.Host;
 
 /** J12, J13, J9: batch cashback to the members matching the form, then its record in the cashback list. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,7 @@ public class CashbackTest {
 
     @Test
     public void membersWithATradeGetTheCashbackWhichTheRecordsList() {
-        CashierSession.login();
+        Host.signIn();
         ReceiptsOrderSubmitDTO sale = new ReceiptsOrderSubmitDTO();
         sale.setAuthMethod((byte) 0);
         sale.setPaymentType((byte) 1);
@@ -48,7 +49,7 @@ public class CashbackTest {
         // as the member's detail opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCashHome.class);
         intent.putExtra("phone", CashierSession.MEMBER);
-        ActivityCashHome home = CashierSaleTest.start(ActivityCashHome.class, intent);
+        ActivityCashHome home = Host.launch(ActivityCashHome.class, intent);
 
         ((EditText) home.findViewById(R.id.fragment_cash_form_amount_tv_count)).setText("1");
         ((EditText) home.findViewById(R.id.fragment_cash_form_cashback_tv_count)).setText("5");
@@ -58,7 +59,7 @@ public class CashbackTest {
         confirm.findViewById(R.id.btn_confirm).performClick();
         latestWith(R.id.btn_two).findViewById(R.id.btn_confirm).performClick();   // 查看返现记录
 
-        ActivityCashRecord records = CashierSaleTest.start(ActivityCashRecord.class, shadowOf(home).getNextStartedActivity());
+        ActivityCashRecord records = Host.launch(ActivityCashRecord.class, shadowOf(home).getNextStartedActivity());
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         Await.until(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
@@ -68,10 +69,10 @@ public class CashbackTest {
 
     @Test
     public void theRecordsActionOfTheHomeOpensTheRecords() {
-        CashierSession.login();
+        Host.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCashHome.class);
         intent.putExtra("phone", CashierSession.MEMBER);
-        ActivityCashHome home = CashierSaleTest.start(ActivityCashHome.class, intent);
+        ActivityCashHome home = Host.launch(ActivityCashHome.class, intent);
         home.findViewById(R.id.header_action).performClick();
 
         assertEquals(ActivityCashRecord.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

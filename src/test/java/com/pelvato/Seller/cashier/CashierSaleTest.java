@@ -29,7 +29,6 @@ import mymall.server.MymallServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,10 +43,6 @@ import java.util.ArrayList;
 public class CashierSaleTest {
     Application app;
     ActivityInputNumber entry;
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** The intent the screen started the given screen with, skipping the app's earlier starts. */
     static Intent started(Activity screen, Class<?> target) {
@@ -66,24 +61,24 @@ public class CashierSaleTest {
 
     @Before
     public void openTheCashier() {
-        CashierSession.login();
+        Host.signIn();
         Host.registerSyncService();
         app = RuntimeEnvironment.getApplication();
         // the dash board's launch item starts the INPUT_NUMBER action
         Intent launch = new Intent("android.intent.action.INPUT_NUMBER");
         assertEquals(ActivityInputNumber.class.getName(),
                 app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
-        entry = start(ActivityInputNumber.class, launch);
+        entry = Host.launch(ActivityInputNumber.class, launch);
     }
 
     @Test
     public void aCashSaleEndsOnItsReceiptWhichClosesTheBillAndTheCashier() {
         entry.findViewById(R.id.next).performClick();
-        ActivityCashier cashier = start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        ActivityCashier cashier = Host.launch(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
         ((EditText) cashier.findViewById(R.id.fill_amount_input)).setText("37.5");
         cashier.findViewById(R.id.btn_pay).performClick();
         Intent toBill = started(cashier, ActivityCashierBill.class);
-        ActivityCashierBill bill = start(ActivityCashierBill.class, toBill);
+        ActivityCashierBill bill = Host.launch(ActivityCashierBill.class, toBill);
         assertEquals("37.50元", text(bill, R.id.cash_bill_receivable));
         ((EditText) bill.findViewById(R.id.cash_bill_amount_input)).setText("50");
         assertEquals("12.50元", text(bill, R.id.cash_bill_change));
@@ -95,7 +90,7 @@ public class CashierSaleTest {
         ReceiptsOrderDTO receipt = (ReceiptsOrderDTO) toDone.getSerializableExtra(ReceiptsOrderDTO.class.getName());
         assertEquals(3, receipt.getStatus().intValue());
         assertEquals(12.5, receipt.getChangeAmount(), 0.001);
-        ActivityCashDone done = start(ActivityCashDone.class, toDone);
+        ActivityCashDone done = Host.launch(ActivityCashDone.class, toDone);
         assertEquals("37.50元", text(done, R.id.receivable_amount));
         assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
 
@@ -112,21 +107,21 @@ public class CashierSaleTest {
         ((EditText) entry.findViewById(R.id.numberInput)).setText(CashierSession.MEMBER);
         entry.findViewById(R.id.next).performClick();
         Await.until(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        ActivityCashier cashier = start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        ActivityCashier cashier = Host.launch(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
         assertTrue(text(cashier, R.id.customer_info).startsWith("已注册顾客"));
         ((EditText) cashier.findViewById(R.id.fill_amount_input)).setText("10");
 
         // the member's tokens, picked on the selector the cashier opens
         cashier.findViewById(R.id.gift_count_text).performClick();
         Intent toTokens = started(cashier, ActivityGiftCashierSelector.class);
-        ActivityGiftCashierSelector tokens = start(ActivityGiftCashierSelector.class, toTokens);
+        ActivityGiftCashierSelector tokens = Host.launch(ActivityGiftCashierSelector.class, toTokens);
         ListView list = (ListView) tokens.findViewById(R.id.gift_tokens);
         ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.check_confirm)).setChecked(true);
         tokens.findViewById(R.id.confirm).performClick();
         shadowOf(cashier).receiveResult(toTokens, Activity.RESULT_OK, shadowOf(tokens).getResultIntent());
 
         cashier.findViewById(R.id.btn_pay).performClick();
-        ActivityCashierBill bill = start(ActivityCashierBill.class, started(cashier, ActivityCashierBill.class));
+        ActivityCashierBill bill = Host.launch(ActivityCashierBill.class, started(cashier, ActivityCashierBill.class));
         assertEquals("-2.00元", text(bill, R.id.cash_bill_use_credit));
         assertEquals("8.00元", text(bill, R.id.cash_bill_receivable));
 
@@ -152,10 +147,10 @@ public class CashierSaleTest {
         ((EditText) entry.findViewById(R.id.numberInput)).setText(CashierSession.MEMBER);
         entry.findViewById(R.id.next).performClick();
         Await.until(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        ActivityCashier cashier = start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        ActivityCashier cashier = Host.launch(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
         ((EditText) cashier.findViewById(R.id.fill_amount_input)).setText("10");
         cashier.findViewById(R.id.btn_pay).performClick();
-        ActivityCashierBill bill = start(ActivityCashierBill.class, started(cashier, ActivityCashierBill.class));
+        ActivityCashierBill bill = Host.launch(ActivityCashierBill.class, started(cashier, ActivityCashierBill.class));
         bill.findViewById(R.id.cash_bill_pay).performClick();
         Await.until(() -> MymallServer.lastVerifyCode(CashierSession.MEMBER) != null
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.verify_code) != null);
@@ -173,7 +168,7 @@ public class CashierSaleTest {
     @Test
     public void withNoAmountTheCashierDoesNotOpenTheBill() {
         entry.findViewById(R.id.next).performClick();
-        ActivityCashier cashier = start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        ActivityCashier cashier = Host.launch(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
         cashier.findViewById(R.id.btn_pay).performClick();
 
         assertEquals(null, shadowOf(cashier).getNextStartedActivity());

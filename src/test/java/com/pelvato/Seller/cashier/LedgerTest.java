@@ -46,7 +46,7 @@ public class LedgerTest {
 
     @Before
     public void aSaleOfTheMemberToday() {
-        CashierSession.login();
+        Host.signIn();
         Host.registerSyncService();
         app = RuntimeEnvironment.getApplication();
         ReceiptsOrderSubmitDTO submit = new ReceiptsOrderSubmitDTO();
@@ -59,9 +59,9 @@ public class LedgerTest {
         sale = CashierSession.service(AppReceiptsOrderService.class).createReceipts(submit, null);
         // kept in the ledger as the bill keeps a paid receipt
         new CashierData().updateOrder(sale, app);
-        ActivityInputNumber entry = CashierSaleTest.start(ActivityInputNumber.class, new Intent("android.intent.action.INPUT_NUMBER"));
+        ActivityInputNumber entry = Host.launch(ActivityInputNumber.class, new Intent("android.intent.action.INPUT_NUMBER"));
         entry.findViewById(R.id.todayPayment).performClick();
-        ledger = CashierSaleTest.start(ActivityTodayCashier.class, shadowOf(entry).getNextStartedActivity());
+        ledger = Host.launch(ActivityTodayCashier.class, shadowOf(entry).getNextStartedActivity());
     }
 
     private static int rows(ListView list) {
@@ -98,13 +98,13 @@ public class LedgerTest {
     @Test
     public void aSaleFoundByPhoneIsRefundedFromItsReceipt() {
         ledger.findViewById(R.id.btn_refund).performClick();
-        ActivityRefund refund = CashierSaleTest.start(ActivityRefund.class, shadowOf(ledger).getNextStartedActivity());
+        ActivityRefund refund = Host.launch(ActivityRefund.class, shadowOf(ledger).getNextStartedActivity());
         ((EditText) refund.findViewById(R.id.searchInput)).setText(CashierSession.MEMBER.substring(0, 7));
         ListView found = (ListView) refund.findViewById(R.id.lv);
         Await.until(() -> found.getAdapter().getCount() == 1);
         found.performItemClick(null, 0, 0);
 
-        ActivityCashDone receipt = CashierSaleTest.start(ActivityCashDone.class, shadowOf(refund).getNextStartedActivity());
+        ActivityCashDone receipt = Host.launch(ActivityCashDone.class, shadowOf(refund).getNextStartedActivity());
         Await.until(() -> "退款".equals(CashierSaleTest.text(receipt, R.id.cancelButton)));
         receipt.findViewById(R.id.cancelButton).performClick();
         Dialog reason = ShadowDialog.getLatestDialog();

@@ -30,10 +30,10 @@ public class MemberBenefitsTest {
 
     @Test
     public void theMemberFoundOnTheCashierShowsTheirCardBalance() {
-        CashierSession.login();
+        Host.signIn();
         Host.registerSyncService();
         Application app = RuntimeEnvironment.getApplication();
-        ActivityCashier_v2 cashier = CashierSaleTest.start(ActivityCashier_v2.class, new Intent(app, ActivityCashier_v2.class));
+        ActivityCashier_v2 cashier = Host.launch(ActivityCashier_v2.class, new Intent(app, ActivityCashier_v2.class));
         ((EditText) cashier.findViewById(R.id.et_phone_no)).setText(CashierSession.MEMBER);
         cashier.findViewById(R.id.cashier_search_button).performClick();
         View panel = cashier.findViewById(R.id.cashier_person_center_layout);
@@ -41,13 +41,13 @@ public class MemberBenefitsTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
 
         panel.performClick();
-        ActivityVipInterest benefits = CashierSaleTest.start(ActivityVipInterest.class, shadowOf(cashier).getNextStartedActivity());
+        ActivityVipInterest benefits = Host.launch(ActivityVipInterest.class, shadowOf(cashier).getNextStartedActivity());
         assertEquals("余额:  ￥100.00", CashierSaleTest.text(benefits, R.id.prepaid_balance));
     }
 
     @Test
     public void theCheckoutsGoodsListCountsAndTotalsTheLines() {
-        CashierSession.login();
+        Host.signIn();
         ArrayList goods = new ArrayList();
         for (int i = 1; i <= 2; i++) {
             ReceiptsOrderGoodsDTO line = new ReceiptsOrderGoodsDTO();
@@ -60,7 +60,7 @@ public class MemberBenefitsTest {
         // as the checkout's goods link opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCashRightsGoodsList.class);
         intent.putExtra("goods_list", goods);
-        ActivityCashRightsGoodsList list = CashierSaleTest.start(ActivityCashRightsGoodsList.class, intent);
+        ActivityCashRightsGoodsList list = Host.launch(ActivityCashRightsGoodsList.class, intent);
 
         String summary = CashierSaleTest.text(list, R.id.total_count);
         assertTrue(summary, summary.contains("3") && summary.contains("7.50"));

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
+import testutil.Host;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public class MemberPayListTest {
 
     @Before
     public void open() {
-        CustomerDTO me = CashierSession.login();
+        CustomerDTO me = Host.signIn();
         storeId = me.getStoreId();
         CustomerAssetInfoDTO asset = CashierSession.service(SellerStoreService.class)
                 .getCustomerAssetInfoInStore(CashierSession.MEMBER, storeId);
@@ -88,7 +89,7 @@ public class MemberPayListTest {
 
     @Test
     public void aMemberCodeScannedAtTheCashiersEntryOpensThePayList() {
-        ActivityInputNumber entry = CashierSaleTest.start(ActivityInputNumber.class, new Intent("android.intent.action.INPUT_NUMBER"));
+        ActivityInputNumber entry = Host.launch(ActivityInputNumber.class, new Intent("android.intent.action.INPUT_NUMBER"));
         entry.findViewById(R.id.scan).performClick();
         Intent toScanner = CashierSaleTest.started(entry, CaptureActivity.class);
         Long member = CashierSession.service(SellerStoreService.class)

@@ -53,7 +53,7 @@ public class OfflineCashierTest {
 
     @Test
     public void anOfflineSaleIsKeptShownOnItsReceiptAndUploadedWhenTheLedgerSyncs() {
-        CashierSession.login();
+        Host.signIn();
         Host.registerSyncService();
         // an earlier sale: the ledger's sync uploads local sales alongside the store's receipt versions
         ReceiptsOrderSubmitDTO earlier = new ReceiptsOrderSubmitDTO();
@@ -64,12 +64,12 @@ public class OfflineCashierTest {
         earlier.setPaymentAmount(5.0);
         CashierSession.service(AppReceiptsOrderService.class).createReceipts(earlier, null);
         Application app = RuntimeEnvironment.getApplication();
-        ActivityInputNumber entry = CashierSaleTest.start(ActivityInputNumber.class, new Intent("android.intent.action.INPUT_NUMBER"));
+        ActivityInputNumber entry = Host.launch(ActivityInputNumber.class, new Intent("android.intent.action.INPUT_NUMBER"));
         entry.findViewById(R.id.next).performClick();
-        ActivityCashier cashier = CashierSaleTest.start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        ActivityCashier cashier = Host.launch(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
         ((EditText) cashier.findViewById(R.id.fill_amount_input)).setText("20");
         cashier.findViewById(R.id.btn_pay).performClick();
-        ActivityCashierBill bill = CashierSaleTest.start(ActivityCashierBill.class,
+        ActivityCashierBill bill = Host.launch(ActivityCashierBill.class,
                 CashierSaleTest.started(cashier, ActivityCashierBill.class));
 
         // the network goes down
@@ -86,7 +86,7 @@ public class OfflineCashierTest {
         Intent toDone = CashierSaleTest.started(bill, ActivityCashDone.class);
         assertTrue(toDone.getBooleanExtra("is_offline", false));
         long localId = ((TradeRecord) toDone.getSerializableExtra(TradeRecord.class.getName())).getTradeId();
-        ActivityCashDone done = CashierSaleTest.start(ActivityCashDone.class, toDone);
+        ActivityCashDone done = Host.launch(ActivityCashDone.class, toDone);
         Await.until(() -> CashierSaleTest.text(done, R.id.receivable_amount).startsWith("20"));
         assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
         assertTrue(new LocalDataStore(app).queryUnsyncedOrderIds().contains(localId));
@@ -95,7 +95,7 @@ public class OfflineCashierTest {
         shadowOf(cm).setActiveNetworkInfo(network);
         ServiceFactory.SERVICE_BASE_URL = server;
         entry.findViewById(R.id.todayPayment).performClick();
-        ActivityTodayCashier ledger = CashierSaleTest.start(ActivityTodayCashier.class, shadowOf(entry).getNextStartedActivity());
+        ActivityTodayCashier ledger = Host.launch(ActivityTodayCashier.class, shadowOf(entry).getNextStartedActivity());
         PullToRefreshListView list = (PullToRefreshListView) ledger.findViewById(R.id.lv_order);
         assertEquals(1, list.getRefreshableView().getAdapter().getCount() - list.getRefreshableView().getHeaderViewsCount()
                 - list.getRefreshableView().getFooterViewsCount());

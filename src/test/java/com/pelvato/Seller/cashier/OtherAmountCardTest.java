@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
+import testutil.Host;
 
 /** J21: selling a stored-value card of another amount, face value and price as typed. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,7 @@ public class OtherAmountCardTest {
 
     @Before
     public void open() {
-        CashierSession.login();
+        Host.signIn();
         // as the card grid opens its "其他金额" entry
         MallGoodsDTO other = new MallGoodsDTO();
         other.setId(-1L);

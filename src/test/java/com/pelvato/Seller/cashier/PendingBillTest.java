@@ -38,16 +38,16 @@ public class PendingBillTest {
 
     @Test
     public void aPushedBillWaitsAndIsCancelledWithItsReason() {
-        CashierSession.login();
+        Host.signIn();
         Host.registerSyncService();
-        ActivityInputNumber entry = CashierSaleTest.start(ActivityInputNumber.class, new Intent("android.intent.action.INPUT_NUMBER"));
+        ActivityInputNumber entry = Host.launch(ActivityInputNumber.class, new Intent("android.intent.action.INPUT_NUMBER"));
         ((EditText) entry.findViewById(R.id.numberInput)).setText(CashierSession.MEMBER);
         entry.findViewById(R.id.next).performClick();
         Await.until(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        ActivityCashier cashier = CashierSaleTest.start(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        ActivityCashier cashier = Host.launch(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
         ((EditText) cashier.findViewById(R.id.fill_amount_input)).setText("10");
         cashier.findViewById(R.id.btn_pay).performClick();
-        ActivityCashierBill bill = CashierSaleTest.start(ActivityCashierBill.class,
+        ActivityCashierBill bill = Host.launch(ActivityCashierBill.class,
                 CashierSaleTest.started(cashier, ActivityCashierBill.class));
 
         bill.findViewById(R.id.cash_bill_submit).performClick();

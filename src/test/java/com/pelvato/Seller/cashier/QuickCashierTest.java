@@ -30,10 +30,10 @@ public class QuickCashierTest {
 
     @Test
     public void aKeyedAmountIsPaidFromTheMembersCard() {
-        CashierSession.login();
+        Host.signIn();
         Host.registerSyncService();
         Application app = RuntimeEnvironment.getApplication();
-        ActivityCashier_v2 cashier = CashierSaleTest.start(ActivityCashier_v2.class, new Intent(app, ActivityCashier_v2.class));
+        ActivityCashier_v2 cashier = Host.launch(ActivityCashier_v2.class, new Intent(app, ActivityCashier_v2.class));
         ((EditText) cashier.findViewById(R.id.et_phone_no)).setText(CashierSession.MEMBER);
         cashier.findViewById(R.id.pos_key2).performClick();
         cashier.findViewById(R.id.pos_key5).performClick();
@@ -41,7 +41,7 @@ public class QuickCashierTest {
         cashier.findViewById(R.id.pos_charge).performClick();
 
         Await.until(() -> shadowOf(cashier).peekNextStartedActivity() != null);
-        ActivityCashRights rights = CashierSaleTest.start(ActivityCashRights.class, shadowOf(cashier).getNextStartedActivity());
+        ActivityCashRights rights = Host.launch(ActivityCashRights.class, shadowOf(cashier).getNextStartedActivity());
         assertEquals("25.00元", CashierSaleTest.text(rights, R.id.card_deduct_amount));
         assertEquals("短信验证收款", CashierSaleTest.text(rights, R.id.submit));
         rights.findViewById(R.id.submit).performClick();
@@ -52,7 +52,7 @@ public class QuickCashierTest {
         code.findViewById(R.id.btn_ok).performClick();
 
         Await.until(() -> shadowOf(rights).peekNextStartedActivity() != null);
-        ActivityPaySuccess success = CashierSaleTest.start(ActivityPaySuccess.class, shadowOf(rights).getNextStartedActivity());
+        ActivityPaySuccess success = Host.launch(ActivityPaySuccess.class, shadowOf(rights).getNextStartedActivity());
         assertTrue(rights.isFinishing());
         assertEquals("25.00元", CashierSaleTest.text(success, R.id.paid_total_amount));
         assertEquals(75.0, CashierSession.service(SellerStoreService.class)

@@ -33,8 +33,8 @@ public class QuickPayTest {
 
     @Test
     public void theKeyedAmountIsShownForPayingByCodeAndTheReturnClearsIt() {
-        CashierSession.login();
-        ActivityInputPad pad = CashierSaleTest.start(ActivityInputPad.class,
+        Host.signIn();
+        ActivityInputPad pad = Host.launch(ActivityInputPad.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityInputPad.class));
         pad.findViewById(R.id.button_1).performClick();
         pad.findViewById(R.id.button_2).performClick();
@@ -44,7 +44,7 @@ public class QuickPayTest {
 
         Intent toPay = CashierSaleTest.started(pad, ActivityProcessPay.class);
         assertEquals("12.5", toPay.getStringExtra("money_on_the_way"));
-        ActivityProcessPay pay = CashierSaleTest.start(ActivityProcessPay.class, toPay);
+        ActivityProcessPay pay = Host.launch(ActivityProcessPay.class, toPay);
         Await.until(() -> ((ImageView) pay.findViewById(R.id.img_qrcode)).getDrawable() != null);
         assertEquals("12.50", CashierSaleTest.text(pay, R.id.text_amount));
         assertEquals(12.5, ((ReceiptsOrderDTO) CashierSession.service(AppReceiptsOrderService.class)
@@ -55,14 +55,14 @@ public class QuickPayTest {
 
     @Test
     public void aMemberPaysTheShownCodeAndTheSuccessScreenFollows() {
-        CashierSession.login();
+        Host.signIn();
         Host.registerSyncService();
         Application app = RuntimeEnvironment.getApplication();
-        ActivityCashier_v2 cashier = CashierSaleTest.start(ActivityCashier_v2.class, new Intent(app, ActivityCashier_v2.class));
+        ActivityCashier_v2 cashier = Host.launch(ActivityCashier_v2.class, new Intent(app, ActivityCashier_v2.class));
         ((EditText) cashier.findViewById(R.id.et_phone_no)).setText(CashierSession.MEMBER);
         cashier.findViewById(R.id.pos_key9).performClick();
         cashier.findViewById(R.id.pos_pay).performClick();
-        ActivityProcessPay pay = CashierSaleTest.start(ActivityProcessPay.class, shadowOf(cashier).getNextStartedActivity());
+        ActivityProcessPay pay = Host.launch(ActivityProcessPay.class, shadowOf(cashier).getNextStartedActivity());
         Await.until(() -> ((ImageView) pay.findViewById(R.id.img_qrcode)).getDrawable() != null);
 
         // the member pays the waiting receipt from their app

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import testutil.Host;
 
 /** The rules a receipt rests on: the member discount, the gift-token deduction, the card part and the change. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class ReceiptRulesTest {
 
     @Test
     public void anOfflineSaleIsStoredWithWhatWasOverpaidAsChange() {
-        CustomerDTO me = CashierSession.login();
+        CustomerDTO me = Host.signIn();
         Application app = RuntimeEnvironment.getApplication();
         CashierData bill = new CashierData();
         bill.partialPayment = true;

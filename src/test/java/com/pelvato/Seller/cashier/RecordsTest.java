@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testutil.Await;
+import testutil.Host;
 
 /** J10, J11, J15: one member's receipts, the unfinished receipts and the mall orders by type. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class RecordsTest {
 
     @Before
     public void login() {
-        CashierSession.login();
+        Host.signIn();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -64,7 +65,7 @@ public class RecordsTest {
         Intent intent = new Intent(app, ActivityCashRecordListByOne.class);
         intent.putExtra("intent_customer_id", member);
         intent.putExtra("intent_customer_total", 20.0);
-        ActivityCashRecordListByOne screen = CashierSaleTest.start(ActivityCashRecordListByOne.class, intent);
+        ActivityCashRecordListByOne screen = Host.launch(ActivityCashRecordListByOne.class, intent);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.order_list)).getRefreshableView();
         Await.until(() -> rows(list) == 2);
         assertEquals("消费合计: 20.00元", CashierSaleTest.text(screen, R.id.pay_total_text));
@@ -79,7 +80,7 @@ public class RecordsTest {
     public void aReceiptWaitingForTheMemberIsUnfinished() {
         sale(5, 0);
         ReceiptsOrderDTO waiting = sale(9, 3);
-        ActivityUnFinish screen = CashierSaleTest.start(ActivityUnFinish.class, new Intent(app, ActivityUnFinish.class));
+        ActivityUnFinish screen = Host.launch(ActivityUnFinish.class, new Intent(app, ActivityUnFinish.class));
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lvUnFinish)).getRefreshableView();
         Await.until(() -> rows(list) == 1);
 
@@ -92,7 +93,7 @@ public class RecordsTest {
     @Test
     public void theMallOrdersAreFilteredByTheTypePickedFromTheTitle() {
         Intent launch = new Intent("android.intent.action.MALL_BILL");
-        ActivityMallBillList screen = CashierSaleTest.start(ActivityMallBillList.class, launch);
+        ActivityMallBillList screen = Host.launch(ActivityMallBillList.class, launch);
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.bill_listview)).getRefreshableView();
         Await.until(() -> rows(list) == 1);
 

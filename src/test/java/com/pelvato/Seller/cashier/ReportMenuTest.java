@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testutil.Await;
+import testutil.Host;
 
 /** J17: the report menu lays out the seller's launch actions this device can start, six a page. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +25,7 @@ public class ReportMenuTest {
 
     @Test
     public void aTappedEntryStartsItsAction() {
-        CashierSession.login();
+        Host.signIn();
         ActivityReportForms menu = Robolectric.buildActivity(ActivityReportForms.class).setup().get();
         ViewPager pager = (ViewPager) menu.findViewById(R.id.viewpager);
         Await.until(() -> pager.getChildCount() > 0);
