@@ -285,7 +285,7 @@ import java.util.List;
 			
 			faceValueInput.addTextChangedListener(new FaceValueWatcher(this));
 			
-			unitPriceInput.addTextChangedListener(new UnitPriceWatcher(this));
+			unitPriceInput.addTextChangedListener(new FaceValueWatcher(this));
 			
 			// goods comes from the launching intent. Without it the screen closes and payment
 			// types are never loaded.

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.Toast;
 
 /**
- * Keeps the face value to two decimals: a third one is taken off again.
+ * Keeps the face value, or the unit price, to two decimals: a third one is taken off again.
  */
 final class FaceValueWatcher implements TextWatcher {
 	final ActivityOtherMoney activity;
