@@ -83,7 +83,7 @@ public class CardSaleTest {
     public void aWrongCodeSellsNothingAndAsksForANewCode() {
         ((EditText) screen.findViewById(R.id.code)).setText("000000".equals(MymallServer.lastVerifyCode(BUYER)) ? "111111" : "000000");
         screen.findViewById(R.id.desc_layout).performClick();
-        Await.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> ShadowToast.showedToast("验证码错误"));
 
         assertEquals("", ((EditText) screen.findViewById(R.id.code)).getText().toString());
         assertEquals("重新发送", ((TextView) screen.findViewById(R.id.button_send_code)).getText().toString());
