@@ -121,9 +121,10 @@ public class GoodsSyncTest {
     @Test
     public void withoutNetworkTheSyncEndsAndTheHomeStaysAsItWas() {
         Host.signIn();
+        // offline before the sync service starts, so no sync of its own can fill the home
+        GoodsTestSupport.cutNetwork();
         Host.registerSyncService();
         ActivityOnlineGoodsList home = openHome();
-        GoodsTestSupport.cutNetwork();
 
         home.findViewById(R.id.syncButton).performClick();
         Await.until(() -> home.findViewById(R.id.syncButton).getAnimation() == null);
