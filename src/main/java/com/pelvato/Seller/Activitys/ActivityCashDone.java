@@ -430,6 +430,11 @@ public class ActivityCashDone extends BaseActivity {
 		}
 	}
 
+	/** After a cancel or refund: an offline sale reloads by its local id, any other by the server's. */
+	final void reloadOrder(long id) {
+		runTask(new OrderLoader(this, getIntent().getBooleanExtra("is_offline", false) ? order.getLocalId() : id));
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return super.onKeyDown(keyCode, event);

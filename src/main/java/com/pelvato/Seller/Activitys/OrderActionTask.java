@@ -36,8 +36,7 @@ final class OrderActionTask extends ServiceAsyncInvoker {
 		CashierData.addOrderLog("已取消", id, activity, reason, false);
 		Toast.makeText(activity, "订单取消成功", Toast.LENGTH_SHORT).show();
 		activity.setResult(Activity.RESULT_OK);
-		activity.runTask(new OrderLoader(activity, activity.getIntent().getBooleanExtra("is_offline", false)
-				? activity.order.getLocalId() : id));
+		activity.reloadOrder(id);
 	}
 
 	@Override

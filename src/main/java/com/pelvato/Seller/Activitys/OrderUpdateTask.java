@@ -50,8 +50,7 @@ final class OrderUpdateTask extends ServiceAsyncInvoker {
 		activity.loadingDialog.dismiss();
 		Toast.makeText(activity, "退款成功", Toast.LENGTH_SHORT).show();
 		activity.setResult(Activity.RESULT_OK);
-		activity.runTask(new OrderLoader(activity, activity.getIntent().getBooleanExtra("is_offline", false)
-				? activity.order.getLocalId() : id));
+		activity.reloadOrder(id);
 	}
 
 	@Override
