@@ -48,7 +48,7 @@ final class Data {
         {"INPUT_NUMBER", "收银"}, {"RECYCLE_TOKEN", "回收卡券"}, {"SEND_GIFTTOKEN", "赠送卡券"},
         {"SEND_CASH", "返现"}, {"VIP_LIST", "会员"}, {"GIFT_MANAGE", "卡券管理"}, {"ADD_GOODS", "商品管理"},
         {"MALL_BILL", "商城订单"}, {"BUSINESSCIRCLE", "商圈"}, {"GENERALIZE", "推广"}, {"ANALYSIS", "数据分析"},
-        {"HELP", "帮助"}, {"CHARGE", "充值"}, {"ORDER_CASH", "点单收银"}, {"CREATE_ORDER", "开单"},
+        {"HELP", "帮助"}, {"CHARGE", "充值"}, {"UNIFIED_ORDER", "下单"}, {"ORDER_CASH", "点单收银"}, {"CREATE_ORDER", "开单"},
         {"ADD_ORDER", "加菜"}, {"COMFIRM_ORDER", "确认订单"}, {"SETTLE_ORDER", "结账"}, {"REVOKE_ORDER", "撤单"},
         {"DELETE_GOODS_ORDER", "退菜"}};
 

@@ -15,18 +15,17 @@ import com.x.mymall.account.contract.dto.SellerAppLaunchActionDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testutil.Await;
 
-/** J1: the order home shows the launch actions this app can start and starts the one tapped. */
+/** J1: the order home, opened from the home screen, shows the launch actions this app can start and starts the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHomeTest {
 
     @Test
     public void startsTheTappedAction() {
         Session.login();
-        ActivityOrderDashBoard screen = Robolectric.buildActivity(ActivityOrderDashBoard.class).setup().get();
+        ActivityOrderDashBoard screen = Session.orderHome();
         ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
         Await.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
 

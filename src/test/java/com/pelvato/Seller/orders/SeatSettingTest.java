@@ -17,10 +17,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
+import testutil.Host;
 
 /** J2: the order home's seat settings add a seat, then remove it, against the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,8 @@ public class SeatSettingTest {
 
     @Test
     public void addAndRemoveSeat() {
-        ActivityOrderSetting screen = Robolectric.buildActivity(ActivityOrderSetting.class).setup().get();
+        Session.orderHome().findViewById(R.id.setting_btn).performClick();
+        ActivityOrderSetting screen = (ActivityOrderSetting) Host.startNext();
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.activity_order_goods_list_listview)).getRefreshableView();
         Await.until(() -> seats(list) == 2);
 

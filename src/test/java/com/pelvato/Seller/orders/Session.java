@@ -1,15 +1,25 @@
 package com.pelvato.Seller.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.pelvato.CustomUtil.util.SerializableCache;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.util.PreferenceUtil;
+import com.pelvato.Seller.Activitys.DashBoard;
+import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityOrderDashBoard;
+import com.pelvato.Seller.R;
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.service.AccountService;
 import com.x.mymall.andrclient.ServiceFactory;
@@ -24,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mymall.server.MymallServer;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import testutil.Await;
 import testutil.Host;
@@ -61,6 +72,40 @@ final class Session {
         assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
         return Host.launch(screen, intent);
+    }
+
+    /** The order home, opened by its tile in the home screen's launch grid. */
+    static ActivityOrderDashBoard orderHome() {
+        Host.registerSyncService();
+        DashBoard home = Robolectric.buildActivity(DashBoard.class).setup().get();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager_launch_actions);
+        Await.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        View tile = null;
+        for (int page = 0; tile == null && page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            tile = find(pager, "下单");
+        }
+        while (!(tile.getParent() instanceof GridView)) {
+            tile = (View) tile.getParent();
+        }
+        GridView grid = (GridView) tile.getParent();
+        int position = grid.getPositionForView(tile);
+        grid.performItemClick(tile, position, grid.getItemIdAtPosition(position));
+        return (ActivityOrderDashBoard) Host.startNext();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** An open order of the number with lines given as name, price, quantity; goods ids count from 1. */
