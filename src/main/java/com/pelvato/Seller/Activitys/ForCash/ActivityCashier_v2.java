@@ -186,7 +186,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		initDialog = loadingDialogFactory
 				.showProgressDialog("初次进入收款，正在同步商品库，请稍候..");
 		// Either extra may be absent. orderIds is passed on with every payment, and orderGoods is
-		// loaded into the cart only after the goods sync finishes.
+		// loaded into the cart once the goods sync service is connected.
 		orderIds = (ArrayList) intent.getSerializableExtra("order_ids");
 		orderGoods = (ArrayList) intent
 				.getSerializableExtra("UnifiedOrderDetailDTO_goods_list");
@@ -843,9 +843,10 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 		if (initDialog != null && initDialog.isShowing()) {
 			initDialog.dismiss();
 		}
-		// Goods passed in with the launching intent are loaded only after the goods library sync
-		// is done, so they can be resolved locally.
+		// Goods passed in with the launching intent are resolved in the local goods library and
+		// loaded once; a later sync adds them no second time.
 		loadGoodsList(orderGoods, true);
+		orderGoods = null;
 	}
 
 	@Override

@@ -7,7 +7,8 @@ import android.os.IBinder;
 import com.pelvato.Seller.YidianService.SyncBinder;
 
 /**
- * Keeps the goods sync service for the cashier and tells the cashier when a sync finishes.
+ * Keeps the goods sync service for the cashier and tells the cashier once it is connected and
+ * whenever a sync finishes.
  */
 final class GoodsSyncConnection implements ServiceConnection {
 	final ActivityCashier_v2 cashier;
@@ -20,6 +21,8 @@ final class GoodsSyncConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		cashier.syncService = ((SyncBinder) service).getService();
 		cashier.syncService.setReceiptListener(cashier);
+		// the goods library is at hand: the order's goods go into the cart
+		cashier.onSyncFinished();
 	}
 
 	@Override

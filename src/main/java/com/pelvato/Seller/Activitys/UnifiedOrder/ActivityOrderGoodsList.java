@@ -171,12 +171,13 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
                             int amount =(Integer) goodsAdapter.getUsedCounts().get(goodsId);
                             if(amount > 0){
                                 // Price, id and name come from the local goods table, not from the
-                                // adapter.
+                                // adapter. The line carries the server's goods id; its id keeps the
+                                // local one that the selection, count and remark maps are keyed by.
                                 GoodsDTO goodsTemp = goodsProvider.findGoodsByLocalId(goodsId);
                                 UnifiedOrderDetailDTO detailTemp = new UnifiedOrderDetailDTO();
-                                detailTemp.setGoodsId(goodsId);
+                                detailTemp.setGoodsId(goodsTemp.getId());
                                 detailTemp.setPrice(goodsTemp.getPrice());
-                                detailTemp.setId(goodsTemp.getId());
+                                detailTemp.setId(goodsId);
                                 detailTemp.setQuantity(amount);
                                 detailTemp.setGoodsName(goodsTemp.getName());
                                 // A remark is attached only when one exists for this exact goods

@@ -379,7 +379,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 				// the same id overwrites. Only rows that have been displayed with a non-null
 				// remark end up in the map returned to the caller.
 				if (remarks != null) {
-					remarks.put(unifiedOrderDetailDTO.getGoodsId(),
+					remarks.put(unifiedOrderDetailDTO.getId(),
 							unifiedOrderDetailDTO.getRemark());
 				}
 			} else {

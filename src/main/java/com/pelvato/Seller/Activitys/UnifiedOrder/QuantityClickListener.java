@@ -41,7 +41,7 @@ final class QuantityClickListener implements View.OnClickListener, DialogTextInp
 		}
 		dialog.dismiss();
 		detail.setQuantity(Integer.valueOf(text));
-		bill.selectedCounts.put(detail.getGoodsId(), detail.getQuantity());
+		bill.selectedCounts.put(detail.getId(), detail.getQuantity());
 		bill.calculateTotals();
 		bill.summaryTextView.setText("共" + bill.itemCount + "件, 合计￥"
 				+ StringUtil.formatPrice(Double.valueOf(bill.totalPrice)));
