@@ -1,14 +1,15 @@
 package com.pelvato.Seller.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityInChargeMain;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivitySaleHistory;
 import com.pelvato.Seller.R;
 import com.x.mymall.mall.contract.dto.EmployeeExpenseCardOrderDTO;
@@ -18,12 +19,11 @@ import com.x.mymall.unifiedOrder.contract.service.UnifiedOrderService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import testutil.Await;
+import testutil.Host;
 
-/** J19: today's card sales per operator with the summary, and a search that finds none. */
+/** J19: today's card sales per operator with the summary, shown on opening the sales history from the charge menu, and a search that finds none. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleHistoryTest {
 
@@ -35,13 +35,13 @@ public class SaleHistoryTest {
         orders.createExpenseCardOrder(card.getId(), 1, "13911110000", 1, Session.codeFor("13911110000", 480), null);
         orders.createExpenseCardOrder(card.getId(), 2, "13922220000", 2, Session.codeFor("13922220000", 960), null);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySaleHistory.class);
-        intent.putExtra("intent_title", "销售记录");
-        ActivitySaleHistory screen = Robolectric.buildActivity(ActivitySaleHistory.class, intent).setup().get();
-        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_sale_history)).getRefreshableView();
+        Session.launch("CHARGE", "充值", ActivityInChargeMain.class).findViewById(R.id.header_right).performClick();
+        ActivitySaleHistory screen = (ActivitySaleHistory) Host.startNext();
+        PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.pull_refresh_sale_history);
+        ListView list = pull.getRefreshableView();
         TextView summary = (TextView) screen.findViewById(R.id.tv_seller_summary);
-        screen.findViewById(R.id.btn_sale_search).performClick();
         Await.until(() -> rows(list) == 1 && summary.getText().length() > 0);
+        assertFalse(pull.isRefreshing());
 
         EmployeeExpenseCardOrderDTO row = (EmployeeExpenseCardOrderDTO) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("演示店长", row.getOperatorName());

@@ -188,6 +188,9 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 		listView.setOnRefreshListener(new SaleHistoryRefreshListener(this));
 		listView.setOnLastItemVisibleListener(new SaleHistoryLastItemListener(this));
 		listView.setRefreshing();
+		// setRefreshing only shows the refreshing state; the first page and the summary are asked for here.
+		loadHistory(keyword, 1, startTime, endTime, true);
+		queryHistory(keyword, startTime, endTime);
 		searchButton.setOnClickListener(this);
 		endDateView.setOnClickListener(this);
 		startDateView.setOnClickListener(this);
