@@ -67,6 +67,7 @@ final class Data {
         String realName;
         String displayName;
         String code;
+        boolean unregistered;
     }
 
     /** One cashback credit, with the store and member it belongs to. */

@@ -10,7 +10,6 @@ import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
 import com.x.mymall.store.contract.dto.CashbackRecordDTO;
 import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
-import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.x.mymall.store.contract.dto.CustomerPrepaidCardDTO;
 import com.x.mymall.store.contract.dto.ExpenseCardListDTO;
 import com.x.mymall.store.contract.dto.GiftTokenDefAppDTO;
@@ -41,12 +40,11 @@ class MemberHandler {
         CustomerAssetInfoDTO asset = new CustomerAssetInfoDTO();
         Data.Customer c = Data.db.customerByCode(code);
         if (c == null) {
-            asset.setIsRegisteredCustomer(false);
-            asset.setCustomerPhoneNumber(code);
-            asset.setGiftTokenList(new ArrayList<CustomerGiftTokenDTO>());
-            return asset;
+            // a phone the server doesn't know: a buyer it knows from now on, not registered and no member of the store
+            c = Data.db.addCustomer(code, null, null, null);
+            c.unregistered = true;
         }
-        asset.setIsRegisteredCustomer(true);
+        asset.setIsRegisteredCustomer(!c.unregistered);
         asset.setCustomerId(c.id);
         asset.setCustomerPhoneNumber(c.phone);
         asset.setIdNumber(c.idNumber);

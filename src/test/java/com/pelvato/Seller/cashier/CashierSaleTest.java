@@ -143,6 +143,27 @@ public class CashierSaleTest {
     }
 
     @Test
+    public void aNewPhoneOpensTheCashierAsAnUnregisteredBuyerWhoseSaleGoesThrough() {
+        ((EditText) entry.findViewById(R.id.numberInput)).setText("13712345678");
+        entry.findViewById(R.id.next).performClick();
+        Await.until(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        ActivityCashier cashier = Host.launch(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+        assertEquals("未注册顾客 : 137****5678", text(cashier, R.id.customer_info));
+        ((EditText) cashier.findViewById(R.id.fill_amount_input)).setText("20");
+        cashier.findViewById(R.id.btn_pay).performClick();
+        ActivityCashierBill bill = Host.launch(ActivityCashierBill.class, started(cashier, ActivityCashierBill.class));
+        ((EditText) bill.findViewById(R.id.cash_bill_amount_input)).setText("20");
+        bill.findViewById(R.id.cash_bill_confirm).performClick();
+        Await.until(() -> shadowOf(bill).peekNextStartedActivity() != null
+                && ActivityCashDone.class.getName().equals(shadowOf(bill).peekNextStartedActivity().getComponent().getClassName()));
+
+        ReceiptsOrderDTO receipt = (ReceiptsOrderDTO) started(bill, ActivityCashDone.class)
+                .getSerializableExtra(ReceiptsOrderDTO.class.getName());
+        assertEquals(3, receipt.getStatus().intValue());
+        assertEquals("13712345678", receipt.getCustomerPhoneNumber());
+    }
+
+    @Test
     public void aWrongSmsCodeIsRefusedAndNoReceiptFollows() {
         ((EditText) entry.findViewById(R.id.numberInput)).setText(CashierSession.MEMBER);
         entry.findViewById(R.id.next).performClick();
