@@ -32,6 +32,8 @@ import com.x.mymall.store.contract.dto.StoreCustomerInfoDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderDTO;
 import com.x.mymall.unifiedOrder.contract.dto.UnifiedOrderSeatConfigDTO;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -157,11 +159,18 @@ final class Data {
         return new ArrayList<T>(all.subList(Math.min(from, all.size()), Math.min(from + pageSize, all.size())));
     }
 
-    /** Whether time lies between the two dates, either of which may come first; a null end is open. */
+    /**
+     * Whether time lies between the two dates, either of which may come first; the end takes the whole of its day
+     * (the app sends a picked day at 00:00), a null end is open.
+     */
     static boolean between(Date time, Date d1, Date d2) {
-        Date from = d1 == null || (d2 != null && d2.before(d1)) ? d2 : d1;
+        Date from = d1 != null && d2 != null && d2.before(d1) ? d2 : d1;
         Date to = from == d1 ? d2 : d1;
-        return time == null ? from == null && to == null : (from == null || !time.before(from)) && (to == null || !time.after(to));
+        return time == null ? from == null && to == null : (from == null || !time.before(from)) && (to == null || !day(time).isAfter(day(to)));
+    }
+
+    private static LocalDate day(Date date) {
+        return date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     static VersionInfo version(Long id, Integer version) {

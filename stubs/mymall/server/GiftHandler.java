@@ -157,13 +157,13 @@ class GiftHandler {
         return list;
     }
 
-    /** Tokens the session's operator recycled in its store between the two dates (either may come first). */
+    /** Tokens the session's operator recycled in its store between the two dates, which the app sends end first. */
     public ArrayList<CustomerGiftTokenDTO> getMyRecycleGiftTokenHistoryList(Date d1, Date d2, Integer pageSize, Integer pageNo) {
         Session s = Session.inStore();
         List<CustomerGiftTokenDTO> list = new ArrayList<CustomerGiftTokenDTO>();
         for (Data.Recycle r : Data.db.recycles) {
             CustomerGiftTokenDTO t = Data.db.tokens.get(r.tokenId);
-            if (r.storeId == s.storeId && r.operatorId == s.accountId && Data.between(t.getUsedTime(), d1, d2)) {
+            if (r.storeId == s.storeId && r.operatorId == s.accountId && Data.between(t.getUsedTime(), d2, d1)) {
                 list.add(0, t);
             }
         }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,6 +53,10 @@ public class CashbackTest {
         intent.putExtra("phone", CashierSession.MEMBER);
         ActivityCashHome home = Host.launch(ActivityCashHome.class, intent);
 
+        for (int day : new int[] {R.id.fragment_cash_form_startdate, R.id.fragment_cash_form_enddate}) {   // today to today
+            home.findViewById(day).performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         ((EditText) home.findViewById(R.id.fragment_cash_form_amount_tv_count)).setText("1");
         ((EditText) home.findViewById(R.id.fragment_cash_form_cashback_tv_count)).setText("5");
         home.findViewById(R.id.fragment_cash_form_button).performClick();

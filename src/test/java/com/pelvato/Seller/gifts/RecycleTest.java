@@ -115,16 +115,15 @@ public class RecycleTest {
         until(() -> rows(list) == 1);
         assertEquals(token.getId(), ((CustomerGiftTokenDTO) list.getAdapter().getItem(list.getHeaderViewsCount())).getId());
 
-        Date tomorrow = new Date(System.currentTimeMillis() + DAY);
-        pickDate(history, R.id.start_date_view, tomorrow);
+        View shown = history.findViewById(R.id.listview);
+        pickDate(history, R.id.end_date_view, new Date(System.currentTimeMillis() - DAY));   // an end alone
+        history.findViewById(R.id.query_button_view).performClick();
+        until(() -> shown.getVisibility() == View.GONE);
+
+        pickDate(history, R.id.start_date_view, new Date(System.currentTimeMillis() + DAY));
         pickDate(history, R.id.end_date_view, new Date());
         history.findViewById(R.id.query_button_view).performClick();
         awaitToast("开始日期不能大于结束日期!");
-
-        View shown = history.findViewById(R.id.listview);
-        pickDate(history, R.id.end_date_view, tomorrow);
-        history.findViewById(R.id.query_button_view).performClick();
-        until(() -> shown.getVisibility() == View.GONE);
         pickDate(history, R.id.start_date_view, new Date());
         history.findViewById(R.id.query_button_view).performClick();
         until(() -> shown.getVisibility() == View.VISIBLE && rows(list) == 1);
