@@ -170,12 +170,14 @@ class GiftHandler {
         return Data.page(list, pageNo, pageSize);
     }
 
+    /** A customer's tokens of the session's seller; appId is the status the app sends, 1 takes the valid ones only. */
     public ArrayList<CustomerGiftTokenDTO> getGifttokenListByCustomerInStore(Long customerId, Integer appId, Integer recordLimit, Integer pageNo) {
         Session s = Session.inStore();
         Data.Customer c = Data.db.customers.get(customerId);
         List<CustomerGiftTokenDTO> list = new ArrayList<CustomerGiftTokenDTO>();
         for (CustomerGiftTokenDTO t : Data.db.tokens.values()) {
-            if (c != null && t.getSellerId() == s.sellerId() && c.phone.equals(t.getCustomerPhoneNumber())) {
+            if (c != null && t.getSellerId() == s.sellerId() && c.phone.equals(t.getCustomerPhoneNumber())
+                    && (appId == null || appId != 1 || !t.getIsUsed() && !expired(t))) {
                 list.add(0, t);
             }
         }

@@ -3,6 +3,7 @@ package com.pelvato.Seller.gifts;
 import static com.pelvato.Seller.gifts.GiftsSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,8 +22,12 @@ import com.pelvato.Seller.Activitys.ActivitySendGiftToken;
 import com.pelvato.Seller.Activitys.ActivityVipDetailedInFo;
 import com.pelvato.Seller.Activitys.ActivityVipList;
 import com.pelvato.Seller.R;
+import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
 import com.x.mymall.store.contract.dto.StoreCustomerInfoDTO;
 import com.x.mymall.store.contract.service.GiftDefService;
+import com.x.mymall.store.contract.service.SellerStoreService;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +67,10 @@ public class MembersTest {
 
     @Test
     public void aMembersDetailAndValidTokens() {
+        SellerStoreService store = service(SellerStoreService.class);
+        long used = ((CustomerGiftTokenDTO) store.getCustomerAssetInfoInStore(MEMBER, null).getGiftTokenList().get(0)).getId();
+        store.giveCustomerGiftToken(service(GiftDefService.class).getGiftTokenDefListApp(null, 15, 1).get(0).getId(), MEMBER, 1);
+        store.recycleGiftTokenAllList(Collections.singletonList(used));
         ActivityVipDetailedInFo detail = openMember();
         assertEquals("139****0000", text(detail, R.id.PhoneText));
         assertEquals("100.00元", text(detail, R.id.CashBalanceText));
@@ -70,6 +79,7 @@ public class MembersTest {
         assertEquals("有效的券", text(record, R.id.header_title));
         ListView tokens = ((PullToRefreshListView) record.findViewById(R.id.list_gift_record)).getRefreshableView();
         until(() -> rows(tokens) == 1);
+        assertNotEquals(used, ((CustomerGiftTokenDTO) tokens.getAdapter().getItem(tokens.getHeaderViewsCount())).getId().longValue());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class RecycleTest {
     private ArrayList<CustomerGiftTokenDTO> tokens() {
         SellerStoreService store = service(SellerStoreService.class);
         long customerId = store.getCustomerAssetInfoInStore(MEMBER, me.getStoreId()).getCustomerId();
-        return (ArrayList<CustomerGiftTokenDTO>) store.getGifttokenListByCustomerInStore(customerId, 1, 15, 1);
+        return (ArrayList<CustomerGiftTokenDTO>) store.getGifttokenListByCustomerInStore(customerId, null, 15, 1);
     }
 
     /** Scans a code from the hub and opens the snapshot the hub starts for it. */
