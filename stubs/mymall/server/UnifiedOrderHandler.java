@@ -409,7 +409,7 @@ class UnifiedOrderHandler {
         if (card == null || card.getSellerId() != s.sellerId()) {
             throw new ServiceException(80011, "储值卡不存在");
         }
-        return sellCard(s, card.getName(), card.getValuePrice(), card.getSalePrice(), count, phone, paymentType, verifyCode);
+        return sellCard(s, card.getName(), (byte) 1, card.getValuePrice(), card.getSalePrice(), count, phone, paymentType, verifyCode);
     }
 
     /** Sells one card of the face value (original price) and price the seller typed in, as createExpenseCardOrder. */
@@ -419,11 +419,11 @@ class UnifiedOrderHandler {
                 || goods.getUnitPrice() == null || goods.getUnitPrice() < 0) {
             throw new ServiceException(80014, "面值或售价有误");
         }
-        return sellCard(s, "储值卡(面值" + goods.getOriginalPrice() + ")", goods.getOriginalPrice(), goods.getUnitPrice(), 1,
+        return sellCard(s, "储值卡(面值" + goods.getOriginalPrice() + ")", goods.getType(), goods.getOriginalPrice(), goods.getUnitPrice(), 1,
                 phone, paymentType, verifyCode);
     }
 
-    private static MallOrderDTO sellCard(Session s, String name, double value, double price, Integer count, String phone,
+    private static MallOrderDTO sellCard(Session s, String name, byte type, double value, double price, Integer count, String phone,
             Integer paymentType, String verifyCode) {
         if (count == null || count <= 0 || paymentType == null || paymentType < 1 || paymentType > PAYMENT_TYPES.length) {
             throw new ServiceException(80012, "请选择数量和付款方式");
@@ -437,7 +437,7 @@ class UnifiedOrderHandler {
         MallOrderDTO order = new MallOrderDTO();
         order.setId(Data.db.nextId());
         order.setOrderNo("EC" + order.getId());
-        order.setType(3);
+        order.setType((int) type);
         order.setTypeName("储值卡");
         order.setCreatedTime(new Date());
         order.setStoreDTO(s.store());
@@ -445,7 +445,7 @@ class UnifiedOrderHandler {
         order.setTotalAmount(order.getOrderAmount());
         MallOrderGoodsDTO line = new MallOrderGoodsDTO();
         line.setGoodsName(name);
-        line.setType((byte) 3);
+        line.setType(type);
         line.setOriginalPrice(value);
         line.setUnitPrice(price);
         line.setQuantity(count);

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelvato.Seller.Activitys.ActivityMallBillList;
 import com.pelvato.Seller.Activitys.ActivityOtherMoney;
 import com.pelvato.Seller.R;
 import com.x.mymall.mall.contract.dto.MallGoodsDTO;
@@ -65,6 +68,14 @@ public class OtherAmountCardTest {
         assertEquals(BUYER, shadowOf(screen).getResultIntent().getStringExtra("phone_number"));
         assertEquals(100.0, CashierSession.service(SellerStoreService.class)
                 .getCustomerAssetInfoInStore(BUYER, null).getExpenseCardTotalAmount(), 0.001);
+
+        // the bill manager's charge row (type 2) opens the card orders, which list the sale as one
+        ActivityMallBillList bills = Host.launch(ActivityMallBillList.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityMallBillList.class).putExtra("type", 2));
+        ListView list = ((PullToRefreshListView) bills.findViewById(R.id.bill_listview)).getRefreshableView();
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        assertEquals("充值卡订单", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
+                .findViewById(R.id.marker)).getText().toString());
     }
 
     @Test
