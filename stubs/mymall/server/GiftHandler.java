@@ -157,25 +157,27 @@ class GiftHandler {
         return list;
     }
 
-    /** Tokens the session's operator recycled in its store between the two dates (either may come first). */
+    /** Tokens the session's operator recycled in its store between the two dates, which the app sends end first. */
     public ArrayList<CustomerGiftTokenDTO> getMyRecycleGiftTokenHistoryList(Date d1, Date d2, Integer pageSize, Integer pageNo) {
         Session s = Session.inStore();
         List<CustomerGiftTokenDTO> list = new ArrayList<CustomerGiftTokenDTO>();
         for (Data.Recycle r : Data.db.recycles) {
             CustomerGiftTokenDTO t = Data.db.tokens.get(r.tokenId);
-            if (r.storeId == s.storeId && r.operatorId == s.accountId && Data.between(t.getUsedTime(), d1, d2)) {
+            if (r.storeId == s.storeId && r.operatorId == s.accountId && Data.between(t.getUsedTime(), d2, d1)) {
                 list.add(0, t);
             }
         }
         return Data.page(list, pageNo, pageSize);
     }
 
+    /** A customer's tokens of the session's seller; appId is the status the app sends, 1 takes the valid ones only. */
     public ArrayList<CustomerGiftTokenDTO> getGifttokenListByCustomerInStore(Long customerId, Integer appId, Integer recordLimit, Integer pageNo) {
         Session s = Session.inStore();
         Data.Customer c = Data.db.customers.get(customerId);
         List<CustomerGiftTokenDTO> list = new ArrayList<CustomerGiftTokenDTO>();
         for (CustomerGiftTokenDTO t : Data.db.tokens.values()) {
-            if (c != null && t.getSellerId() == s.sellerId() && c.phone.equals(t.getCustomerPhoneNumber())) {
+            if (c != null && t.getSellerId() == s.sellerId() && c.phone.equals(t.getCustomerPhoneNumber())
+                    && (appId == null || appId != 1 || !t.getIsUsed() && !expired(t))) {
                 list.add(0, t);
             }
         }
