@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.pelvato.Seller.Activitys.ActivityAlbum;
 import com.pelvato.Seller.Activitys.ActivityBusinessCircle;
 import com.pelvato.Seller.Activitys.ActivitySendBusinessDynamic;
+import com.pelvato.Seller.Activitys.ActivityViewer;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 import com.x.mymall.business.contract.dto.BusinessAreaDTO;
@@ -38,7 +39,7 @@ import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCircleTest {
-    /** The empty business circle opened by its launch action; the first post, text with a link and an album photo, is kept locally, listed, counted and uploaded. */
+    /** The empty business circle opened by its launch action; the first post, text with a link and two album photos, is kept locally, listed in the photo grid, counted and uploaded; a grid photo opens the viewer on it. */
     @Test
     public void postsNewsToTheCircle() throws Exception {
         Host.signIn();
@@ -62,7 +63,8 @@ public class BusinessCircleTest {
         Intent album = shadowOf(send).getNextStartedActivity();
         assertEquals(ActivityAlbum.class.getName(), album.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<String>();
-        picked.add(picture().getPath());
+        picked.add(picture("news.jpg").getPath());
+        picked.add(picture("more.jpg").getPath());
         shadowOf(send).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_path", picked));
 
         send.findViewById(R.id.title_right_textview).performClick();
@@ -75,11 +77,16 @@ public class BusinessCircleTest {
         Await.until(() -> AccountSession.service(BusinessAppService.class).getBusinessAreaTotalitySeller() == 1);
         BusinessAreaDTO post = (BusinessAreaDTO) AccountSession.service(BusinessAppService.class).getBusinessAreaListSeller(1, 15).get(0);
         assertEquals("http://shop.example/new", post.getLinkUrl());
-        assertEquals(1, post.getImageUrlListCollection().size());
+        assertEquals(2, post.getImageUrlListCollection().size());
+
+        GridView grid = (GridView) circle.findViewById(R.id.shop_photo_grid);
+        grid.performItemClick(null, 1, 0);
+        ActivityViewer viewer = AccountSession.next(circle, ActivityViewer.class);
+        assertEquals("当前第2张, 共2张", ((TextView) viewer.findViewById(R.id.header_title)).getText().toString());
     }
 
-    private static File picture() throws Exception {
-        File file = new File(AccountSession.app().getCacheDir(), "news.jpg");
+    private static File picture(String name) throws Exception {
+        File file = new File(AccountSession.app().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(file)) {
