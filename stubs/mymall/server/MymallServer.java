@@ -2,7 +2,7 @@
  * Replacement for the mymall server, which can't be had: a small Hessian server on 127.0.0.1:8380. Each
  * contract interface the app calls is served at /mymall/services/<InterfaceSimpleName> from the in-memory
  * data in Data; replies are always Hessian 2 (the app's client reads no other). A login sets the JSESSIONID
- * cookie that later calls carry. It also serves the update XML at /download/upgrade.xml.
+ * cookie that later calls carry. It also serves the update XML at /download/upgrade.xml and the package it names.
  */
 package mymall.server;
 
@@ -60,6 +60,7 @@ public class MymallServer {
     static final String IMAGES = "/images/";
     static final String WEB = "/web/";
     static final String UPDATE_PATH = "/download/upgrade.xml";
+    static final String PACKAGE_PATH = "/download/seller.apk";
     static final String UPDATE_NAME = "seller_dev";
     /** The app's own version (the manifest's versionCode and versionName), so no update is offered. */
     static final String APP_VERSION_CODE = "1";
@@ -125,6 +126,7 @@ public class MymallServer {
             server = bind();
             server.createContext(SERVICES, MymallServer::serve);
             server.createContext(UPDATE_PATH, MymallServer::serveUpdate);
+            server.createContext(PACKAGE_PATH, MymallServer::servePackage);
             server.createContext(IMAGES, MymallServer::serveImage);
             server.createContext(WEB, MymallServer::serveWeb);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -375,11 +377,25 @@ public class MymallServer {
                 + "    <versionCode>" + APP_VERSION_CODE + "</versionCode>\n"
                 + "    <versionName>" + APP_VERSION_NAME + "</versionName>\n"
                 + "    <updateType>0</updateType>\n"
-                + "    <downloadUrl>" + base + "/download/seller.apk</downloadUrl>\n"
+                + "    <downloadUrl>" + base + PACKAGE_PATH + "</downloadUrl>\n"
                 + "    <shareAddress>" + base + "/download/</shareAddress>\n"
                 + "  </update>\n</updates>\n";
         byte[] body = xml.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    // There is no build to hand out: the package is an empty zip archive (its end record alone).
+    private static void servePackage(HttpExchange exchange) throws IOException {
+        byte[] body = new byte[22];
+        body[0] = 'P';
+        body[1] = 'K';
+        body[2] = 5;
+        body[3] = 6;
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -22,7 +22,7 @@ public final class CommonUtils {
     public static void checkUpdate(Activity activity, boolean notifyLatest, UpdateInfo info) {
         if (isNewer(activity, info)) {
             new DialogHelper(activity).showNewMessageDialog("发现新版本", "新版本 " + info.versionName + " 可以下载了",
-                    "立即下载", "以后再说", new OpenUrlDialogListener(info.downloadUrl, activity));
+                    "立即下载", "以后再说", new UpdateDownloadListener(info.downloadUrl, activity));
         } else if (notifyLatest) {
             ToastUtil.show(activity, "已是最新版本");
         }
@@ -34,7 +34,7 @@ public final class CommonUtils {
     public static void showUpdateDialog(Activity activity, UpdateInfo info) {
         if (isNewer(activity, info)) {
             new DialogHelper(activity).showReceiveSuccessDialog("发现新版本", "新版本 " + info.versionName + " 需要更新后才能使用",
-                    "立即下载", null, new OpenUrlOrExitListener(info.downloadUrl, activity));
+                    "立即下载", null, new UpdateDownloadListener(info.downloadUrl, activity));
         }
     }
 
