@@ -20,6 +20,7 @@ import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.Seller.Activitys.ActivityAlbum;
 import com.pelvato.Seller.Activitys.ActivityBaiduLocation;
 import com.pelvato.Seller.Activitys.ActivityClauseOrPolicy;
+import com.pelvato.Seller.Activitys.ActivityViewer;
 import com.pelvato.Seller.Activitys.ActivityClearTask;
 import com.pelvato.Seller.Activitys.ActivityLogin;
 import com.pelvato.Seller.Activitys.ActivityRegistSuccess;
@@ -125,15 +126,23 @@ public class RegisterTest {
         assertEquals(Host.SELLER_PHONE, shadowOf(register).getResultIntent().getStringExtra("phone"));
     }
 
-    /** The terms link loads the clause page; the checks before any request: agreement, phone form, passwords, shop fields. */
+    /** The terms link loads the clause page, whose pictures open in the viewer; the checks before any request: agreement, phone form, passwords, shop fields. */
     @Test
-    public void formChecksStopBeforeTheServer() {
+    public void formChecksStopBeforeTheServer() throws Exception {
         Intent intent = new Intent(AccountSession.app(), ActivityRegister.class).putExtra("phone_num", "1391234");
         ActivityRegister register = AccountSession.start(ActivityRegister.class, intent);
         register.findViewById(R.id.clause_link).performClick();
         ActivityClauseOrPolicy clause = AccountSession.next(register, ActivityClauseOrPolicy.class);
-        assertEquals("http://www.shop.example/clause_seller.html",
-                shadowOf((android.webkit.WebView) clause.findViewById(R.id.webview)).getLastLoadedUrl());
+        android.webkit.WebView page = (android.webkit.WebView) clause.findViewById(R.id.webview);
+        assertEquals("http://www.shop.example/clause_seller.html", shadowOf(page).getLastLoadedUrl());
+        // the page's script hands a tapped picture and the list to the bridge, as the web view would
+        Object bridge = shadowOf(page).getJavascriptInterface("imagelistner");
+        java.lang.reflect.Method openImage = bridge.getClass().getMethod("openImage", String[].class, String.class);
+        assertTrue(openImage.isAnnotationPresent(android.webkit.JavascriptInterface.class));
+        String[] pictures = {"http://127.0.0.1:8380/images/1", "http://127.0.0.1:8380/images/2"};
+        openImage.invoke(bridge, pictures, pictures[1]);
+        ActivityViewer viewer = AccountSession.next(clause, ActivityViewer.class);
+        assertEquals("当前第2张, 共2张", ((android.widget.TextView) viewer.findViewById(R.id.header_title)).getText().toString());
         register.findViewById(R.id.next).performClick();
         assertEquals("请输入正确的手机号~", ShadowToast.getTextOfLatestToast());
         register.findViewById(R.id.agree_check).performClick();
