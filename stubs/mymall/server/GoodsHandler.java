@@ -235,9 +235,10 @@ class GoodsHandler {
             m.setId(def.getId());
             m.setGiftDefId(def.getId());
             m.setName(def.getName());
-            m.setSalePrice(def.getSellAmount());
+            // the app's form sets no sale price or issue number: such a definition is given free and without limit
+            m.setSalePrice(def.getSellAmount() == null ? 0.0 : def.getSellAmount());
             m.setValuePrice(def.getValueAmount());
-            m.setStockNumber(def.getStockNumber());
+            m.setStockNumber(def.getStockNumber() == null ? Integer.MAX_VALUE : def.getStockNumber());
             m.setSoldNumber(def.getReceivedCount());
             m.setDefaultImageUrl(def.getImageUrl());
             m.setDescription(def.getDescription());

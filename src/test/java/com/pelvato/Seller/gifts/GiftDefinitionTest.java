@@ -5,16 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelvato.Seller.Activitys.ActivityContainerFragment;
 import com.pelvato.Seller.Activitys.ActivityGenerationGift;
 import com.pelvato.Seller.Activitys.ActivityGiftInfo;
 import com.pelvato.Seller.Activitys.ActivityGiftManage;
 import com.pelvato.Seller.Activitys.ActivitySendGiftToken;
 import com.pelvato.Seller.R;
+import com.x.mymall.receipts.contract.dto.ReceiptsOrderGoodsDTO;
 import com.x.mymall.store.contract.dto.GiftTokenDefAppDTO;
 import com.x.mymall.store.contract.service.GiftDefService;
 
@@ -23,6 +26,7 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testutil.Host;
 
@@ -77,6 +81,7 @@ public class GiftDefinitionTest {
         assertEquals("没有查找到", text(manage, R.id.textview_msg));
     }
 
+    /** A definition made with the form is listed, offered for sending, and picked at the cashier. */
     @Test
     public void aNewDefinitionIsSavedListedAndOffersToSendIt() {
         manage.findViewById(R.id.img_rights).performClick();
@@ -95,6 +100,17 @@ public class GiftDefinitionTest {
         click(dialogWith(R.id.btn_confirm), R.id.btn_confirm);
         next(manage, ActivitySendGiftToken.class);
         assertTrue(manage.isFinishing());
+
+        // the cashier's gift goods picker lists it and picks it
+        ActivityContainerFragment picker = Robolectric.buildActivity(ActivityContainerFragment.class,
+                new Intent(app(), ActivityContainerFragment.class)).setup().get();
+        until(() -> picker.findViewById(R.id.lv_receipts_goods) != null
+                && rows((ListView) picker.findViewById(R.id.lv_receipts_goods)) == 2);
+        ListView goods = (ListView) picker.findViewById(R.id.lv_receipts_goods);
+        shadowOf(goods).populateItems();
+        int juice = "果汁券".equals(((ReceiptsOrderGoodsDTO) goods.getAdapter().getItem(0)).getName()) ? 0 : 1;
+        goods.getChildAt(juice).findViewById(R.id.goodslist_item_layout).performClick();
+        assertEquals("x 1", text(goods.getChildAt(juice), R.id.goods_count));
     }
 
     @Test
