@@ -2,6 +2,7 @@ package com.pelvato.Seller.Activitys;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import com.pelvato.CustomUtil.util.StringUtil;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Util.ImageLoader;
+import com.pelvato.Seller.YidianService.DoneListener;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
 import com.pelvato.Seller.YidianService.ServiceCallback;
 import com.pelvato.Seller.async.SellerServiceClient;
@@ -31,9 +33,10 @@ import java.util.Date;
 
 /**
  * 新建或编辑礼品券。新建的结果由消息24返回，编辑("is_edit_mode")的结果由消息31返回，
- * 编辑成功时把返回的券放在"resultDto"里交给调用界面。
+ * 编辑成功时把返回的券放在"resultDto"里交给调用界面。打开时先提示同步商品(GiftPrintListener)。
  */
-public class ActivityGenerationGift extends BaseActivity implements ServiceCallback {
+public class ActivityGenerationGift extends BaseActivity implements ServiceCallback, DoneListener,
+		DialogInterface.OnShowListener {
 
 	Date startDate, endDate;
 	GoodsSynchronizationService syncService;
@@ -66,6 +69,8 @@ public class ActivityGenerationGift extends BaseActivity implements ServiceCallb
 		dataService = new SellerServiceClient(this);
 		saveProgressDialog = dialogHelper.showProgressDialog("正在保存...");
 		updateProgressDialog = dialogHelper.showProgressDialog("正在同步商品...");
+		// GiftPrintListener shows it once the sync service is bound; the sync's end (onDone) closes it
+		updateProgressDialog.setOnShowListener(this);
 
 		coverImage = (ImageView) findViewById(R.id.cover);
 		nameInput = (EditText) findViewById(R.id.name);
@@ -93,6 +98,17 @@ public class ActivityGenerationGift extends BaseActivity implements ServiceCallb
 
 		connection = new GiftServiceConnection(this);
 		bindService(new Intent(this, GoodsSynchronizationService.class), connection, Context.BIND_AUTO_CREATE);
+		dialogHelper.showReceiveSuccessDialog("提示", "请先同步商品", "同步", null, new GiftPrintListener(this));
+	}
+
+	@Override
+	public void onShow(DialogInterface dialog) {
+		syncService.setCompleteListener(this);
+	}
+
+	@Override
+	public void onDone() {
+		updateProgressDialog.dismiss();
 	}
 
 	// 编辑时填入原来的内容
@@ -262,6 +278,9 @@ public class ActivityGenerationGift extends BaseActivity implements ServiceCallb
 
 	@Override
 	protected void onDestroy() {
+		if (syncService != null) {
+			syncService.setCompleteListener(null);
+		}
 		unbindService(connection);
 		super.onDestroy();
 	}

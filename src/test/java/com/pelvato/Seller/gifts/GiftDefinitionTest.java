@@ -81,11 +81,16 @@ public class GiftDefinitionTest {
         assertEquals("没有查找到", text(manage, R.id.textview_msg));
     }
 
-    /** A definition made with the form is listed, offered for sending, and picked at the cashier. */
+    /** A definition made with the form, after the goods sync it asks for, is listed, offered for sending, and picked at the cashier. */
     @Test
     public void aNewDefinitionIsSavedListedAndOffersToSendIt() {
         manage.findViewById(R.id.img_rights).performClick();
         ActivityGenerationGift form = next(manage, ActivityGenerationGift.class);
+        // the form asks to sync the goods first; the sync's progress closes when it ends
+        click(dialogWith(R.id.btn_ok), R.id.btn_ok);
+        android.app.Dialog syncing = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("正在同步商品...", text(syncing.getWindow().getDecorView(), R.id.loading_text));
+        until(() -> !syncing.isShowing());
         type(form, R.id.name, "果汁券");
         type(form, R.id.value, "5.5");
         pickDate(form, R.id.tv_start_date, new Date());
