@@ -1053,13 +1053,10 @@ public class ReceiptsOrderDTO implements Serializable {
 	}
 
 	private Long orderId;
-	private Long receiptId;
 	private String paymentName;
 	private String userExpenseCardName;
 	private Double goodsDiscountTotalAmount;
 	private Double mergeExpenseCardPaymentAmount;
-	private String refundReason;
-	private Date refundTime;
 	private String remark;
 
 	public Long getOrderId() {
@@ -1068,14 +1065,6 @@ public class ReceiptsOrderDTO implements Serializable {
 
 	public void setOrderId(Long orderId) {
 		this.orderId = orderId;
-	}
-
-	public Long getReceiptId() {
-		return receiptId;
-	}
-
-	public void setReceiptId(Long receiptId) {
-		this.receiptId = receiptId;
 	}
 
 	public String getPaymentName() {
@@ -1108,22 +1097,6 @@ public class ReceiptsOrderDTO implements Serializable {
 
 	public void setMergeExpenseCardPaymentAmount(Double mergeExpenseCardPaymentAmount) {
 		this.mergeExpenseCardPaymentAmount = mergeExpenseCardPaymentAmount;
-	}
-
-	public String getRefundReason() {
-		return refundReason;
-	}
-
-	public void setRefundReason(String refundReason) {
-		this.refundReason = refundReason;
-	}
-
-	public Date getRefundTime() {
-		return refundTime;
-	}
-
-	public void setRefundTime(Date refundTime) {
-		this.refundTime = refundTime;
 	}
 
 	public String getRemark() {
