@@ -46,6 +46,10 @@ public class YiDianWebView extends BaseActivity {
 	static void addImageClickListener(WebView view) {
 		view.loadUrl("javascript:(function(){var objs = document.getElementsByClassName(\"content\")[0].getElementsByTagName(\"img\"); var srcList = [];for(var j=0;j<objs.length;j++)  { srcList.push(objs[j].src); }for(var i=0;i<objs.length;i++)  {    objs[i].onclick=function()      {          window.imagelistner.openImage(srcList, this.src);      }  }})()");
 	}
+
+	// A store link (yd://store?id=N) is the app's own: the page doesn't follow it; the title's store picker switches stores
+	static void access$2900() {
+	}
 	
 	@Override
 	public void onClick(View v) {

@@ -70,6 +70,7 @@ final class YiDianWebViewClient extends WebViewClient
         							// A value that is not a long shows the toast, then falls
         							// through to the scheme checks and the default loading.
         							Long.valueOf(params[1]).longValue();
+        							YiDianWebView.access$2900();
         							owner.progressBar4.setVisibility(View.GONE);
         							return true;
         						}catch (NumberFormatException e){

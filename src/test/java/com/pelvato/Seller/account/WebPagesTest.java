@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.pelvato.Seller.Activitys.ActivityConfirmLogin;
@@ -21,14 +22,18 @@ import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    /** The analysis launch action opens its page for the operator's store; the header's back leaves it. */
+    /** The analysis launch action opens its page for the operator's store; a store link in it is the app's own; the header's back leaves it. */
     @Test
     public void launchActionOpensItsPage() {
         Host.signIn();
         String url = "http://127.0.0.1:8380/web/analysis";
         Intent intent = new Intent("android.intent.action.ANALYSIS").putExtra("url", url).putExtra("title", "数据分析");
         YiDianWebView page = AccountSession.start(YiDianWebView.class, intent);
-        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yd://store?id=7"));
+        assertEquals(View.GONE, page.findViewById(R.id.progressBar4).getVisibility());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
         page.findViewById(R.id.header_back).performClick();
         assertTrue(page.isFinishing());
     }
