@@ -192,9 +192,7 @@ public class ActivityInputNumber extends BaseActivity implements AdapterView.OnI
 				if("No.".equals(array[0])){
 					String id = array[1];
 					numberInput.setText(id);
-					// A scanned member code is answered as message 24, which opens the member pay list.
-					loadingDialog.show();
-					paymentService.fetchByStringAndLong(messageHandler.obtainMessage(24), id, storeId);
+					queryNumber(id);
 				}else{
 					Toast.makeText(this, "扫描失败,该二维码不支持收款", Toast.LENGTH_SHORT).show();
 				}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.pelvato.CustomUtil.model.TradeRecord;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
+import com.pelvato.CustomUtil.util.QRcode.CaptureActivity;
 import com.pelvato.Seller.Activitys.ActivityCashDone;
 import com.pelvato.Seller.Activitys.ActivityCashier;
 import com.pelvato.Seller.Activitys.ActivityCashierBill;
@@ -22,6 +23,7 @@ import com.pelvato.Seller.Activitys.ActivityGiftCashierSelector;
 import com.pelvato.Seller.Activitys.ActivityInputNumber;
 import com.pelvato.Seller.R;
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
+import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
 import com.x.mymall.store.contract.service.SellerStoreService;
 
 import mymall.server.MymallServer;
@@ -140,6 +142,22 @@ public class CashierSaleTest {
         assertEquals(8.0, receipt.getReceivableAmount(), 0.001);
         assertEquals(0, CashierSession.service(SellerStoreService.class)
                 .getCustomerAssetInfoInStore(CashierSession.MEMBER, null).getGiftTokenList().size());
+    }
+
+    @Test
+    public void aMemberCodeScannedHereOpensTheCashierWithThatMember() {
+        entry.findViewById(R.id.scan).performClick();
+        Intent toScanner = started(entry, CaptureActivity.class);
+        Long member = CashierSession.service(SellerStoreService.class)
+                .getCustomerAssetInfoInStore(CashierSession.MEMBER, null).getCustomerId();
+        shadowOf(entry).receiveResult(toScanner, Activity.RESULT_OK,
+                new Intent().putExtra("data", "No.:M" + member).putExtra("type", 4));
+
+        Intent[] toCashier = new Intent[1];
+        Await.until(() -> (toCashier[0] = started(entry, ActivityCashier.class)) != null);
+        assertEquals(member, ((CustomerAssetInfoDTO) toCashier[0].getSerializableExtra(CustomerAssetInfoDTO.class.getName())).getCustomerId());
+        ActivityCashier cashier = Host.launch(ActivityCashier.class, toCashier[0]);
+        assertTrue(text(cashier, R.id.customer_info).startsWith("已注册顾客"));
     }
 
     @Test

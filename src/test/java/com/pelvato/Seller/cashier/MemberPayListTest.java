@@ -3,9 +3,6 @@ package com.pelvato.Seller.cashier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,8 +10,6 @@ import android.widget.ListView;
 
 import com.pelvato.CustomUtil.model.TradeRecord;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
-import com.pelvato.CustomUtil.util.QRcode.CaptureActivity;
-import com.pelvato.Seller.Activitys.ActivityInputNumber;
 import com.pelvato.Seller.Activitys.ActivityPayList;
 import com.pelvato.Seller.R;
 import com.x.mymall.account.contract.dto.CustomerDTO;
@@ -47,7 +42,7 @@ public class MemberPayListTest {
         storeId = me.getStoreId();
         CustomerAssetInfoDTO asset = CashierSession.service(SellerStoreService.class)
                 .getCustomerAssetInfoInStore(CashierSession.MEMBER, storeId);
-        // as the cashier's entry opens it for a scanned member code (message 24)
+        // with the extras the cashier's entry gives it for an asset reply (message 24)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPayList.class);
         intent.putExtra("data", asset);
         intent.putExtra("number", CashierSession.MEMBER);
@@ -85,21 +80,6 @@ public class MemberPayListTest {
         assertEquals(120.0, sale.getPrepaid(), 0.001);
         assertEquals(CashierSession.MEMBER, sale.getSourceName());
         assertEquals(3, sale.getOrderStatus().intValue());
-    }
-
-    @Test
-    public void aMemberCodeScannedAtTheCashiersEntryOpensThePayList() {
-        ActivityInputNumber entry = Host.launch(ActivityInputNumber.class, new Intent("android.intent.action.INPUT_NUMBER"));
-        entry.findViewById(R.id.scan).performClick();
-        Intent toScanner = CashierSaleTest.started(entry, CaptureActivity.class);
-        Long member = CashierSession.service(SellerStoreService.class)
-                .getCustomerAssetInfoInStore(CashierSession.MEMBER, storeId).getCustomerId();
-        Intent scanned = new Intent().putExtra("data", "No.:M" + member).putExtra("type", 4);
-        shadowOf(entry).receiveResult(toScanner, Activity.RESULT_OK, scanned);
-
-        Intent[] toPayList = new Intent[1];
-        Await.until(() -> (toPayList[0] = CashierSaleTest.started(entry, ActivityPayList.class)) != null);
-        assertEquals(member, ((CustomerAssetInfoDTO) toPayList[0].getSerializableExtra("data")).getCustomerId());
     }
 
     @Test
