@@ -1,13 +1,11 @@
 package com.pelvato.Seller.Activitys;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,7 +23,6 @@ import com.pelvato.Seller.Adapters.OnlineGoodsAdapter;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.YidianService.DoneListener;
 import com.pelvato.Seller.YidianService.GoodsSynchronizationService;
-import com.pelvato.Seller.YidianService.SyncBinder;
 import com.pelvato.Seller.YidianService.SyncFinishListener;
 import com.pelvato.Seller.YidianService.SyncListener;
 
@@ -54,31 +51,7 @@ public class ActivityOnlineGoodsList extends BaseActivity implements OnItemClick
     /**
      * syncService is null until onServiceConnected runs, and it is null again after a disconnect.
      */
-    private ServiceConnection serviceConnection = new ServiceConnection() {
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            // The listeners are cleared before the reference is dropped, so the service no longer
-            // calls back into this activity.
-            syncService.setGoodsListener(null);
-            syncService.setCompleteListener(null);
-            syncService.setReceiptListener(null);
-
-            syncService = null;
-
-        }
-
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            syncService = ((SyncBinder) service)
-                    .getService();
-            syncService.setGoodsListener(ActivityOnlineGoodsList.this);
-            syncService.setCompleteListener(ActivityOnlineGoodsList.this);
-            syncService.setReceiptListener(ActivityOnlineGoodsList.this);
-
-        }
-
-    };
+    private ServiceConnection serviceConnection = new OnlineGoodsServiceConnection(this);
 
     @Override
     public void onClick(View v) {
@@ -177,7 +150,7 @@ public class ActivityOnlineGoodsList extends BaseActivity implements OnItemClick
     /**
      * 启动旋转动画效
      */
-    private void startRotateAnimation(ImageView syncButton) {
+    void startRotateAnimation(ImageView syncButton) {
         // 创建一个旋转动画
         Animation rotateAnim = AnimationUtils.loadAnimation(this, R.anim.im_rotate);
         syncButton.startAnimation(rotateAnim);

@@ -245,7 +245,7 @@ public class ActivityRegisterShop extends BaseActivity implements OnGetGeoCoderR
 		} else if (requestCode == 34 && resultCode == RESULT_OK) {
 			ArrayList paths = data.getStringArrayListExtra("select_path");
 			if (paths != null && !paths.isEmpty()) {
-				new ShopLogoLoadTask(this, (String) paths.get(paths.size() - 1), new BitmapUtil()).execute();
+				new ShopLogoUploadTask(this, (String) paths.get(paths.size() - 1), new BitmapUtil()).execute();
 			}
 		}
 	}

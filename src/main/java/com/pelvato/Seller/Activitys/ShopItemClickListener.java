@@ -19,6 +19,6 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener {
         long sellerId = ((StoreDTO) parent.getAdapter().getItem(pos)).getSellerId();
         owner.requestSender.fetchByLongPair(owner.messageHandler.obtainMessage(66),
                 sellerId, id);
-        owner.switchingDialog.show();
+        owner.dialog.show();
     }
 }

@@ -31,7 +31,7 @@ final class ShopLogoUploadTask extends AsyncTask {
     @Override // android.os.AsyncTask
     protected final void onPostExecute(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        this.activity.systemHelper.showBitmap(bitmap, this.activity.photoImage);
+        this.activity.photoImage.setImageBitmap(bitmap);
         this.activity.photoChanged = true;
     }
 }

@@ -456,4 +456,9 @@ implements IntCallback, UploadListener {
 	public boolean isConnected() {
 		return connected;
 	}
+
+	/** A sync's page request is out; the sync's end reaches the done listener. */
+	public boolean isRunning() {
+		return syncing;
+	}
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pelvato.CustomUtil.util.ImageDisplayer;
+import com.pelvato.CustomUtil.views.ItemClickListener;
 
 import java.util.ArrayList;
 
