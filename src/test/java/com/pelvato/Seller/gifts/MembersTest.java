@@ -89,6 +89,10 @@ public class MembersTest {
         home.findViewById(R.id.header_back).performClick();
         backTo(detail, home);
         until(() -> "120.00元".equals(text(detail, R.id.CashBalanceText)));
+
+        detail.findViewById(R.id.cashRecordLayout).performClick();
+        ActivityCashRecord records = next(detail, ActivityCashRecord.class);
+        until(() -> "返现合计:￥20".equals(text(records, R.id.total_cashbacks_text)));
     }
 
     @Test
