@@ -18,6 +18,7 @@ import com.pelvato.CustomUtil.model.TradeRecord;
 import com.pelvato.CustomUtil.util.CommonUtils;
 import com.pelvato.CustomUtil.util.ListViewUtils;
 import com.pelvato.CustomUtil.util.StringUtil;
+import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.CustomUtil.views.DialogHelper;
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Activitys.ForCash.ActivityCashier_v2;
@@ -433,6 +434,20 @@ public class ActivityCashDone extends BaseActivity {
 	/** After a cancel or refund: an offline sale reloads by its local id, any other by the server's. */
 	final void reloadOrder(long id) {
 		runTask(new OrderLoader(this, getIntent().getBooleanExtra("is_offline", false) ? order.getLocalId() : id));
+	}
+
+	/** After a cancel or refund: an offline sale's local copy takes the new status, the reason as its revoke remark. */
+	final void markLocalOrder(byte status, String reason) {
+		if (getIntent().getBooleanExtra("is_offline", false)) {
+			LocalDataStore store = new LocalDataStore(this);
+			TradeRecord record = store.findOrderById(order.getLocalId());
+			if (record != null) {
+				record.setOrderStatus(status);
+				record.setCustomerPhone(reason);
+				record.setRegisterTime(new Date());
+				store.updateOrderRevoke(record);
+			}
+		}
 	}
 
 	@Override

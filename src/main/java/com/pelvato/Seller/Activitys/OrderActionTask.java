@@ -9,7 +9,8 @@ import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
 
 /**
- * Cancels the shown receipt (status 1) on the server with the given reason, logs it locally
+ * Cancels the shown receipt (status 1) on the server with the given reason. A receipt shown
+ * from the local store is marked cancelled there too (status 126). It logs the cancel locally
  * and reloads the screen, which then returns RESULT_OK.
  */
 final class OrderActionTask extends ServiceAsyncInvoker {
@@ -27,6 +28,7 @@ final class OrderActionTask extends ServiceAsyncInvoker {
 	public Object doInvokeInBackground() {
 		ServiceFactory.getInstance().getService(AppReceiptsOrderService.class)
 				.cancelReceiptsOrder(id, reason);
+		activity.markLocalOrder((byte) 126, reason);
 		return null;
 	}
 

@@ -3,14 +3,10 @@ package com.pelvato.Seller.Activitys;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.pelvato.CustomUtil.model.TradeRecord;
-import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.x.mymall.andrclient.ServiceAsyncInvoker;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
-
-import java.util.Date;
 
 /**
  * Refunds (revokes) the shown receipt (status 3) on the server with the given reason. A receipt
@@ -32,16 +28,7 @@ final class OrderUpdateTask extends ServiceAsyncInvoker {
 	public Object doInvokeInBackground() {
 		ServiceFactory.getInstance().getService(AppReceiptsOrderService.class)
 				.revokeReceiptsOrder(id, reason);
-		if (activity.getIntent().getBooleanExtra("is_offline", false)) {
-			LocalDataStore store = new LocalDataStore(activity);
-			TradeRecord record = store.findOrderById(activity.order.getLocalId());
-			if (record != null) {
-				record.setOrderStatus((byte) 127);
-				record.setCustomerPhone(reason);
-				record.setRegisterTime(new Date());
-				store.updateOrderRevoke(record);
-			}
-		}
+		activity.markLocalOrder((byte) 127, reason);
 		return null;
 	}
 

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -117,5 +118,32 @@ public class LedgerTest {
                 .getStatus().intValue());
         TradeRecord local = new LocalDataStore(app).findOrderByOrderId(sale.getId());
         assertEquals(127, local.getOrderStatus().intValue());
+    }
+
+    @Test
+    public void aWaitingSaleIsCancelledFromItsSnapshot() {
+        ReceiptsOrderSubmitDTO submit = new ReceiptsOrderSubmitDTO();
+        submit.setAuthMethod((byte) 3);
+        submit.setPaymentType((byte) 1);
+        submit.setCustomerPhoneNumberOrIdNumber(CashierSession.MEMBER);
+        submit.setReceivableAmount(9.0);
+        ReceiptsOrderDTO waiting = CashierSession.service(AppReceiptsOrderService.class).createReceipts(submit, null);
+        // kept as the bill keeps a receipt pushed to the member
+        new CashierData().updateOrder(waiting, app);
+        pick(R.id.et_start_date, Calendar.getInstance());
+        pick(R.id.et_end_date, Calendar.getInstance());
+        ledger.findViewById(R.id.btn_query).performClick();
+        ListView list = ((PullToRefreshListView) ledger.findViewById(R.id.lv_order)).getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+
+        ActivityCashDone receipt = Host.launch(ActivityCashDone.class, shadowOf(ledger).getNextStartedActivity());
+        Await.until(() -> "待支付".equals(CashierSaleTest.text(receipt, R.id.status)));
+        receipt.findViewById(R.id.cancelButton).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.input_area)).setText("顾客不要了");
+        reason.findViewById(R.id.btn_confirm).performClick();
+
+        Await.until(() -> "已取消".equals(CashierSaleTest.text(receipt, R.id.status)));
+        assertEquals(View.GONE, receipt.findViewById(R.id.cancelButton).getVisibility());
     }
 }
