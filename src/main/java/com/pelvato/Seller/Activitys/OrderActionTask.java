@@ -1,7 +1,6 @@
 package com.pelvato.Seller.Activitys;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.x.mymall.andrclient.ServiceAsyncInvoker;
 import com.x.mymall.andrclient.ServiceFactory;
@@ -36,7 +35,7 @@ final class OrderActionTask extends ServiceAsyncInvoker {
 	public void onPostInvoke(Object result) {
 		activity.loadingDialog.dismiss();
 		CashierData.addOrderLog("已取消", id, activity, reason, false);
-		Toast.makeText(activity, "订单取消成功", Toast.LENGTH_SHORT).show();
+		activity.dialogHelper.showReceiveSuccessDialog("提示", "订单取消成功", "确定", null, new CashDoneDismissListener(activity));
 		activity.setResult(Activity.RESULT_OK);
 		activity.reloadOrder(id);
 	}
@@ -44,6 +43,6 @@ final class OrderActionTask extends ServiceAsyncInvoker {
 	@Override
 	public void onExceptionInvoke(ServiceException ex) {
 		activity.loadingDialog.dismiss();
-		Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT).show();
+		activity.dialogHelper.showReceiveSuccessDialog("提示", ex.getMessage(), "确定", null, new CashDoneDialogListener(activity));
 	}
 }

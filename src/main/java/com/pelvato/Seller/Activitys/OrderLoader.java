@@ -1,7 +1,5 @@
 package com.pelvato.Seller.Activitys;
 
-import android.widget.Toast;
-
 import com.pelvato.CustomUtil.util.ReceiptsOrderConverter;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.x.mymall.andrclient.ServiceAsyncInvoker;
@@ -35,7 +33,7 @@ final class OrderLoader extends ServiceAsyncInvoker {
 	@Override
 	public void onPostInvoke(Object result) {
 		if (result == null) {
-			Toast.makeText(activity, "订单不存在", Toast.LENGTH_SHORT).show();
+			activity.dialogHelper.showReceiveSuccessDialog("提示", "订单不存在", "确定", null, new CashDoneDialogListener2(activity));
 			return;
 		}
 		ReceiptsOrderDTO order = (ReceiptsOrderDTO) result;
@@ -50,6 +48,6 @@ final class OrderLoader extends ServiceAsyncInvoker {
 
 	@Override
 	public void onExceptionInvoke(ServiceException ex) {
-		Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT).show();
+		activity.dialogHelper.showReceiveSuccessDialog("提示", ex.getMessage(), "确定", null, new CashDoneNoOpListener(activity));
 	}
 }

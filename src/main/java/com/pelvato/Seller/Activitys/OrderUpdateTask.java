@@ -1,7 +1,6 @@
 package com.pelvato.Seller.Activitys;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.x.mymall.andrclient.ServiceAsyncInvoker;
 import com.x.mymall.andrclient.ServiceFactory;
@@ -35,7 +34,7 @@ final class OrderUpdateTask extends ServiceAsyncInvoker {
 	@Override
 	public void onPostInvoke(Object result) {
 		activity.loadingDialog.dismiss();
-		Toast.makeText(activity, "退款成功", Toast.LENGTH_SHORT).show();
+		activity.dialogHelper.showReceiveSuccessDialog("提示", "退款成功", "确定", null, new CashDoneDialogListenerA(activity));
 		activity.setResult(Activity.RESULT_OK);
 		activity.reloadOrder(id);
 	}
@@ -43,6 +42,6 @@ final class OrderUpdateTask extends ServiceAsyncInvoker {
 	@Override
 	public void onExceptionInvoke(ServiceException ex) {
 		activity.loadingDialog.dismiss();
-		Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT).show();
+		activity.dialogHelper.showReceiveSuccessDialog("提示", ex.getMessage(), "确定", null, new CashDoneDialogListenerB(activity));
 	}
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.CustomUtil.model.TradeRecord;
@@ -96,6 +97,20 @@ public class LedgerTest {
         assertEquals("销售笔数: 1", CashierSaleTest.text(ledger, R.id.tv_order_sum));
     }
 
+    /** Taps the receipt's cancel or refund button, gives the reason, and closes the message that follows, returning it. */
+    private static String withReason(ActivityCashDone receipt, String text) {
+        receipt.findViewById(R.id.cancelButton).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.input_area)).setText(text);
+        reason.findViewById(R.id.btn_confirm).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message_content) != null);
+        Dialog message = ShadowDialog.getLatestDialog();
+        String shown = ((TextView) message.findViewById(R.id.message_content)).getText().toString();
+        message.findViewById(R.id.btn_ok).performClick();
+        return shown;
+    }
+
     @Test
     public void aSaleFoundByPhoneIsRefundedFromItsReceipt() {
         ledger.findViewById(R.id.btn_refund).performClick();
@@ -107,10 +122,7 @@ public class LedgerTest {
 
         ActivityCashDone receipt = Host.launch(ActivityCashDone.class, shadowOf(refund).getNextStartedActivity());
         Await.until(() -> "退款".equals(CashierSaleTest.text(receipt, R.id.cancelButton)));
-        receipt.findViewById(R.id.cancelButton).performClick();
-        Dialog reason = ShadowDialog.getLatestDialog();
-        ((EditText) reason.findViewById(R.id.input_area)).setText("顾客退货");
-        reason.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("退款成功", withReason(receipt, "顾客退货"));
 
         Await.until(() -> "已退款".equals(CashierSaleTest.text(receipt, R.id.status)));
         assertEquals(Activity.RESULT_OK, shadowOf(receipt).getResultCode());
@@ -120,16 +132,15 @@ public class LedgerTest {
         assertEquals(127, local.getOrderStatus().intValue());
     }
 
-    @Test
-    public void aWaitingSaleIsCancelledFromItsSnapshot() {
+    /** A receipt waiting for the member, kept as the bill keeps one it pushed, opened from the ledger's snapshot. */
+    private ActivityCashDone waitingSnapshot() {
         ReceiptsOrderSubmitDTO submit = new ReceiptsOrderSubmitDTO();
         submit.setAuthMethod((byte) 3);
         submit.setPaymentType((byte) 1);
         submit.setCustomerPhoneNumberOrIdNumber(CashierSession.MEMBER);
         submit.setReceivableAmount(9.0);
-        ReceiptsOrderDTO waiting = CashierSession.service(AppReceiptsOrderService.class).createReceipts(submit, null);
-        // kept as the bill keeps a receipt pushed to the member
-        new CashierData().updateOrder(waiting, app);
+        sale = CashierSession.service(AppReceiptsOrderService.class).createReceipts(submit, null);
+        new CashierData().updateOrder(sale, app);
         pick(R.id.et_start_date, Calendar.getInstance());
         pick(R.id.et_end_date, Calendar.getInstance());
         ledger.findViewById(R.id.btn_query).performClick();
@@ -138,12 +149,25 @@ public class LedgerTest {
 
         ActivityCashDone receipt = Host.launch(ActivityCashDone.class, shadowOf(ledger).getNextStartedActivity());
         Await.until(() -> "待支付".equals(CashierSaleTest.text(receipt, R.id.status)));
-        receipt.findViewById(R.id.cancelButton).performClick();
-        Dialog reason = ShadowDialog.getLatestDialog();
-        ((EditText) reason.findViewById(R.id.input_area)).setText("顾客不要了");
-        reason.findViewById(R.id.btn_confirm).performClick();
+        return receipt;
+    }
+
+    @Test
+    public void aWaitingSaleIsCancelledFromItsSnapshot() {
+        ActivityCashDone receipt = waitingSnapshot();
+        assertEquals("订单取消成功", withReason(receipt, "顾客不要了"));
 
         Await.until(() -> "已取消".equals(CashierSaleTest.text(receipt, R.id.status)));
         assertEquals(View.GONE, receipt.findViewById(R.id.cancelButton).getVisibility());
+    }
+
+    @Test
+    public void aCancelTheServerRefusesShowsItsReasonAndKeepsTheReceipt() {
+        ActivityCashDone receipt = waitingSnapshot();
+        CashierSession.service(AppReceiptsOrderService.class).cancelReceiptsOrder(sale.getId(), "会员已拒绝");
+
+        assertEquals("订单状态已变更", withReason(receipt, "顾客不要了"));
+        assertEquals("待支付", CashierSaleTest.text(receipt, R.id.status));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(receipt).getResultCode());
     }
 }
