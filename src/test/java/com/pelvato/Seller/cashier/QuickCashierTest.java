@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.pelvato.Seller.Activitys.ActivityPaySuccess;
+import com.pelvato.Seller.Activitys.ActivityTodayCashier;
 import com.pelvato.Seller.Activitys.ForCash.ActivityCashRights;
 import com.pelvato.Seller.Activitys.ForCash.ActivityCashier_v2;
 import com.pelvato.Seller.R;
@@ -57,5 +58,8 @@ public class QuickCashierTest {
         assertEquals("25.00元", CashierSaleTest.text(success, R.id.paid_total_amount));
         assertEquals(75.0, CashierSession.service(SellerStoreService.class)
                 .getCustomerAssetInfoInStore(CashierSession.MEMBER, null).getCustomerPrepaidCard().getBalance(), 0.001);
+        // the device's ledger holds the sale once
+        ActivityTodayCashier ledger = Host.launch(ActivityTodayCashier.class, new Intent(app, ActivityTodayCashier.class));
+        assertEquals("销售笔数: 1", CashierSaleTest.text(ledger, R.id.tv_order_sum));
     }
 }

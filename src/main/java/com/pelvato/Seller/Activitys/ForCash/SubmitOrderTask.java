@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.pelvato.Seller.Activitys.ActivityPaySuccess;
-import com.pelvato.Seller.Activitys.CashierData;
 import com.x.mymall.andrclient.ServiceAsyncInvoker;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.core.contract.ServiceException;
@@ -13,8 +12,8 @@ import com.x.mymall.receipts.contract.dto.ReceiptsOrderSubmitDTO;
 import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
 
 /**
- * Creates the checkout's receipt on the server (with the member's SMS code when it has one),
- * keeps it in the local ledger and shows the payment's result.
+ * Creates the checkout's receipt on the server (with the member's SMS code when it has one)
+ * and shows the payment's result, which keeps it in the local ledger.
  */
 final class SubmitOrderTask extends ServiceAsyncInvoker {
 	final ActivityCashRights activity;
@@ -35,7 +34,6 @@ final class SubmitOrderTask extends ServiceAsyncInvoker {
 	@Override
 	public void onPostInvoke(Object result) {
 		activity.loadingDialog.dismiss();
-		new CashierData().updateOrder((ReceiptsOrderDTO) result, activity);
 		Intent intent = new Intent(activity, ActivityPaySuccess.class);
 		intent.putExtra(ReceiptsOrderDTO.class.getName(), (ReceiptsOrderDTO) result);
 		intent.putExtra("where", activity.source);
