@@ -8,7 +8,7 @@ import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
 
 /**
  * After the delay, asks for the quick payment's receipt: paid (status 3) opens the success
- * screen, anything else polls again while retries last.
+ * screen and returns OK with "clear", anything else polls again while retries last.
  */
 final class PaymentStatusChecker implements Runnable {
 	final ActivityProcessPay pay;
@@ -40,7 +40,7 @@ final class PaymentStatusChecker implements Runnable {
 					intent.putExtra(ReceiptsOrderDTO.class.getName(), result);
 					intent.putExtra("where", pay.where);
 					pay.startActivity(intent);
-					pay.setResult(ActivityProcessPay.RESULT_OK);
+					pay.setResult(ActivityProcessPay.RESULT_OK, new Intent().putExtra("clear", true));
 					pay.finish();
 				} else {
 					ActivityProcessPay.retryStatusCheck(pay, delay);

@@ -47,9 +47,13 @@ public class QuickPayTest {
         ActivityProcessPay pay = Host.launch(ActivityProcessPay.class, toPay);
         Await.until(() -> ((ImageView) pay.findViewById(R.id.img_qrcode)).getDrawable() != null);
         assertEquals("12.50", CashierSaleTest.text(pay, R.id.text_amount));
-        assertEquals(12.5, ((ReceiptsOrderDTO) CashierSession.service(AppReceiptsOrderService.class)
-                .getMyReceiptsOrderList((byte) 1, 1, 20).get(0)).getReceivableAmount(), 0.001);
-        shadowOf(pad).receiveResult(toPay, Activity.RESULT_OK, new Intent().putExtra("clear", true));
+        AppReceiptsOrderService receipts = CashierSession.service(AppReceiptsOrderService.class);
+        ReceiptsOrderDTO waiting = (ReceiptsOrderDTO) receipts.getMyReceiptsOrderList((byte) 1, 1, 20).get(0);
+        assertEquals(12.5, waiting.getReceivableAmount(), 0.001);
+        // the member pays it, and quick pay returns to the pad
+        receipts.changeReceiptsOrderAuthMethod(waiting.getId(), 0L, null);
+        Await.until(pay::isFinishing);
+        shadowOf(pad).receiveResult(toPay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertEquals("0", CashierSaleTest.text(pad, R.id.input_text_display));
     }
 
