@@ -131,14 +131,15 @@ public class ActivityPayList extends BaseActivity {
 	}
 
 	/**
-	 * Shows the breakdown to confirm. A card part goes through the member-card confirmation,
-	 * otherwise the payment is submitted as it is.
+	 * Shows the breakdown to confirm. A card that covers the whole amount is charged it all, a card
+	 * part goes through the member-card confirmation, otherwise the payment is submitted as it is.
 	 */
 	final void applyPayment(PayAmountInfo info, long mode, int flag) {
 		payInfo = info;
 		selectedMode = mode;
 		selectedAmount = info.amount;
-		DialogSingleCallback callback = info.balance > 0 ? new PayListMemberCardDialogListener(this, 0L, info)
+		DialogSingleCallback callback = info.balance > 0 && info.balance >= info.amount ? new PayListCardDialogListener(this, info)
+				: info.balance > 0 ? new PayListMemberCardDialogListener(this, 0L, info)
 				: new PayListPaymentDialogListener(this, mode);
 		dialogHelper.showPayConfirmDialog("确认收款", info.balance > 0 ? "会员卡支付需要顾客的短信验证码" : null,
 				"确认收款", info.amount + info.discount, info.discount, info.balance,

@@ -62,9 +62,9 @@ public class MemberPayListTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void theCardPaysWhatItsBalanceCoversOnceTheMemberGivesTheCode() {
-        ((EditText) screen.findViewById(R.id.pay_list_amount)).setText("120");
+    /** Types the amount, pays it in cash with the card's part, and gives the member's SMS code. */
+    private void pay(String amount) {
+        ((EditText) screen.findViewById(R.id.pay_list_amount)).setText(amount);
         screen.findViewById(R.id.pay_list_submit).performClick();
         ListView methods = (ListView) latestWith(R.id.list_btn).findViewById(R.id.list_btn);
         methods.performItemClick(null, 0, methods.getAdapter().getItemId(0));
@@ -75,7 +75,11 @@ public class MemberPayListTest {
         code.findViewById(R.id.btn_ok).performClick();
         Await.until(() -> "收款成功".equals(String.valueOf(((android.widget.TextView) latestWith(R.id.message_content)
                 .findViewById(R.id.message_content)).getText())));
+    }
 
+    @Test
+    public void theCardPaysWhatItsBalanceCoversOnceTheMemberGivesTheCode() {
+        pay("120");
         CustomerAssetInfoDTO after = CashierSession.service(SellerStoreService.class)
                 .getCustomerAssetInfoInStore(CashierSession.MEMBER, storeId);
         assertEquals(0.0, after.getCustomerPrepaidCard().getBalance(), 0.001);
@@ -85,6 +89,14 @@ public class MemberPayListTest {
         assertEquals(120.0, sale.getPrepaid(), 0.001);
         assertEquals(CashierSession.MEMBER, sale.getSourceName());
         assertEquals(3, sale.getOrderStatus().intValue());
+    }
+
+    @Test
+    public void aCardThatCoversTheAmountIsChargedItAll() {
+        pay("80");
+
+        assertEquals(20.0, CashierSession.service(SellerStoreService.class)
+                .getCustomerAssetInfoInStore(CashierSession.MEMBER, storeId).getCustomerPrepaidCard().getBalance(), 0.001);
     }
 
     @Test
