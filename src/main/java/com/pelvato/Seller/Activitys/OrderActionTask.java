@@ -1,7 +1,6 @@
 package com.pelvato.Seller.Activitys;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.x.mymall.andrclient.ServiceAsyncInvoker;
 import com.x.mymall.andrclient.ServiceFactory;
@@ -9,7 +8,8 @@ import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
 
 /**
- * Cancels the shown receipt (status 1) on the server with the given reason, logs it locally
+ * Cancels the shown receipt (status 1) on the server with the given reason. A receipt shown
+ * from the local store is marked cancelled there too (status 126). It logs the cancel locally
  * and reloads the screen, which then returns RESULT_OK.
  */
 final class OrderActionTask extends ServiceAsyncInvoker {
@@ -27,6 +27,7 @@ final class OrderActionTask extends ServiceAsyncInvoker {
 	public Object doInvokeInBackground() {
 		ServiceFactory.getInstance().getService(AppReceiptsOrderService.class)
 				.cancelReceiptsOrder(id, reason);
+		activity.markLocalOrder((byte) 126, reason);
 		return null;
 	}
 
@@ -34,7 +35,7 @@ final class OrderActionTask extends ServiceAsyncInvoker {
 	public void onPostInvoke(Object result) {
 		activity.loadingDialog.dismiss();
 		CashierData.addOrderLog("已取消", id, activity, reason, false);
-		Toast.makeText(activity, "订单取消成功", Toast.LENGTH_SHORT).show();
+		activity.dialogHelper.showReceiveSuccessDialog("提示", "订单取消成功", "确定", null, new CashDoneDismissListener(activity));
 		activity.setResult(Activity.RESULT_OK);
 		activity.reloadOrder(id);
 	}
@@ -42,6 +43,6 @@ final class OrderActionTask extends ServiceAsyncInvoker {
 	@Override
 	public void onExceptionInvoke(ServiceException ex) {
 		activity.loadingDialog.dismiss();
-		Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT).show();
+		activity.dialogHelper.showReceiveSuccessDialog("提示", ex.getMessage(), "确定", null, new CashDoneDialogListener(activity));
 	}
 }

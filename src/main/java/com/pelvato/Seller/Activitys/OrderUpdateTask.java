@@ -1,16 +1,11 @@
 package com.pelvato.Seller.Activitys;
 
 import android.app.Activity;
-import android.widget.Toast;
 
-import com.pelvato.CustomUtil.model.TradeRecord;
-import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.x.mymall.andrclient.ServiceAsyncInvoker;
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.core.contract.ServiceException;
 import com.x.mymall.receipts.contract.service.AppReceiptsOrderService;
-
-import java.util.Date;
 
 /**
  * Refunds (revokes) the shown receipt (status 3) on the server with the given reason. A receipt
@@ -32,23 +27,14 @@ final class OrderUpdateTask extends ServiceAsyncInvoker {
 	public Object doInvokeInBackground() {
 		ServiceFactory.getInstance().getService(AppReceiptsOrderService.class)
 				.revokeReceiptsOrder(id, reason);
-		if (activity.getIntent().getBooleanExtra("is_offline", false)) {
-			LocalDataStore store = new LocalDataStore(activity);
-			TradeRecord record = store.findOrderById(activity.order.getLocalId());
-			if (record != null) {
-				record.setOrderStatus((byte) 127);
-				record.setCustomerPhone(reason);
-				record.setRegisterTime(new Date());
-				store.updateOrderRevoke(record);
-			}
-		}
+		activity.markLocalOrder((byte) 127, reason);
 		return null;
 	}
 
 	@Override
 	public void onPostInvoke(Object result) {
 		activity.loadingDialog.dismiss();
-		Toast.makeText(activity, "退款成功", Toast.LENGTH_SHORT).show();
+		activity.dialogHelper.showReceiveSuccessDialog("提示", "退款成功", "确定", null, new CashDoneDialogListenerA(activity));
 		activity.setResult(Activity.RESULT_OK);
 		activity.reloadOrder(id);
 	}
@@ -56,6 +42,6 @@ final class OrderUpdateTask extends ServiceAsyncInvoker {
 	@Override
 	public void onExceptionInvoke(ServiceException ex) {
 		activity.loadingDialog.dismiss();
-		Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT).show();
+		activity.dialogHelper.showReceiveSuccessDialog("提示", ex.getMessage(), "确定", null, new CashDoneDialogListenerB(activity));
 	}
 }
