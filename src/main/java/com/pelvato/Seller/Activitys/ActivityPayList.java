@@ -95,15 +95,20 @@ public class ActivityPayList extends BaseActivity {
 		loadingDialog = dialogHelper.showProgressDialog("正在提交，请稍后..");
 		verifyCodeCounter = new SmsVerifyTimer("zhifu", number);
 		verifyCodeCounter.setListener(new PayListResultCallback(this));
+		showCustomer();
+		amountInput = (EditText) findViewById(R.id.pay_list_amount);
+		amountInput.addTextChangedListener(new PayListPriceTextWatcher(this));
+		submitButton = findViewById(R.id.pay_list_submit);
+		submitButton.setOnClickListener(new PayListSubmitClickListener(this));
+	}
+
+	/** The member's number, discount and the balance left on the card. */
+	private void showCustomer() {
 		TextView customerText = (TextView) findViewById(R.id.pay_list_customer);
 		customerText.setText(number + (discountTable != null && discountTable.getDiscount() != null
 				&& discountTable.getDiscount() > 0 ? "  " + StringUtil.formatDiscount(discountTable.getDiscount()) + "折" : "")
 				+ (memberConfig != null && memberConfig.getBalance() != null
 						? "  余额" + StringUtil.formatAmount(memberConfig.getBalance()) + "元" : ""));
-		amountInput = (EditText) findViewById(R.id.pay_list_amount);
-		amountInput.addTextChangedListener(new PayListPriceTextWatcher(this));
-		submitButton = findViewById(R.id.pay_list_submit);
-		submitButton.setOnClickListener(new PayListSubmitClickListener(this));
 	}
 
 	/**
@@ -223,6 +228,10 @@ public class ActivityPayList extends BaseActivity {
 			public void onPostInvoke(Object result) {
 				loadingDialog.dismiss();
 				new CashierData().updateOrder((ReceiptsOrderDTO) result, ActivityPayList.this);
+				if (memberConfig != null && memberConfig.getBalance() != null) {
+					memberConfig.setBalance(memberConfig.getBalance() - payInfo.balance);
+					showCustomer();
+				}
 				amountInput.setText("");
 				setResult(RESULT_OK);
 				dialogHelper.showReceiveSuccessDialog("提示", "收款成功", "确定", null,

@@ -2,11 +2,13 @@ package com.pelvato.Seller.cashier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelvato.CustomUtil.model.TradeRecord;
 import com.pelvato.CustomUtil.util.db.LocalDataStore;
@@ -75,6 +77,7 @@ public class MemberPayListTest {
     @Test
     public void theCardPaysWhatItsBalanceCoversOnceTheMemberGivesTheCode() {
         pay("120");
+        assertTrue(((TextView) screen.findViewById(R.id.pay_list_customer)).getText().toString().endsWith("余额0.00元"));
         CustomerAssetInfoDTO after = CashierSession.service(SellerStoreService.class)
                 .getCustomerAssetInfoInStore(CashierSession.MEMBER, storeId);
         assertEquals(0.0, after.getCustomerPrepaidCard().getBalance(), 0.001);

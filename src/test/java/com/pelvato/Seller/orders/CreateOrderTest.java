@@ -125,6 +125,10 @@ public class CreateOrderTest {
         TextView payable = (TextView) cashier.findViewById(R.id.purchase_amount_text);
         Await.until(() -> payable.getText().toString().equals("￥" + StringUtil.formatMoney(total)));
         assertEquals("4", ((TextView) cashier.findViewById(R.id.cashier_cart_amount_text)).getText().toString());
+        // the goods tab shows the order's counts, so a + there adds to them
+        ListView shelf = (ListView) cashier.findViewById(R.id.listview);
+        shelf.getAdapter().getView(0, null, shelf).findViewById(R.id.goods_cashier_plus).performClick();
+        assertEquals("5", ((TextView) cashier.findViewById(R.id.cashier_cart_amount_text)).getText().toString());
     }
 
     @Test

@@ -56,6 +56,6 @@ final class LoadGoodsTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		dialog.dismiss();
-		cashier.setGoodsSelection(cashier.selectedGoods, cashier.selectedGoodsCounts);
+		cashier.onCartGoodsChanged(cashier.selectedGoods, cashier.selectedGoodsCounts, dialog);
 	}
 }
