@@ -80,6 +80,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
         input.setText(defaultValue);
         builder.setView(input).setPositiveButton("确定", new ConfirmJsPromptListener(this,result,input))
                 .setNeutralButton("取消", new CancelJsPromptListener(this,result));
+        builder.setOnCancelListener(new JsResultCancelListener(this,result));
         builder.setOnKeyListener(new ConsumeKeyListener(this));
         builder.create().show();
         return true;
