@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -65,12 +66,18 @@ final class ImageLoadListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingCancelled(String imageUri, View view) {
         // In processed-fallback mode this replaces the view's content with the processed
-        // placeholder every time it runs.
+        // placeholder while the view is still bound to this uri.
         if(progressBar != null)
             progressBar.setVisibility(View.GONE);
-        if (owner.useProcessedFallback) {
+        if (owner.useProcessedFallback && isStillBound(imageUri)) {
             imageView.setImageBitmap(owner.bitmapProcessor.process(BitmapFactory
                     .decodeResource(owner.context.getResources(), owner.placeholderResId)));
         }
+    }
+
+    private boolean isStillBound(String imageUri) {
+        ImageLoader loader = ImageLoader.getInstance();
+        String key = loader.isInited() ? loader.getLoadingUriForView(imageView) : null;
+        return key != null && imageUri != null && key.startsWith(imageUri);
     }
 }
