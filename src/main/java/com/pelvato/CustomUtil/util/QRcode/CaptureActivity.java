@@ -535,12 +535,15 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 				batchContainer.setVisibility(View.VISIBLE);
 				scanningIcons.setVisibility(View.GONE);
 				backButton = (TextView) this.findViewById(R.id.btn_back);
-				batchAdapter = new GoodsBatchAdapter(this);
+				boolean firstBatchSetup = batchAdapter == null;
+				if (firstBatchSetup) {
+					batchAdapter = new GoodsBatchAdapter(this);
+				}
 				goodsLookup = new LocalDataStore(this);
 				scanOverButton = (Button) this.findViewById(R.id.scann_over);
 				scanOverButton.setVisibility(View.VISIBLE);
 				goodsListView = (ListView) this.findViewById(R.id.goods_list);
-				if (scannedIds != null && scannedIds.size() > 0) {
+				if (firstBatchSetup && scannedIds != null && scannedIds.size() > 0) {
 					batchAdapter.setGoodsList(goodsLookup.queryGoodsByIds(scannedIds));
 					batchAdapter.setScannedIds(scannedIds);
 					batchAdapter.setQuantities(quantities);
