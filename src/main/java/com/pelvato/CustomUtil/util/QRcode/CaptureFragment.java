@@ -644,7 +644,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	public void surfaceCreated(SurfaceHolder holder) {
 		if (holder == null)
 			Log.e(TAG, "*** WARNING *** surfaceCreated() gave us a null surface!");
-		// Only the first callback counts. If no camera manager exists yet, setupScanner opens the
+		// Only the first callback for each surface counts. If no camera manager exists yet, setupScanner opens the
 		// camera later.
 		if (!hasSurface) {
 			hasSurface = true;
@@ -655,5 +655,6 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		hasSurface = false;
 	}
 }
