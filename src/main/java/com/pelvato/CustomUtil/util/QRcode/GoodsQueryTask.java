@@ -36,11 +36,10 @@ final class GoodsQueryTask extends ServiceAsyncInvoker {
 			Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
 		} else if (e.getErrorCode() == 10003) {
 			Toast.makeText(fragment.getActivity(), "登录已过期,请重新登录.", Toast.LENGTH_SHORT).show();
-		} else {
-			message.arg1 = e.getErrorCode();
-			message.obj = e.getMessage();
-			message.sendToTarget();
 		}
+		message.arg1 = e.getErrorCode();
+		message.obj = e.getMessage();
+		message.sendToTarget();
 	}
 
 	@Override

@@ -39,16 +39,16 @@ final class StandardGoodsQueryTask extends ServiceAsyncInvoker {
 
 	@Override
 	public final void onExceptionInvoke(ServiceException serviceException) {
-		// Codes 20007 and 10003 only show a toast and never send the message, so the handler opens
-		// no dialog for them.
+		// Codes 20007 and 10003 also show a toast.
 		if (serviceException.getErrorCode() == 20007) {
 			Toast.makeText(this.activity, serviceException.getMessage(), 0)
 					.show();
 		} else if (serviceException.getErrorCode() == 10003) {
 			Toast.makeText(this.activity, "登录已过期,请重新登录.", 0).show();
-		} else if (this.message != null) {
-			// Other errors send the message with the error code in arg1, which the handler treats
-			// as failure. A null message sends nothing.
+		}
+		if (this.message != null) {
+			// Errors send the message with the error code in arg1, which the handler treats as
+			// failure. A null message sends nothing.
 			this.message.arg1 = serviceException.getErrorCode();
 			this.message.obj = serviceException.getMessage();
 			this.message.sendToTarget();
