@@ -16,6 +16,7 @@ import com.pelvato.CustomUtil.util.db.LocalDataStore;
 import com.pelvato.Seller.Activitys.ActivityPickedGoods;
 import com.pelvato.Seller.Activitys.ActivitySelectGoods;
 import com.pelvato.Seller.R;
+import com.x.mymall.receipts.contract.dto.ReceiptsOrderGoodsDTO;
 import com.x.mymall.store.contract.dto.GoodsDTO;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -102,5 +104,20 @@ public class GoodsSelectionTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picked).getResultCode());
         shadowOf(select).receiveResult(review, Activity.RESULT_OK, shadowOf(picked).getResultIntent());
         assertTrue(!select.isFinishing());
+    }
+
+    /** The cashier reads the picked ids back from the store: goods deleted meanwhile stay out, whichever id comes first. */
+    @Test
+    public void deletedGoodsStayOutOfThePickedGoods() {
+        long water = store("矿泉水", "6901234567892", 2.0);
+        long chips = store("薯片", "6909876543212", 6.5);
+        LocalDataStore dataStore = new LocalDataStore(RuntimeEnvironment.getApplication());
+        dataStore.markGoodsDeleted(water);
+        HashSet<Long> ids = new HashSet<Long>();
+        ids.add(water);
+        ids.add(chips);
+        ArrayList goods = dataStore.queryGoodsByIds(ids);
+        assertEquals(1, goods.size());
+        assertEquals("薯片", ((ReceiptsOrderGoodsDTO) goods.get(0)).getName());
     }
 }

@@ -990,7 +990,7 @@ public final class LocalDataStore {
 
         Cursor cursor = null;
         StringBuffer whereClause = new StringBuffer();
-        // One placeholder per id. Example with three ids: "_id=? OR _id=? OR _id=?", followed by
+        // One placeholder per id. Example with three ids: "(_id=? OR _id=? OR _id=?)", followed by
         // the seller and delete-flag conditions appended below.
         if(goodsIds.size() > 1){
             for(int i=0; i<goodsIds.size(); i++){
@@ -1007,7 +1007,7 @@ public final class LocalDataStore {
             whereClause.append("_id=?");
         }
 
-        whereClause.append(" AND local_seller_id =?");
+        whereClause.insert(0, "(").append(") AND local_seller_id =?");
         whereClause.append(" AND online_goods_delete =?");
 
         // Arguments follow the placeholders: ids in set order, then sellerId, then 0 for not
@@ -1259,7 +1259,7 @@ public final class LocalDataStore {
             whereClause.append("_id=?");
         }
 
-        whereClause.append(" AND local_seller_id =? ");
+        whereClause.insert(0, "(").append(") AND local_seller_id =? ");
         String[] seletionArgs = new String[goodsIds.size() + 1];
         Iterator<Long> it = goodsIds.iterator();
         int index = 0;
@@ -2023,11 +2023,13 @@ public final class LocalDataStore {
 
         for(ReceiptsOrderDTO order : orders){
             TradeRecord tradeRecord = ReceiptsOrderConverter.toEntity(order);
+            if(tradeRecord == null){
+                continue;
+            }
             long orderId = findOrderLocalId(tradeRecord.getShopId());
-            // The first order with no local row ends the whole loop, so every later order in the
-            // list is left untouched, even if it does have a local row.
-            if(tradeRecord == null || orderId == -2){
-                break;
+            // An order with no local row is skipped; later orders in the list are still updated.
+            if(orderId == -2){
+                continue;
             }
             if(tradeRecord.getShopId() != null){
                 ContentValues values = new ContentValues();
