@@ -162,7 +162,11 @@ public final class DialogHelper {
 		String input = prefs.getString("time_money", null);
 		// A new Timer and task replace the fields on every call, so remainingSeconds and the
 		// countdown belong to the most recent password dialog only.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
+		final Timer dialogTimer = timer;
 		countdownTask = new CountdownTask(this);
 		if (!StringUtil.isEmpty(input)) {
 			String[] timeList =  input.split(";");
@@ -175,13 +179,19 @@ public final class DialogHelper {
 			// and one 900 ms ahead gives 0. A point already passed gives a negative count.
 			remainingSeconds = (countdownPoint - current) / 1000;
 			// The first tick runs one second after scheduling, then once a second. The timer is
-			// only scheduled when a stored value exists, and it keeps running after the dialog
-			// closes because nothing here cancels it.
+			// only scheduled when a stored value exists, and it is cancelled when the dialog is
+			// dismissed or another password dialog is opened.
 			timer.schedule(countdownTask, 1000, 1000);
 		}
 		
 		ok.setOnClickListener(new InputConfirmClickListener(this, callback, dialog, oldPwd, newPwd));
 		cancel.setOnClickListener(new InputSubmitClickListener(this, callback, dialog, oldPwd, newPwd));
+		dialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(android.content.DialogInterface d) {
+				dialogTimer.cancel();
+			}
+		});
         	
 		dialog.show();
 		return dialog;
