@@ -32,9 +32,14 @@ final class QuantityHandler extends Handler {
             case 2// 减
                 :
                 outer.handler.sendEmptyMessageDelayed(2, 100);// 连续减
-                // The input must hold a plain integer; empty or non-numeric text throws here,
+                // The input must hold a plain integer; empty or non-numeric text skips this tick,
                 // after the next tick is already posted.
-                int value = Integer.parseInt(outer.quantityInput.getText().toString().trim());
+                int value;
+                try {
+                    value = Integer.parseInt(outer.quantityInput.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 value--;
                 // With a limit of 10, a value of 1 becomes 0 and is rejected with a toast, so the
                 // text stays 1.
@@ -51,7 +56,12 @@ final class QuantityHandler extends Handler {
             case 3// 加
                 :
                 outer.handler.sendEmptyMessageDelayed(3, 100);// 连续加
-                int addValue = Integer.parseInt(outer.quantityInput.getText().toString().trim());
+                int addValue;
+                try {
+                    addValue = Integer.parseInt(outer.quantityInput.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 addValue++;
                 // With a limit of 10, a value of 10 becomes 11 and is rejected; the toast repeats
                 // on every tick while held.
