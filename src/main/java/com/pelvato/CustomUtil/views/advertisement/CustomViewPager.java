@@ -1,6 +1,8 @@
 package com.pelvato.CustomUtil.views.advertisement;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class CustomViewPager extends ViewPager{
@@ -35,6 +37,14 @@ public class CustomViewPager extends ViewPager{
 
 	protected CustomViewPager() {
 		super(null);
+	}
+
+	public CustomViewPager(Context context) {
+		super(context);
+	}
+
+	public CustomViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
 }
