@@ -148,8 +148,13 @@ public class ActivityEditModel extends BaseActivity {
                 // depends on the title, which comes from the "lable" extra.
                 CustomerDTO customerFromGui = new CustomerDTO();
 
-                // 真实姓名
-                if ("姓名".equals(title)) {
+                // 昵称
+                if ("昵称".equals(title)) {
+
+                    customerFromGui.setDisplayName(contentEdit
+                            .getText().toString().trim());
+                    // 真实姓名
+                } else if ("姓名".equals(title)) {
 
                     customerFromGui.setRealName(contentEdit
                             .getText().toString().trim());
