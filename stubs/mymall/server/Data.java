@@ -363,6 +363,7 @@ final class Data {
         p.setDisplayName("演示商户");
         p.setRealName("演示店长");
         p.setPhoneNumber("13800000000");
+        p.setIdNumber("100001");
         p.setGender((byte) 1);
         p.setIsAdmin(true);
         p.setMySellerId(1L);

@@ -81,11 +81,11 @@ public class ActivityGeneralize extends BaseActivity implements
         super.onClick(v);
         switch (v.getId()) {
             case R.id.buttonShare:
-                PreferenceUtil.getInstance(this).getString(
+                String shareAddress = PreferenceUtil.getInstance(this).getString(
                         "share_address", "http://www.store-share.example");
-                // Unlike the QR code, the shared link is always the follow link, built from
-                // storeId and idNumber as read in onCreate.
-                ShareHelper.showShareDialog(ActivityGeneralize.this,  buildFollowUri(String.valueOf(storeId), idNumber).toString(), storeName);
+                // Like the QR code, the shared link is the follow link built from storeId and
+                // idNumber as read in onCreate, or the share address when either is missing.
+                ShareHelper.showShareDialog(ActivityGeneralize.this, (storeId == null || StringUtil.isEmpty(idNumber)) ? shareAddress : buildFollowUri(String.valueOf(storeId), idNumber).toString(), storeName);
 
                 break;
 
@@ -140,10 +140,10 @@ public class ActivityGeneralize extends BaseActivity implements
         String shareAddress = PreferenceUtil.getInstance(ActivityGeneralize.this)
                 .getString("share_address", "http://www.store-share.example");
 
-        // Reads the cached customer unconditionally, so one must be cached before this screen
-        // opens.
-        storeId = customer.getStoreId();
-        idNumber = customer.getIdNumber();
+        // Reads the cached customer if one is cached; otherwise storeId and idNumber stay
+        // null.
+        storeId = customer != null ? customer.getStoreId() : null;
+        idNumber = customer != null ? customer.getIdNumber() : null;
 
         // Without a store id or id number, the QR code encodes the share address from preferences,
         // or its default.

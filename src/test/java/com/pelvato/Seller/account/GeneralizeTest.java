@@ -38,7 +38,7 @@ public class GeneralizeTest {
         panel.clickOnItem(1);
         ClipboardManager clipboard = (ClipboardManager) AccountSession.app().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getText().toString();
-        assertTrue(link, link.contains("storeid%3D1%26from") || link.contains("storeid=1&from"));
+        assertTrue(link, link.contains("storeid%3D1%26from%3D100001") || link.contains("storeid=1&from=100001"));
 
         File dir = new File(Environment.getExternalStorageDirectory(), BitmapUtil.SAVE_DIR);
         generalize.findViewById(R.id.qrLayout).performLongClick();
