@@ -226,6 +226,8 @@ public class ActivityMyInfo extends BaseActivity {
 		Intent intent;
 		switch (view.getId()) {
 			case R.id.rl_my_info:
+				if (customer == null)
+					break;
 				intent = new Intent(this, ActivityEditModel.class);
 				intent.putExtra("lable", getString(R.string.my_info_name));
 				intent.putExtra("edit_text", customer.getRealName());
@@ -253,6 +255,8 @@ public class ActivityMyInfo extends BaseActivity {
 				builder.show();
 				break;
 			case R.id.rl_my_info_qq:
+				if (customer == null)
+					break;
 				intent = new Intent(this, ActivityEditModel.class);
 				intent.putExtra("lable", getString(R.string.my_info_qq));
 				intent.putExtra("edit_text", customer.getQq());
@@ -262,6 +266,8 @@ public class ActivityMyInfo extends BaseActivity {
 				startActivityForResult(intent, 61);
 				break;
 			case R.id.rl_my_info_email:
+				if (customer == null)
+					break;
 				intent = new Intent(this, ActivityEditModel.class);
 				intent.putExtra("lable", getString(R.string.my_info_email));
 				intent.putExtra("edit_text", customer.getEmail());
