@@ -60,6 +60,9 @@ public class ActivityOnlineGoodsList extends BaseActivity implements OnItemClick
             case R.id.uploadButton:
                 // The status is compared against AsyncTask.Status ordinals (PENDING 0, RUNNING 1,
                 // FINISHED 2). A value of -1 means the task never ran.
+                if (syncService == null) {
+                    break;
+                }
                 int status = syncService.getDownloadStatus();
                 //FINISHED
                 if (status == AsyncTask.Status.FINISHED.ordinal()) {
@@ -89,6 +92,9 @@ public class ActivityOnlineGoodsList extends BaseActivity implements OnItemClick
                 break;
             case R.id.syncButton:
                 // The icon keeps rotating until onDone clears its animation.
+                if (syncService == null) {
+                    break;
+                }
                 syncService.syncAll();
                 startRotateAnimation(syncButton);
 
