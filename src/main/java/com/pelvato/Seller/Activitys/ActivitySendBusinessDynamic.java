@@ -90,6 +90,9 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("captured_photo") != null) {
+			capturedPhoto = new File(savedInstanceState.getString("captured_photo"));
+		}
 		
 		// 绑定服务
 		Intent serviceIntent = new Intent(this, GoodsSynchronizationService.class);
@@ -145,6 +148,14 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
     	}
     }
     
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (capturedPhoto != null) {
+			outState.putString("captured_photo", capturedPhoto.getAbsolutePath());
+		}
+	}
+
 	@Override
 	public void unbindService(ServiceConnection conn) {
 		super.unbindService(conn);
