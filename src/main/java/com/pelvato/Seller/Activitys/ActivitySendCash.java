@@ -107,6 +107,9 @@ public class ActivitySendCash extends BaseActivity {
 			} else if (StringUtil.isEmpty(amount)) {
 				Toast.makeText(ActivitySendCash.this, "金额不能为空!", Toast.LENGTH_SHORT)
 						.show();
+			} else if (!isValidAmount(amount)) {
+				Toast.makeText(ActivitySendCash.this, "请输入正确的金额!", Toast.LENGTH_SHORT)
+				.show();
 			} else if (Float.valueOf(amount)>10000) {
 				Toast.makeText(ActivitySendCash.this, "请将金额限制在一万元以内!", Toast.LENGTH_SHORT)
 				.show();
@@ -215,6 +218,15 @@ public class ActivitySendCash extends BaseActivity {
 		increaseButton.setOnClickListener(this);
 		amountLabel.setText("返现金额");
 
+	}
+
+	private static boolean isValidAmount(String value) {
+		try {
+			Float.valueOf(value);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 }
