@@ -189,10 +189,11 @@ public class ActivitySetting extends BaseActivity {
         // 我要推广
         case R.id.tv_generalize: {
             Intent intent = new Intent(this, ActivityGeneralize.class);
-            // No null check here: this entry expects loadCustomer to have found a customer with a
-            // store.
-            intent.putExtra("store_name",
-                    customer.getStore().getName());
+            // The store name is passed only when loadCustomer found a customer with a store.
+            if (customer != null && customer.getStore() != null) {
+                intent.putExtra("store_name",
+                        customer.getStore().getName());
+            }
             startActivity(intent);
             break;
         }
