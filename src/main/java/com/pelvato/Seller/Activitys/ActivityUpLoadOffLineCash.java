@@ -124,7 +124,7 @@ public class ActivityUpLoadOffLineCash extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-
+        stopped = false;
     }
 
     @Override
