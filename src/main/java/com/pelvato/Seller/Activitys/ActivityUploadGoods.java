@@ -125,6 +125,7 @@ public class ActivityUploadGoods extends BaseActivity implements SyncProgressRep
 	@Override
 	protected void onResume() {
 		super.onResume();
+		stopped = false;
 
 	}
 
