@@ -74,6 +74,8 @@ public class ActivityVerifyGift extends BaseActivity{
 	DialogHelper dialogBuilder;
 	/**读秒助手，只对发送验证码有效*/
 	CountdownHelper  recycler;
+	/**读秒助手创建时对应的手机号*/
+	private String recyclerPhone;
 	/**优惠列表适配器*/
 	GiftTokenAdapter3 adapter;
 	
@@ -425,10 +427,14 @@ public class ActivityVerifyGift extends BaseActivity{
 						if(!StringUtil.isEmpty(action)){
 							if(action.equals("verify_with_sms")){
 							//输入验证码回调
-							if(recycler==null){
-								// Created only once per screen with the phone at that time. Later
-								// queries reuse the same helper.
+							if(recycler==null||!phone.equals(recyclerPhone)){
+								// Created with the phone at that time. A query for another
+								// phone gets a new helper.
+								if(recycler!=null){
+									recycler.cancel();
+								}
 								recycler = new CountdownHelper(this,"huishou",phone);	
+								recyclerPhone = phone;
 								}
 								recycler.setListener(new VerifyGiftTimeCallback(this));
 								if(recycler.isExpired()){

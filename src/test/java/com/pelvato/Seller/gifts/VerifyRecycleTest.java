@@ -94,15 +94,20 @@ public class VerifyRecycleTest {
         assertEquals("矿泉水兑换券", text(detail, R.id.textview_goods_name));
     }
 
-    @Test
-    public void aCouponIsRecycledWithTheSmsCodeAndNotWithAWrongOne() {
+    /** A coupon definition given once to the customer with this phone. */
+    private void giveCoupon(String phone) {
         GiftTokenDefAppDTO coupon = new GiftTokenDefAppDTO();
         coupon.setName("满50减5");
         coupon.setValueAmount(5.0);
         coupon.setStartDate(new Date());
         coupon.setEndDate(new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
         coupon = service(GiftDefService.class).addGiftTokenDefApp(coupon, null);
-        service(SellerStoreService.class).giveCustomerGiftToken(coupon.getId(), MEMBER, 1);
+        service(SellerStoreService.class).giveCustomerGiftToken(coupon.getId(), phone, 1);
+    }
+
+    @Test
+    public void aCouponIsRecycledWithTheSmsCodeAndNotWithAWrongOne() {
+        giveCoupon(MEMBER);
 
         ListView list = verify(R.id.sms_verify_layout);
         ActivityVerifyGift verify = screen(list);
@@ -123,5 +128,32 @@ public class VerifyRecycleTest {
         next(verify, ActivityRecyclePicture.class);
         assertEquals("矿泉水兑换券", ((CustomerGiftTokenDTO) asset(me).getGiftTokenList().get(0)).getName());
         assertEquals(1, asset(me).getGiftTokenList().size());
+    }
+
+    /** A second member looked up on the same screen gets a code of their own. */
+    @Test
+    public void aSecondMemberQueriedOnTheSameScreenGetsTheirOwnCode() {
+        String other = "13900000001";
+        service(SellerStoreService.class).getCustomerAssetInfoInStore(other, me.getStoreId());
+        giveCoupon(MEMBER);
+        giveCoupon(other);
+        ListView list = verify(R.id.sms_verify_layout);
+        ActivityVerifyGift verify = screen(list);
+        list.getChildAt(0).performClick();
+        verify.findViewById(R.id.footer_button3).performClick();
+        dialogWith(R.id.verify_code).dismiss();
+
+        verify.findViewById(R.id.clear_button).performClick();
+        ((EditText) verify.findViewById(R.id.SingleDigit)).setText(other);
+        verify.findViewById(R.id.footer_button3).performClick();
+        until(() -> list.getVisibility() == android.view.View.VISIBLE && list.getAdapter().getCount() == 1);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).performClick();
+        verify.findViewById(R.id.footer_button3).performClick();
+        Dialog code = dialogWith(R.id.verify_code);
+        until(() -> MymallServer.lastVerifyCode(other) != null);
+        ((EditText) code.findViewById(R.id.verify_code)).setText(MymallServer.lastVerifyCode(other));
+        code.findViewById(R.id.btn_ok).performClick();
+        until(verify::isFinishing);
     }
 }
