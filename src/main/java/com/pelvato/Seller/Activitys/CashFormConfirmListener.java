@@ -46,6 +46,7 @@ final class CashFormConfirmListener implements DialogActionCallback
     		}
     	}catch(Exception e)
     	{
+    		this.host.host.loadingDialog.dismiss();
     		Toast.makeText(this.host.host.context, "请输入正确的返现金额！", 0).show();
     	}
     }
