@@ -123,8 +123,8 @@ public class ActivityCashRightsGoodsList extends BaseActivity implements
 			holder.setText(
 					R.id.good_total,
 					"￥ "
-							+ StringUtil.formatMoney(goods.getUnitPrice()
-									* goods.getQuantity()));
+							+ StringUtil.formatMoney((goods.getUnitPrice() == null ? 0 : goods.getUnitPrice())
+									* (goods.getQuantity() == null ? 0 : goods.getQuantity())));
 			// Type 2 shows the icon and anything else hides it. Both branches set visibility, so a
 			// row never keeps state from an earlier bind.
 			if (goods.getType() != null && goods.getType() == 2)
