@@ -22,9 +22,13 @@ final class GiftFocusListener implements View.OnFocusChangeListener {
             String price = GiftFocusListener.this.input.getText()
                     .toString().trim();
             if (!StringUtil.isEmpty(price)) {
-                double d = Double.valueOf(price);
-                price = StringUtil.formatPrice(d);
-                GiftFocusListener.this.input.setText(price);
+                try {
+                    double d = Double.valueOf(price);
+                    price = StringUtil.formatPrice(d);
+                    GiftFocusListener.this.input.setText(price);
+                } catch (NumberFormatException e) {
+                    // leave text that is not a number as typed
+                }
             }
         }
     }
