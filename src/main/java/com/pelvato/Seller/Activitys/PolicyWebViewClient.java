@@ -40,7 +40,12 @@ final class PolicyWebViewClient extends WebViewClient {
         owner.progressBar2.setVisibility(View.VISIBLE);
         owner.url = url;
         if (!StringUtil.isEmpty(url)) {
-            URI uri = URI.create(url);
+            URI uri = null;
+            try {
+                uri = URI.create(url);
+            } catch (IllegalArgumentException ex) {
+                // Not a valid URI; the URL goes to the default handling.
+            }
             if (uri != null) {
                 String scheme = uri.getScheme();
                 String query = uri.getQuery();
