@@ -114,6 +114,8 @@ final class RecyclePictureAdapter extends BaseAdapter {
 
 				// giftDefType 1 shows the thumbnail and 2 shows the icon. Any other value shows
 				// neither.
+				holder1.thumbView.setVisibility(View.GONE);
+				holder1.iconView.setVisibility(View.GONE);
 				if (coupons.getGiftDefType() == 1) {
 					holder1.thumbView.setVisibility(View.VISIBLE);
 				} else if (coupons.getGiftDefType() == 2) {
@@ -122,12 +124,16 @@ final class RecyclePictureAdapter extends BaseAdapter {
 				if (!StringUtil.isEmpty(coupons.getDescription())) {
 					holder1.subtitleView.setVisibility(View.VISIBLE);
 					holder1.subtitleView.setText(coupons.getDescription());
+				} else {
+					holder1.subtitleView.setVisibility(View.GONE);
 				}
 
 				if (coupons.getGiftDefCount() != null) {
 					holder1.countView.setVisibility(View.VISIBLE);
 					// A count of 3 shows as "X 3".
 					holder1.countView.setText("X " + coupons.getGiftDefCount());
+				} else {
+					holder1.countView.setVisibility(View.GONE);
 				}
 			}
 			break;
