@@ -24,6 +24,7 @@ final class RecycleRecordRefreshListener implements OnRefreshListener {
 			activity.loadRecords();
 		} else {
 			Toast.makeText(activity, "网络连接不可用", Toast.LENGTH_SHORT).show();
+			refreshView.onRefreshComplete();
 		}
 	}
 }
