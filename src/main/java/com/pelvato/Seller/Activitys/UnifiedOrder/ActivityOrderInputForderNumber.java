@@ -61,7 +61,13 @@ public class ActivityOrderInputForderNumber extends BaseActivity {
                         else if(action.equals("android.intent.action.DELETE_GOODS_ORDER"))
                             nAction = 6;
                         final int finalAction = nAction;
-                        final int nNumber = Integer.parseInt(text);
+                        final int nNumber;
+                        try {
+                            nNumber = Integer.parseInt(text);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.show(context, "只能是数字");
+                            break;
+                        }
                         // The raw text is passed as well because parseInt drops leading zeros;
                         // "007" becomes 7 but the search number stays "007".
                         final String searchNumber = text;
