@@ -51,7 +51,12 @@ final class YiDianWebViewClient extends WebViewClient
     this.owner.url = paramString;
 
     if(!StringUtil.isEmpty(paramString)){
-    	URI uri=URI.create(paramString);
+    	URI uri=null;
+    	try{
+    		uri=URI.create(paramString);
+    	}catch (IllegalArgumentException e){
+    		// Not a strict URI; only the system link checks below apply.
+    	}
     	if(uri!=null){
     		String scheme=uri.getScheme();
     		String query=uri.getQuery();
