@@ -117,10 +117,12 @@ public final class CashbackRecordAdapter extends BaseAdapter {
 			holder.idView.setText(maskedPhone);
 		}
 		if (record.getBalance() > 0.0D) {
-			// The fraction is dropped, so 12.9 shows as ￥12. A zero or negative balance leaves the
-			// text unchanged.
+			// The fraction is dropped, so 12.9 shows as ￥12. A zero or negative balance clears the
+			// text.
 			int i = (int) Math.floor(record.getBalance());
 			holder.balanceView.setText("￥" + i);
+		} else {
+			holder.balanceView.setText("");
 		}
 		return convertView;
 	}
