@@ -134,6 +134,7 @@ public final class CustomerAdapter extends BaseAdapter
 		
 		if (customer.getCreatedAt() != null)
 		{
+			holder.timeView.setVisibility(View.VISIBLE);
 			holder.timeView.setText(StringUtil.formatDateTime(customer.getCreatedAt()));
 		}
 		else
