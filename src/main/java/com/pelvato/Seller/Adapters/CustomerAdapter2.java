@@ -112,7 +112,7 @@ public final class CustomerAdapter2 extends BaseAdapter
         
         StoreCustomerInfoDTO storeCustomerInfoDTO = getCustomer(position);
         
-        // The phone text is only set when a phone number exists. The ID number is appended in
+        // The phone text is cleared when no phone number exists. The ID number is appended in
         // parentheses when present.
         if (!StringUtil.isEmpty(storeCustomerInfoDTO.getCustomerPhoneNumber()))
         {
@@ -131,6 +131,10 @@ public final class CustomerAdapter2 extends BaseAdapter
                 holder.phoneView.setText(storeCustomerInfoDTO.getCustomerPhoneNumber().replaceAll(
                     "(?<=\\d{3})\\d(?=\\d{4})", "*"));
             }
+        }
+        else
+        {
+            holder.phoneView.setText("");
         }
         
         holder.tradeCountView.setText("交易次数:" + storeCustomerInfoDTO.getTradeNumber());
