@@ -37,7 +37,7 @@ public final class GiftGoodsAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return goods.size();
+        return goods == null ? 0 : goods.size();
     }
 
     @Override
