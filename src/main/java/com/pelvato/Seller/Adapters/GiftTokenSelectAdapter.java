@@ -129,8 +129,9 @@ public final class GiftTokenSelectAdapter extends BaseAdapter {
             holder.descView.setText("无描述");
         }
         
-        // The listener from the row's previous bind is still attached here, so this checked state
-        // is reported to the previous token.
+        // The listener from the row's previous bind is detached first, so this checked state
+        // is not reported to the previous token.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (selected.contains(token)) {
         	holder.checkBox.setChecked(true);
         } else {
