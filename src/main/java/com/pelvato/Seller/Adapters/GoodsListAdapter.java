@@ -155,10 +155,10 @@ public final class GoodsListAdapter extends BaseAdapter {
     		holder.checkBox.setVisibility(View.GONE);
         }
         
+        holder.checkBox.setOnCheckedChangeListener(null);
+        // No listener is attached here, so restoring the shown state changes no selection.
+        holder.checkBox.setChecked(selectable && selected != null && selected.contains(goods));
         holder.checkBox.setOnCheckedChangeListener(new GoodsCheckedChangeListener(this, goods));
-        // The new listener is already attached, so this reset reaches it whenever the box was
-        // still checked.
-        holder.checkBox.setChecked(false);
   
         return convertView;
     }
