@@ -86,6 +86,7 @@ public final class GoodsUnitAdapter extends BaseAdapter
     	 }
     	 
     	 holder.checkBox.setChecked(!holder.checkBox.isChecked());
+    	 this.resetChecks = false;
     }
 
     public final void setUnits(ArrayList units)
@@ -155,6 +156,7 @@ public final class GoodsUnitAdapter extends BaseAdapter
         holder.nameView.setText(unit.getName());
         if (this.selectionMode)
         {
+            holder.checkBox.setChecked(this.selectedUnits.contains(unit));
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
             // Leaving selection mode unchecks each bound row, but selectedUnits keeps its entries.
