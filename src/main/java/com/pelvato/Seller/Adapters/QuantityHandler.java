@@ -53,7 +53,7 @@ final class QuantityHandler extends Handler
 					// remaining stock, e.g. 25 - 20 = 5.
 					if (!adapter.longPressing)
 					{
-						Toast.makeText(adapter.context, "超出库存限制了" + "，当前库存: " + (adapter.pendingGoods.getStockNumber() - adapter.pendingGoods.getQuantity()), Toast.LENGTH_SHORT).show();
+						Toast.makeText(adapter.context, "超出库存限制了" + "，当前库存: " + (adapter.pendingGoods.getStockNumber() == null ? null : adapter.pendingGoods.getStockNumber() - adapter.pendingGoods.getQuantity()), Toast.LENGTH_SHORT).show();
 						adapter.longPressing = true;
 					}
 				}
@@ -79,6 +79,7 @@ final class QuantityHandler extends Handler
 				} // 非批量模式 
 				else // 批量修改, 不能改为0
 				{
+					adapter.longPressHandler.sendEmptyMessageDelayed(2, 100);
 					// The strict > keeps batch quantities at 1 or more: 11 goes to 1, but 10 stays
 					// 10.
 					if (adapter.pendingGoods.getQuantity() > 10)
