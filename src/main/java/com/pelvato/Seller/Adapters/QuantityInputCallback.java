@@ -45,7 +45,8 @@ final class QuantityInputCallback implements DialogTextInputCallback {
         }
         // Over stock, the dialog stays open with the text selected for retyping, and nothing is
         // stored.
-        if (owner.owner.pendingQuantity > owner.goods.getStockNumber()) {
+        if (owner.goods.getStockNumber() == null
+                || owner.owner.pendingQuantity > owner.goods.getStockNumber()) {
             ToastUtil.show(owner.owner.context,
                     "超出库存限制了,当前库存: "
                             + owner.goods.getStockNumber());
