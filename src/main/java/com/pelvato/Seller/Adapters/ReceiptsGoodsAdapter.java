@@ -158,7 +158,7 @@ public final class ReceiptsGoodsAdapter extends BaseAdapter {
 		}
 		
 		// 货品条码
-		String barcode = "";
+		String barcode = goods.getBarcode();
 		if (!StringUtil.isEmpty(barcode)) {
 			holder.barcodeView.setText("条码:" + goods.getBarcode());
 		} else {
