@@ -47,7 +47,7 @@ public final class StoreListAdapter extends BaseAdapter {
     
     @Override
     public final int getCount() {
-        return stores.size();
+        return stores == null ? 0 : stores.size();
     }
 
     @Override
