@@ -192,9 +192,7 @@ public final class StoreListAdapter2 extends BaseAdapter
         }
         else
         {
-            Bitmap bmp = ((BitmapDrawable) convertView.getResources()
-                .getDrawable(R.drawable.link_icon)).getBitmap();
-            bitmapUtil.recycle(bmp);
+            holder.logoView.setImageResource(R.drawable.link_icon);
         }
         holder.titleView.setText(cursor.getString(cursor.getColumnIndex("store_name")));
         String subtitle = cursor.getString(cursor.getColumnIndex("introduction"));
