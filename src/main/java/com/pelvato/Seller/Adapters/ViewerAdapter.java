@@ -28,7 +28,7 @@ public class ViewerAdapter extends PagerAdapter {
     private ImageDisplayer imageLoader;
     private BitmapUtil helper;
     private LayoutInflater inflater;
-    private ArrayList bitmaps; 
+    private ArrayList bitmaps = new ArrayList(); 
     private boolean useUrls;
     
     public ViewerAdapter(Activity activity, ArrayList urls){
