@@ -68,7 +68,13 @@ public final class ImageLoader
 		options.inSampleSize = (int) Math.pow(2.0D, scale);
 		options.inJustDecodeBounds = false;
 		
-		return BitmapFactory.decodeStream(bis, null, options);
+		try
+		{
+			return BitmapFactory.decodeStream(bis, null, options);
+		} finally
+		{
+			bis.close();
+		}
 	}
 
 	public final void display(ImageView imageView, String localPath, String sourcePath, ImageCallback callback)
