@@ -11,6 +11,7 @@ import android.widget.TextView;
 public class AutoScaleTextView extends TextView {
     private Paint mPaint;
     private float mScaledTextSize;
+    private float mBaseTextSize;
 
     public AutoScaleTextView(Context context,AttributeSet attrs) {
         super(context,attrs);
@@ -18,6 +19,7 @@ public class AutoScaleTextView extends TextView {
         // Copies the view's paint once, so measuring at smaller sizes never changes the paint the
         // view draws with.
         mPaint.set(getPaint());
+        mBaseTextSize = getTextSize();
     }
 
     @Override
@@ -32,9 +34,10 @@ public class AutoScaleTextView extends TextView {
             Rect bounds = new Rect();
             // The first check uses the ink bounds of the whole string. Inside the loop, width is
             // the sum of per-character advances rounded up, e.g. 10.2 + 9.5 = 19.7 becomes 20.
+            mPaint.setTextSize(mBaseTextSize);
             mPaint.getTextBounds(text, 0, text.length(), bounds);
             int textWidth = bounds.width();
-            mScaledTextSize=getTextSize();
+            mScaledTextSize=mBaseTextSize;
             // shrink the text size one pixel at a time until the text fits the available width
             while(textWidth>nTextWidth){
                 mScaledTextSize--;
