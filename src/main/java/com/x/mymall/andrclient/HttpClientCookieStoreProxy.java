@@ -94,9 +94,12 @@ public class HttpClientCookieStoreProxy
 
         false);
 
-      return cookieSpec.parse(
+      for (String part : cookie.split(";")) {
+        result.addAll(cookieSpec.parse(
 
-        new BasicHeader("set-cookie", cookie), cookieOrigin);
+        new BasicHeader("set-cookie", part.trim()), cookieOrigin));
+      }
+      return result;
     }
     catch (MalformedURLException e)
     {
