@@ -57,6 +57,10 @@ public class MyHessianProxyFactory extends HessianProxyFactory
 
     conn.setConnectTimeout(this.connectTimeout);
 
+    if (getReadTimeout() > 0) {
+      conn.setReadTimeout((int)getReadTimeout());
+    }
+
     return conn;
   }
 
