@@ -64,8 +64,8 @@ public class ReceiptsOrderGoodsDTO implements Serializable {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		// Equality rests on id alone. Two lines with the same id but a different quantity, price
-		// or barcode compare equal.
+		// Equality rests on id alone; a line without an id equals only itself. Two lines with the
+		// same id but a different quantity, price or barcode compare equal.
 		boolean result = false;
 
 		// A null argument returns false.
@@ -73,7 +73,8 @@ public class ReceiptsOrderGoodsDTO implements Serializable {
 			ReceiptsOrderGoodsDTO dto = (ReceiptsOrderGoodsDTO) o;
 			// Compares primitive long values, so equal ids outside the Long cache range -128..127
 			// still match. Comparing the Long objects with == would not.
-			if (dto != null && this.getId().longValue() == dto.getId().longValue()) {
+			if (dto != null && (this == dto || this.getId() != null && dto.getId() != null
+					&& this.getId().longValue() == dto.getId().longValue())) {
 				result = true;
 			}
 		}
@@ -185,10 +186,13 @@ public class ReceiptsOrderGoodsDTO implements Serializable {
 	}
 
 	/**
-	 * Uses only id, matching equals, so objects that compare equal share a hash.
+	 * Uses only id, or identity when id is null, matching equals, so objects that compare equal share a hash.
 	 */
 	@Override
 	public int hashCode() {
+		if (this.getId() == null) {
+			return System.identityHashCode(this);
+		}
 		return this.getId().hashCode();
 	}
 
