@@ -52,19 +52,24 @@ public class GoodsDTO implements Serializable {
 	private Integer version;
 
 	/**
-	 * Equality rests on localId alone. Two items with the same localId are equal even when id,
-	 * name or price differ. Items with different localId are never equal.
+	 * Equality rests on localId alone; an item without a localId equals only itself. Two items with
+	 * the same localId are equal even when id, name or price differ.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		boolean result = false;
 		if (o != null) {
 			GoodsDTO dto = (GoodsDTO) o;
-			if ((dto != null) && (this.getLocalId().longValue() == dto.getLocalId().longValue())) {
+			if ((dto != null) && (this == dto || this.getLocalId() != null && this.getLocalId().equals(dto.getLocalId()))) {
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return this.getLocalId() == null ? System.identityHashCode(this) : this.getLocalId().hashCode();
 	}
 
 	/**
