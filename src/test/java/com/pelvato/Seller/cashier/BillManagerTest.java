@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import testutil.Await;
 import testutil.Host;
 
-/** J14: the bill manager opens the rows the seller's launch actions allow, as the dash board records them. */
+/** The bill manager opens the rows the seller's launch actions allow, as the dash board records them. */
 @RunWith(RobolectricTestRunner.class)
 public class BillManagerTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
 import testutil.Host;
 
-/** J12, J13, J9: batch cashback to the members matching the form, then its record in the cashback list. */
+/** Batch cashback to the members matching the form, then its record in the cashback list. */
 @RunWith(RobolectricTestRunner.class)
 public class CashbackTest {
 

@@ -40,7 +40,7 @@ import testutil.Host;
 
 import java.util.ArrayList;
 
-/** J1-J3: from the cashier's launch action through the bill to the receipt, as the screens hand on. */
+/** From the cashier's launch action through the bill to the receipt, as the screens hand on. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierSaleTest {
     Application app;

@@ -39,7 +39,7 @@ import testutil.Host;
 
 import java.util.Calendar;
 
-/** J6-J8: the sales ledger by date, finding a sale to refund, and its refund on the receipt screen. */
+/** The sales ledger by date, finding a sale to refund, and its refund on the receipt screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LedgerTest {
     Application app;

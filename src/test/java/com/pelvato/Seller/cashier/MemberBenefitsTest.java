@@ -24,7 +24,7 @@ import testutil.Host;
 
 import java.util.ArrayList;
 
-/** J25 and J24: the member found on cashier v2 and their benefits; the checkout's goods list. */
+/** The member found on cashier v2 and their benefits; the checkout's goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberBenefitsTest {
 

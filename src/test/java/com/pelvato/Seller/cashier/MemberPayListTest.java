@@ -32,7 +32,7 @@ import testutil.Host;
 
 import java.util.ArrayList;
 
-/** J26: a scanned member pays a typed amount, the card part confirmed with the member's SMS code. */
+/** A scanned member pays a typed amount, the card part confirmed with the member's SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPayListTest {
     ActivityPayList screen;

@@ -36,7 +36,7 @@ import testutil.Host;
 
 import java.util.List;
 
-/** J5 and J27: with the network down the bill is kept as an offline sale, and the ledger's sync uploads it later. */
+/** With the network down the bill is kept as an offline sale, and the ledger's sync uploads it later. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCashierTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
 import testutil.Host;
 
-/** J21: selling a stored-value card of another amount, face value and price as typed. */
+/** Selling a stored-value card of another amount, face value and price as typed. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAmountCardTest {
     static final String BUYER = "13912345678";

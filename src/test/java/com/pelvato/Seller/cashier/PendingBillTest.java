@@ -26,7 +26,7 @@ import testutil.Host;
 
 import java.util.List;
 
-/** J4: a bill pushed to the member waits for them; the seller cancels it with a reason. */
+/** A bill pushed to the member waits for them; the seller cancels it with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingBillTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
 import testutil.Host;
 
-/** J22, J23, J20: an amount keyed on cashier v2 is collected from the member's card with their SMS code. */
+/** An amount keyed on cashier v2 is collected from the member's card with their SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCashierTest {
 

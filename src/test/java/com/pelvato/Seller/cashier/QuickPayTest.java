@@ -27,7 +27,7 @@ import testutil.Host;
 
 import java.util.List;
 
-/** J18, J19: the quick amount pad hands its amount to quick pay; quick pay shows a code and waits for the payment. */
+/** The quick amount pad hands its amount to quick pay; quick pay shows a code and waits for the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import testutil.Await;
 import testutil.Host;
 
-/** J10, J11, J15: one member's receipts, the unfinished receipts and the mall orders by type. */
+/** One member's receipts, the unfinished receipts and the mall orders by type. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     Application app;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import testutil.Await;
 import testutil.Host;
 
-/** J17: the report menu lays out the seller's launch actions this device can start, six a page. */
+/** The report menu lays out the seller's launch actions this device can start, six a page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportMenuTest {
 

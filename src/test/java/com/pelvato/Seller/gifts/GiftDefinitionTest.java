@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testutil.Host;
 
-/** J1-J4: gift token definitions listed and searched, created, edited and deleted. */
+/** Gift token definitions listed and searched, created, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDefinitionTest {
     static final long DAY = 24L * 3600 * 1000;

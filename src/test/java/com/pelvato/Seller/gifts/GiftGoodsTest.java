@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testutil.Host;
 
-/** J19: the cashier's gift goods picker, its review of the picked goods, and the picks handed back. */
+/** The cashier's gift goods picker, its review of the picked goods, and the picks handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftGoodsTest {
 

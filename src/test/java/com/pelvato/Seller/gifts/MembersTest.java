@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testutil.Host;
 
-/** J8-J10: the member list and search, a member's detail, and the member's valid gift tokens. */
+/** The member list and search, a member's detail, and the member's valid gift tokens. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
     ActivityVipList members;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testutil.Host;
 
-/** J11, J12, J16: the recycle hub, recycling a scanned token, and the recycle history. */
+/** The recycle hub, recycling a scanned token, and the recycle history. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleTest {
     static final long DAY = 24L * 3600 * 1000;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testutil.Host;
 
-/** The screens nothing starts (J22-J25), each run by the intent its extras describe. */
+/** The screens nothing starts, each run by the intent its extras describe. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensByIntentTest {
     CustomerDTO me;

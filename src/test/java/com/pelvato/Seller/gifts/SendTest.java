@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testutil.Host;
 
-/** J5, J6: a gift token and cashback sent to a customer by number. */
+/** A gift token and cashback sent to a customer by number. */
 @RunWith(RobolectricTestRunner.class)
 public class SendTest {
     CustomerDTO me;

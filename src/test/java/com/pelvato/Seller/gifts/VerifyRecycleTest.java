@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testutil.Host;
 
-/** J13-J15, J17: a member's tokens recycled after verifying the member, directly or by SMS code. */
+/** A member's tokens recycled after verifying the member, directly or by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyRecycleTest {
     CustomerDTO me;

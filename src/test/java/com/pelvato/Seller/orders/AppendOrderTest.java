@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import testutil.Await;
 import testutil.Host;
 
-/** Appending to an open order (J3–J6 with ADD_ORDER), its member, the appended order's view (J17) and a card sale from the bill (J7). */
+/** Appending to an open order (ADD_ORDER), its member, the appended order's view and a card sale from the bill. */
 @RunWith(RobolectricTestRunner.class)
 public class AppendOrderTest {
     static final String MEMBER = "13900000000";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
 import testutil.Host;
 
-/** J10: selling stored-value cards with the buyer's SMS code and a payment type. */
+/** Selling stored-value cards with the buyer's SMS code and a payment type. */
 @RunWith(RobolectricTestRunner.class)
 public class CardSaleTest {
     static final String BUYER = "13912345678";

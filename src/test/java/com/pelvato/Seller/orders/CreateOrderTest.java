@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
 import testutil.Host;
 
-/** J3–J6: a number for a new order, goods picked and reviewed, the bill submitted; checked out (J11), the order fills the cashier. */
+/** A number for a new order, goods picked and reviewed, the bill submitted; checked out, the order fills the cashier. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testutil.Await;
 
-/** J1: the order home, opened from the home screen, shows the launch actions this app can start and starts the one tapped. */
+/** The order home, opened from the home screen, shows the launch actions this app can start and starts the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHomeTest {
 

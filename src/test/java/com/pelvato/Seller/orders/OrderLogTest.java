@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testutil.Await;
 
-/** The order screen: confirming goods (J14), revoking lines and the order (J15, J16), settling (J13), its operation log (J18). */
+/** The order screen: confirming goods, revoking lines and the order, settling, its operation log. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLogTest {
     UnifiedOrderDTO order;

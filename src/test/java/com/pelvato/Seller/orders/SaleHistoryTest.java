@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import testutil.Await;
 import testutil.Host;
 
-/** J19: today's card sales per operator with the summary, shown on opening the sales history from the charge menu, and a search that finds none. */
+/** Today's card sales per operator with the summary, shown on opening the sales history from the charge menu, and a search that finds none. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleHistoryTest {
 

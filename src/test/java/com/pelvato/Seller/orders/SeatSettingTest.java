@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
 import testutil.Host;
 
-/** J2: the order home's seat settings add a seat, then remove it, against the server. */
+/** The order home's seat settings add a seat, then remove it, against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatSettingTest {
     @Before

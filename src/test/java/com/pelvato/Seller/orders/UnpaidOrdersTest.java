@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testutil.Await;
 import testutil.Host;
 
-/** J11, J12: the unpaid orders, merged into one checkout, and the settle list opening an order. */
+/** The unpaid orders, merged into one checkout, and the settle list opening an order. */
 @RunWith(RobolectricTestRunner.class)
 public class UnpaidOrdersTest {
     UnifiedOrderDTO three;
