@@ -67,6 +67,6 @@ public class ActivityAlbum extends BaseActivity {
 
 	@Override
 	public final int getLayoutId() {
-		return 2130903070;
+		return R.layout.activity_album;
 	}
 }

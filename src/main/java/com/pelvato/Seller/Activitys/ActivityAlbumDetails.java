@@ -76,6 +76,6 @@ public class ActivityAlbumDetails extends BaseActivity {
 	}
 	@Override
 	public final int getLayoutId() {
-		return 2130903071;
+		return R.layout.activity_album_details;
 	}
 }

@@ -287,7 +287,7 @@ public class ActivityCashDone extends BaseActivity {
 	public final int getLayoutId() {
 		// hasTitleAction is set as a side effect of asking for the layout id.
 		hasTitleAction = true;
-		return 2130903046;
+		return R.layout.activity_cash_done;
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.x.mymall.store.contract.dto.GoodsDTO;
+
 import com.pelvato.Seller.R;
 import com.pelvato.Seller.Adapters.ReceiptsGoodsAdapter;
 
@@ -39,7 +40,7 @@ public class ActivityCheckGoods extends BaseActivity {
 		giftCountMap = (HashMap) intent
 				.getSerializableExtra("goods_gift_count");
 		goodsAdapter = new ReceiptsGoodsAdapter(ActivityCheckGoods.this);
-		goodsList = (ListView) findViewById(2131165325);
+		goodsList = (ListView) findViewById(R.id.list_goods);
 		goodsAdapter.setReadOnly();
 		if (goodsDtos != null)
 			goodsAdapter.setItems(goodsDtos);

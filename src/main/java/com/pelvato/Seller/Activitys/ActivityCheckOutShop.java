@@ -59,7 +59,7 @@ public class ActivityCheckOutShop extends BaseActivity {
 		serializableCache = SerializableCache.getInstance();
 		dialog = dialogHelper.showProgressDialog("切换中...");
 		progressDialog = dialogHelper.showProgressDialog("正在载入中..");
-		shopList = (ListView) findViewById(2131165326);
+		shopList = (ListView) findViewById(R.id.lv_checkout_shop);
 		customer = (CustomerDTO) serializableCache.get(CustomerDTO.class,
 				dbHelper);
 		progressDialog.show();

@@ -123,8 +123,8 @@ public class ActivityGiftRecord extends BaseActivity {
 		giftApi = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
 
-		listView = (PullToRefreshListView) findViewById(2131165392);
-		emptyLayout = (LinearLayout) findViewById(2131165391);
+		listView = (PullToRefreshListView) findViewById(R.id.list_gift_record);
+		emptyLayout = (LinearLayout) findViewById(R.id.ll_no_show_gift_record);
 
 		adapter = new CustomerGiftTokenAdapter(this);
 		listView.setAdapter(adapter);

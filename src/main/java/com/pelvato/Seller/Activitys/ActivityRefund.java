@@ -104,7 +104,7 @@ public class ActivityRefund extends BaseActivity implements AdapterView.OnItemCl
 		
 		 // Calendar months are zero-based, which matches what DatePickerDialog expects.
 		 datePicker = new DatePickerDialog(this,
-				2131427350,
+				R.style.DatePickerTheme,
 				new RefundDateSetListener(this, dateText),
 				calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH),

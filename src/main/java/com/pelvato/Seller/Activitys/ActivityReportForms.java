@@ -171,13 +171,13 @@ public class ActivityReportForms extends BaseActivity implements OnPageChangeLis
         forms.pageCount = (int) Math.ceil(list.size() / 6.0F);
         List pages = new ArrayList();
         for (int i = 0; i < forms.pageCount; i++) {
-            View page = View.inflate(forms.context, 2130903260, null);
-            GridView grid = (GridView) page.findViewById(2131165967);
-            ItemAdapter adapter = new ItemAdapter(forms.context, sublistForPage(list, i), 2130903230, forms);
+            View page = View.inflate(forms.context, R.layout.page_report_forms, null);
+            GridView grid = (GridView) page.findViewById(R.id.grid_report_forms);
+            ItemAdapter adapter = new ItemAdapter(forms.context, sublistForPage(list, i), R.layout.item_report_form, forms);
             adapter.setPageIndex(i);
             grid.setAdapter(adapter);
             grid.setCacheColorHint(0);
-            grid.setSelector(2130838027);
+            grid.setSelector(R.drawable.grid_selector);
             grid.setNumColumns(2);
             grid.setColumnWidth(forms.getWindowManager().getDefaultDisplay().getWidth() / 2);
             pages.add(page);

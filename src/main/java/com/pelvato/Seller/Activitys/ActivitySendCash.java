@@ -35,7 +35,7 @@ public class ActivitySendCash extends BaseActivity {
 	@Override
 	public final int getLayoutId() {
 
-		return 2130903097;
+		return R.layout.activity_send_cash;
 	}
 
 	@Override

@@ -200,7 +200,7 @@ public class ActivitySendGiftToken extends BaseActivity {
 
 	@Override
 	public final int getLayoutId() {
-		return 2130903098;
+		return R.layout.activity_send_gift_token;
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.x.mymall.store.contract.dto.CustomerGiftTokenDTO;
+
 import com.pelvato.Seller.R;
 
 /**
@@ -55,7 +56,7 @@ public class ActivitySendSuccess extends BaseActivity {
 
 	@Override
 	public final int getLayoutId() {
-		return 2130903099;
+		return R.layout.activity_send_success;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class ActivitySetInPwd extends BaseActivity implements TextWatcher, View.
 
 	@Override
 	public final int getLayoutId() {
-		return 2130903100;
+		return R.layout.activity_set_in_pwd;
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class ActivitySetInPwd extends BaseActivity implements TextWatcher, View.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		titleView.setText(2131361922);
+		titleView.setText(R.string.title_set_pwd);
 		backView.setVisibility(View.VISIBLE);
 		sellerApi = new SellerServiceClient(this);
 		dialogHelper = new com.pelvato.CustomUtil.views.DialogHelper(this);

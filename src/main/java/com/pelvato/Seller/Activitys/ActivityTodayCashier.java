@@ -191,7 +191,7 @@ public class ActivityTodayCashier extends BaseActivity implements
 
             // 日期选择框主题样式
             datepickerDialog = new DatePickerDialog(this,
-                    2131427350,
+                    R.style.DatePickerTheme,
                     new TodayCashierDateSetListener(this, dateTextView),
                     c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                     c.get(Calendar.DAY_OF_MONTH));

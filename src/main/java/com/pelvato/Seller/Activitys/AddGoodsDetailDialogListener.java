@@ -3,6 +3,7 @@ package com.pelvato.Seller.Activitys;
 import android.app.Dialog;
 
 import com.pelvato.CustomUtil.views.DialogActionCallback;
+import com.pelvato.Seller.R;
 
 /**
  * Answers a dialog tied to a GoodsSaveTask. Confirm clears the photo and keeps the screen open;
@@ -20,7 +21,7 @@ final class AddGoodsDetailDialogListener implements DialogActionCallback {
         dialog.dismiss();
         this.saveTask.detail.imageBytes = null;
         this.saveTask.detail.photoView.setImageBitmap(null);
-        this.saveTask.detail.photoView.setBackgroundResource(2130837590);
+        this.saveTask.detail.photoView.setBackgroundResource(R.drawable.goods_add_image);
         ActivityAddGoodsDetail.clearForm(this.saveTask.detail);
         ActivityAddGoodsDetail.resetInput(this.saveTask.detail);
         // Focus goes back to the barcode field.

@@ -3,6 +3,8 @@ package com.pelvato.Seller.Activitys;
 import android.view.View;
 import android.widget.EditText;
 
+import com.pelvato.Seller.R;
+
 /**
  * Clears a field while it is being edited and restores the last value if it is left empty.
  */
@@ -32,31 +34,31 @@ final class AmountFocusListener2 implements View.OnFocusChangeListener
     }
     switch (paramView.getId())
     {
-    case 2131165341:
+    case R.id.count_start_delete:
     {
       int i = this.owner.quantity;
       CashReturnController.access$2800(this.owner.selectedText);
       return;
     }
-    case 2131165343:
+    case R.id.count_start_add:
     {
       int i = this.owner.quantity;
       CashReturnController.access$2800(this.owner.selectedText);
       return;
     }
-    case 2131165344:
+    case R.id.money_start_delete:
       this.owner.minAmount.doubleValue();
       CashReturnController.access$3100(this.owner.selectedText);
       return;
-    case 2131165346:
+    case R.id.money_start_add:
       this.owner.minAmount.doubleValue();
       CashReturnController.access$3100(this.owner.selectedText);
       return;
-    case 2131165347:
+    case R.id.money_end_delete:
       this.owner.maxAmount.doubleValue();
       CashReturnController.access$3100(this.owner.selectedText);
       return;
-    case 2131165349:
+    case R.id.money_end_add:
       this.owner.maxAmount.doubleValue();
       CashReturnController.access$3100(this.owner.selectedText);
       return;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.pelvato.CustomUtil.util.BitmapUtil;
 import com.pelvato.CustomUtil.util.DensityUtil;
+import com.pelvato.Seller.R;
 
 import java.util.ArrayList;
 
@@ -68,10 +69,10 @@ final class BusinessImageAdapter extends BaseAdapter {
         ImageViewHolder imageViewHolder;
         // Each view is inflated once and then reused through the holder kept in its tag.
         if (convertView == null) {
-            view = this.inflater.inflate(2130903181, parent, false);
+            view = this.inflater.inflate(R.layout.item_business_image, parent, false);
             ImageViewHolder imageViewHolder2 = new ImageViewHolder(this);
-            imageViewHolder2.thumb = (ImageView) view.findViewById(2131165780);
-            imageViewHolder2.deleteButton = (ImageView) view.findViewById(2131165781);
+            imageViewHolder2.thumb = (ImageView) view.findViewById(R.id.item_grida_image);
+            imageViewHolder2.deleteButton = (ImageView) view.findViewById(R.id.send_business_delete_btn);
             imageViewHolder2.deleteButton.setVisibility(View.VISIBLE);
             view.setTag(imageViewHolder2);
             imageViewHolder = imageViewHolder2;
@@ -83,7 +84,7 @@ final class BusinessImageAdapter extends BaseAdapter {
         // the last cell is the add button, hidden once nine images are chosen
         if (position == this.paths.size()) {
             imageViewHolder.thumb.setVisibility(View.VISIBLE);
-            imageViewHolder.thumb.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), 2130837596));
+            imageViewHolder.thumb.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_addpic_unfocused));
             imageViewHolder.deleteButton.setVisibility(View.GONE);
             // With nine paths the add cell is the tenth cell and is hidden, so no more images can
             // be added from the grid.
@@ -99,7 +100,7 @@ final class BusinessImageAdapter extends BaseAdapter {
                 imageViewHolder.thumb.setImageBitmap(BitmapUtil.decodeFile((String) this.paths.get(position), (int) DensityUtil.getImageSize(this.activity), (int) DensityUtil.getImageSize(this.activity)));
             } catch (Exception e) {
                 // Any decode failure falls back to a fixed placeholder image.
-                imageViewHolder.thumb.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), 2130837537));
+                imageViewHolder.thumb.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.bg_no_pic_default));
             }
             imageViewHolder.deleteButton.setVisibility(View.VISIBLE);
         }

@@ -1,6 +1,7 @@
 package com.pelvato.Seller.Activitys;
 
 import com.pelvato.Seller.R;
+
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ final class CashFormDateClearListener
     switch (this.dateView.getId())
     {
     // For this id and unknown ids nothing is cleared. Only the start and end views are handled.
-    case 2131165338:
+    case R.id.tv_middle_word:
     default:
       return;
     case R.id.fragment_cash_form_startdate:

@@ -1,11 +1,11 @@
 package com.pelvato.Seller.Activitys;
 
-import com.pelvato.Seller.R;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.pelvato.CustomUtil.util.StringUtil;
+import com.pelvato.Seller.R;
 
 /**
  * Writes the picked date into the tapped view and into the matching date field of the owner.
@@ -30,7 +30,7 @@ final class CashFormDateSetListener implements DatePickerDialog.OnDateSetListene
     switch (this.dateView.getId())
     {
     // This id and any unknown id only update the text. Only the two ids below store a parsed date.
-    case 2131165338:
+    case R.id.tv_middle_word:
     default:
       return;
     case R.id.fragment_cash_form_startdate:

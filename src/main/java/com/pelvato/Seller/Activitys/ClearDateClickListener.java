@@ -3,6 +3,8 @@ package com.pelvato.Seller.Activitys;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.pelvato.Seller.R;
+
 /**
  * Clears the start or end date, chosen by view id. It sets the field to null and puts the prompt
  * text back. Other ids change nothing.
@@ -22,14 +24,13 @@ final class ClearDateClickListener
   @Override
   public final void onClick(DialogInterface dialogInterface, int which)
   {
-    // 2131165337 is the start date view, 2131165339 the end date view
     switch (this.dateView.getId())
     {
-    case 2131165337:
+    case R.id.tv_start_date:
       this.activity.startDate = null;
       this.dateView.setText("选择开始日期");
       break;
-    case 2131165339:
+    case R.id.tv_end_date:
       this.activity.endDate = null;
       this.dateView.setText("选择结束日期");
       break;

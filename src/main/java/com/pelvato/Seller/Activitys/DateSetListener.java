@@ -5,6 +5,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.pelvato.CustomUtil.util.StringUtil;
+import com.pelvato.Seller.R;
 
 /**
  * Writes the picked date into the tapped view and stores it as the start or end date, chosen by
@@ -29,13 +30,12 @@ final class DateSetListener
     // "Y-3-5".
     String date = year + "-" + (month + 1) + "-" + dayOfMonth;
     this.dateView.setText(date);
-    // 2131165337 is the start date view, 2131165339 the end date view
     switch (this.dateView.getId())
     {
-    case 2131165337:
+    case R.id.tv_start_date:
       this.activity.startDate = StringUtil.parseDate(date);
       break;
-    case 2131165339:
+    case R.id.tv_end_date:
       this.activity.endDate = StringUtil.parseDate(date);
       break;
     default:

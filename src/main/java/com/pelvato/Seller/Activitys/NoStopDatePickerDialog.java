@@ -3,6 +3,8 @@ package com.pelvato.Seller.Activitys;
 import android.app.DatePickerDialog;
 import android.content.Context;
 
+import com.pelvato.Seller.R;
+
 /**
  * Date picker built with a fixed theme resource. super.onStop is never called.
  */
@@ -10,7 +12,7 @@ public final class NoStopDatePickerDialog extends DatePickerDialog
 {
   public NoStopDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener listener, int year, int month, int dayOfMonth)
   {
-    super(context, 2131427350, listener, year, month, dayOfMonth);
+    super(context, R.style.DatePickerTheme, listener, year, month, dayOfMonth);
   }
 
   // Skips the default stop handling.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.pelvato.CustomUtil.views.ItemSelectedListener;
+import com.pelvato.Seller.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,7 +90,7 @@ final class PhotoSourceItemClickListener
     else if (id == 1L)
     {
       // Puts the placeholder back with CENTER_INSIDE and forgets the chosen file.
-      this.activity.coverImage.setImageDrawable(this.activity.getResources().getDrawable(2130837507));
+      this.activity.coverImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.add_default_shop_photo));
       this.activity.coverImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       this.activity.removeCoverImage();
       this.activity.imageFile = null;

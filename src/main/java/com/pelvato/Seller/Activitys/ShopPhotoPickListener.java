@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.views.ItemSelectedListener;
+import com.pelvato.Seller.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,7 +68,7 @@ final class ShopPhotoPickListener implements ItemSelectedListener {
             ActivityRegisterShop.access$6500(this.activity);
         } else if (id == 1) {
             // Removing the photo resets the image, bytes, file and changed flag together.
-            this.activity.photoImage.setImageDrawable(this.activity.getResources().getDrawable(2130837507));
+            this.activity.photoImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.add_default_shop_photo));
             this.activity.imageBytes = null;
             this.activity.photoFile = null;
             this.activity.photoChanged = false;

@@ -3,13 +3,15 @@ package com.pelvato.Seller.Activitys;
 import android.app.DatePickerDialog;
 import android.content.Context;
 
+import com.pelvato.Seller.R;
+
 public final class SilentDatePickerDialog extends DatePickerDialog {
 
 	public SilentDatePickerDialog(Context context,
 			DatePickerDialog.OnDateSetListener listener, int year,
 			int monthOfYear, int dayOfMonth) {
 		// Passes a fixed theme resource id to the base dialog.
-		super(context, 2131427350, listener, year, monthOfYear, dayOfMonth);
+		super(context, R.style.DatePickerTheme, listener, year, monthOfYear, dayOfMonth);
 	}
 
 	/**

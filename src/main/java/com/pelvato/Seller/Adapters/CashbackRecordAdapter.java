@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.x.mymall.store.contract.dto.CashbackRecordDTO;
 import com.pelvato.CustomUtil.util.StringUtil;
+import com.pelvato.Seller.R;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,17 +73,17 @@ public final class CashbackRecordAdapter extends BaseAdapter {
 			ViewGroup parent) {
 		CashbackRecordHolder holder;
 		if (convertView == null) {
-			convertView = this.inflater.inflate(2130903148, null);
+			convertView = this.inflater.inflate(R.layout.item_cashback_record, null);
 			// The holder is stored in the view's tag, so recycled rows reuse the looked-up views.
 			holder = new CashbackRecordHolder(this);
 			holder.dateView = ((TextView) convertView
-					.findViewById(2131165714));
+					.findViewById(R.id.tv_cash_time));
 			holder.nameView = ((TextView) convertView
-					.findViewById(2131165715));
+					.findViewById(R.id.tv_cash_person_name));
 			holder.idView = ((TextView) convertView
-					.findViewById(2131165717));
+					.findViewById(R.id.tv_cash_phone));
 			holder.balanceView = ((TextView) convertView
-					.findViewById(2131165351));
+					.findViewById(R.id.tv_cash_money));
 			convertView.setTag(holder);
 		} else {
 			holder = (CashbackRecordHolder) convertView.getTag();

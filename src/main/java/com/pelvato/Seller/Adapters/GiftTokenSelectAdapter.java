@@ -43,7 +43,7 @@ public final class GiftTokenSelectAdapter extends BaseAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         // RoundedBitmapDisplayer(10) draws loaded images with corners rounded by 10 pixels.
-        imageLoader = new ImageDisplayer(context, 2130837569, 2130837569, new RoundedBitmapDisplayer(10));
+        imageLoader = new ImageDisplayer(context, R.drawable.default_gift_card, R.drawable.default_gift_card, new RoundedBitmapDisplayer(10));
         selected = new HashSet();
         progressView = new DialogHelper(context);
     }
@@ -99,7 +99,7 @@ public final class GiftTokenSelectAdapter extends BaseAdapter {
             holder.tagView = (ImageView) convertView.findViewById(R.id.gift_tag); 
             holder.nameView = (TextView) convertView.findViewById(R.id.gift_token_name); 
             holder.descView = (TextView) convertView.findViewById(R.id.gift_token_value); 
-            holder.checkBox = (CheckBox) convertView.findViewById(2131165727);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_confirm);
             convertView.setTag(holder);
         } else {
             holder = (GiftTokenSelectViewHolder) convertView.getTag();
@@ -119,7 +119,7 @@ public final class GiftTokenSelectAdapter extends BaseAdapter {
         	imageLoader.display(token.getImageUrl(), holder.imageView,null);
         }else{
         	// Same drawable the loader uses for placeholder and failure.
-        	holder.imageView.setImageResource(2130837569);
+        	holder.imageView.setImageResource(R.drawable.default_gift_card);
         }
         
         holder.nameView.setText(token.getName());

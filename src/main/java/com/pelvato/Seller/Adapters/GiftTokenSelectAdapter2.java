@@ -39,7 +39,7 @@ public final class GiftTokenSelectAdapter2 extends BaseAdapter {
 	 public GiftTokenSelectAdapter2(Activity activity){
 		  this.activity = activity;
 		  this.inflater = LayoutInflater.from(activity);
-		  imageLoader = new ImageDisplayer(activity,  2130837669, new RoundedBitmapDisplayer(10));
+		  imageLoader = new ImageDisplayer(activity,  R.drawable.juan, new RoundedBitmapDisplayer(10));
 		  selectedIds = new HashMap();
 	 }
 	 

@@ -11,6 +11,8 @@ import com.x.mymall.store.contract.dto.GoodsCategoryDTO;
 
 import java.util.ArrayList;
 
+import com.pelvato.Seller.R;
+
 /**
  * Adapter showing only each category's name. getCount is 0 until setCategories supplies a list.
  */
@@ -58,8 +60,8 @@ public final class GoodsCategoryAdapter extends BaseAdapter {
 			ViewGroup parent) {
 		TextView nameView;
 		if (convertView == null) {
-			convertView = this.inflater.inflate(2130903168, null);
-			nameView = (TextView) convertView.findViewById(2131165721);
+			convertView = this.inflater.inflate(R.layout.item_goods_category, null);
+			nameView = (TextView) convertView.findViewById(R.id.category_name);
 			// A row has a single text view, so the view itself is stored as the tag and no holder
 			// class is needed.
 			convertView.setTag(nameView);

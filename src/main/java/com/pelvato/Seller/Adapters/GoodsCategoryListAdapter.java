@@ -11,6 +11,8 @@ import com.x.mymall.store.contract.dto.GoodsCategoryDTO;
 
 import java.util.ArrayList;
 
+import com.pelvato.Seller.R;
+
 /**
  * Shows category names like GoodsCategoryAdapter, but with its own row layout. It stays empty
  * until setCategories is called.
@@ -59,8 +61,8 @@ public final class GoodsCategoryListAdapter extends BaseAdapter {
 			ViewGroup parent) {
 		TextView nameView;
 		if (convertView == null) {
-			convertView = this.inflater.inflate(2130903151, null);
-			nameView = (TextView) convertView.findViewById(2131165721);
+			convertView = this.inflater.inflate(R.layout.item_goods_category_list, null);
+			nameView = (TextView) convertView.findViewById(R.id.category_name);
 			// The tag stores the name view directly, so recycled rows skip findViewById.
 			convertView.setTag(nameView);
 		} else {

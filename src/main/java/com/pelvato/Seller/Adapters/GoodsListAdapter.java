@@ -122,9 +122,9 @@ public final class GoodsListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.i_selectable_goods, null);
             holder = new SelectableItemViewHolder(this);
-    		holder.checkBox = (CheckBox) convertView.findViewById(2131165698);
+    		holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_item_goods);
             holder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            holder.nameText = (TextView) convertView.findViewById(2131165649);
+            holder.nameText = (TextView) convertView.findViewById(R.id.goods_name);
             holder.infoText = (TextView) convertView.findViewById(R.id.summary);
             convertView.setTag(holder);
         } else {

@@ -82,7 +82,7 @@ public final class OnlineGoodsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.activity_goodsimportlist_item, null);
             viewHolder = new OnlineGoodsViewHolder();
-            viewHolder.checkBox = (CheckBox) convertView.findViewById(2131165698);
+            viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.check_item_goods);
             viewHolder.image = (ImageView) convertView.findViewById(R.id.image1);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.list_item_name);
             viewHolder.priceView = (TextView) convertView.findViewById(R.id.list_item_price);

@@ -90,7 +90,7 @@ public final class ReceiptsGoodsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ReceiptsGoodsViewHolder();
 			convertView = this.inflater.inflate(R.layout.list_item_receiptsorder_goods, null);
-			holder.nameView = (TextView) convertView.findViewById(2131165649);
+			holder.nameView = (TextView) convertView.findViewById(R.id.goods_name);
 			holder.priceView = (TextView) convertView.findViewById(R.id.item_price);
 			holder.quantityView = (TextView) convertView.findViewById(R.id.item_quanlity);
 			holder.deleteButton = (ImageView) convertView.findViewById(R.id.btn_delete);

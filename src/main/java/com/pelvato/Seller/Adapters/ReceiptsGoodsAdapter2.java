@@ -76,7 +76,7 @@ public final class ReceiptsGoodsAdapter2 extends BaseAdapter {
         this.context = context;
         this.quantityDialog = new DialogHelper(this.context);
         this.imageLoader = new ImageDisplayer(context,
-                2130837569, 2130837569,
+                R.drawable.default_gift_card, R.drawable.default_gift_card,
                 null);
     }
 
@@ -155,7 +155,7 @@ public final class ReceiptsGoodsAdapter2 extends BaseAdapter {
 
             viewHolder = new GoodsViewHolder2(this, (byte) 0);
             viewHolder.checkBox = (CheckBox) convertView
-                    .findViewById(2131165729);
+                    .findViewById(R.id.check_select_goods);
             viewHolder.nameView = (TextView) convertView
                     .findViewById(R.id.list_item_name);
             viewHolder.priceView = (TextView) convertView

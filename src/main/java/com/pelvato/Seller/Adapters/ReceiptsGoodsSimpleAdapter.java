@@ -60,7 +60,7 @@ public final class ReceiptsGoodsSimpleAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ReceiptsGoodsSimpleViewHolder();
 			convertView = this.inflater.inflate(R.layout.list_item_receiptsorder_goods, null);
-			holder.nameView = (TextView) convertView.findViewById(2131165649);
+			holder.nameView = (TextView) convertView.findViewById(R.id.goods_name);
 			holder.priceView = (TextView) convertView.findViewById(R.id.item_price);
 			holder.quantityView = (TextView) convertView.findViewById(R.id.item_quanlity);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.btn_delete);

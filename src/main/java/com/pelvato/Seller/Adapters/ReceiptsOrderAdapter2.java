@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
 import com.pelvato.CustomUtil.util.StringUtil;
+import com.pelvato.Seller.R;
 import com.pelvato.Seller.Util.OrderStatus;
 
 import java.util.ArrayList;
@@ -72,19 +73,19 @@ public final class ReceiptsOrderAdapter2 extends BaseAdapter {
 			ViewGroup parent) {
 		ReceiptsOrderHolder holder;
 		if (convertView == null) {
-			convertView = this.inflater.inflate(2130903192, null);
+			convertView = this.inflater.inflate(R.layout.item_receipts_order2, null);
 			// The byte argument only picks the package-visible constructor. Its value is ignored.
 			holder = new ReceiptsOrderHolder(this, (byte) 0);
 			holder.customerView = ((TextView) convertView
-					.findViewById(2131165816));
+					.findViewById(R.id.tv_customer));
 			holder.dateView = ((TextView) convertView
-					.findViewById(2131165713));
+					.findViewById(R.id.tv_time));
 			holder.statusView = ((TextView) convertView
-					.findViewById(2131165817));
+					.findViewById(R.id.tv_status));
 			holder.amountView = ((TextView) convertView
-					.findViewById(2131165818));
+					.findViewById(R.id.tv_price));
 			holder.container = ((RelativeLayout) convertView
-					.findViewById(2131165393));
+					.findViewById(R.id.container_main));
 			convertView.setTag(holder);
 		} else {
 			holder = (ReceiptsOrderHolder) convertView.getTag();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.x.mymall.account.contract.dto.CustomerDTO;
 import com.x.mymall.account.contract.dto.StoreDTO;
+
 import com.pelvato.Seller.R;
 
 import java.util.List;
@@ -67,8 +68,8 @@ public final class StoreListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.i_store_slection, null);
             holder = new StoreViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(2131165722);
-            holder.checkView = (ImageView) convertView.findViewById(2131165723);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_shop_number);
+            holder.checkView = (ImageView) convertView.findViewById(R.id.iv_selected);
             convertView.setTag(holder);
         } else {
             holder = (StoreViewHolder) convertView.getTag();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.pelvato.Seller.Activitys.ActivityViewer;
+import com.pelvato.Seller.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,6 @@ final class UrlListClickListener implements View.OnClickListener {
 		this.adapter.intent.putExtra("position", url);
 		this.adapter.context.startActivity(this.adapter.intent);
 		((Activity) this.adapter.context).overridePendingTransition(
-				2130968579, 2130968580);
+				R.anim.push_left_in, R.anim.push_left_out);
 	}
 }

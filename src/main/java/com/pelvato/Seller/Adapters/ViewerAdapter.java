@@ -37,7 +37,7 @@ public class ViewerAdapter extends PagerAdapter {
         inflater = LayoutInflater.from(activity);
         // useUrls is set only for a non-null list. Otherwise every page is read from bitmaps.
         if (urls != null){ this.urls = urls; useUrls = true;}
-        this.imageLoader = new ImageDisplayer(activity, 2130837615, 2130837615, null);
+        this.imageLoader = new ImageDisplayer(activity, R.drawable.icon_default, R.drawable.icon_default, null);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.Seller.Activitys.ActivityUploadLog;
+import com.pelvato.Seller.R;
 
 public final class NotificationHelper {
 	
@@ -27,7 +28,7 @@ public final class NotificationHelper {
 	 */
 	public final void showNotification(String aTicker, String aText) {	// 显示通知栏提醒
 		Notification notification = new Notification();
-		notification.icon = 2130837665;
+		notification.icon = R.drawable.icon_yidian_store;
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notification.defaults = Notification.DEFAULT_SOUND;
 		notification.tickerText = aTicker;

@@ -369,7 +369,7 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 							.getPrice())));
 			double amount = unifiedOrderDetailDTO.getPrice()
 					* unifiedOrderDetailDTO.getQuantity().intValue();
-			holder.setText(2131165999, "￥"
+			holder.setText(R.id.txt_amount, "￥"
 					+ StringUtil.formatPrice(Double.valueOf(amount)));
 			// 判断是否有备注，如果有备注则显示备注
 			if (unifiedOrderDetailDTO.getRemark() != null) {
@@ -385,9 +385,9 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 			} else {
 				holder.setText(R.id.txt_remark, "");
 			}
-			holder.getView(2131165996).setOnClickListener(
+			holder.getView(R.id.layout_quantity).setOnClickListener(
 					new QuantityClickListener(this, unifiedOrderDetailDTO));
-			holder.getView(2131165997).setOnClickListener(
+			holder.getView(R.id.layout_remark).setOnClickListener(
 					new RemarkClickListener(this, unifiedOrderDetailDTO));
 		}
 	}
