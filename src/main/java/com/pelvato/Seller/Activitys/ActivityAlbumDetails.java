@@ -70,7 +70,7 @@ public class ActivityAlbumDetails extends BaseActivity {
 		// check itself.
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(this, "最多选择9张图片", 1).show();
+			Toast.makeText(this, "最多选择9张图片", Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

@@ -96,11 +96,11 @@ public class ActivityLogin extends Activity implements View.OnClickListener{
 			//0表示输入有误
 			int flag = 1;
 			if(StringUtil.isEmpty(phoneInput.getText().toString())){
-				Toast.makeText(ActivityLogin.this, "用户名不得为空！", 0).show();
+				Toast.makeText(ActivityLogin.this, "用户名不得为空！", Toast.LENGTH_SHORT).show();
 				flag = 0;
 			}else
 			if(StringUtil.isEmpty(passwordInput.getText().toString())){
-				Toast.makeText(this, "密码不得为空！", 0).show();
+				Toast.makeText(this, "密码不得为空！", Toast.LENGTH_SHORT).show();
 				flag = 0;
 			}
 			

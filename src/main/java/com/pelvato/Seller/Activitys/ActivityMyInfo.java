@@ -118,7 +118,7 @@ public class ActivityMyInfo extends BaseActivity {
 				startActivity(intentLogout);
 				finish();
 			} else {
-				Toast.makeText(ActivityMyInfo.this, (String) message.obj, 0).show();
+				Toast.makeText(ActivityMyInfo.this, (String) message.obj, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		// Only the views are refreshed here. The customer field keeps the copy read from the cache
@@ -159,7 +159,7 @@ public class ActivityMyInfo extends BaseActivity {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 			} else
-				Toast.makeText(this, (String) message.obj, 1).show();
+				Toast.makeText(this, (String) message.obj, Toast.LENGTH_LONG).show();
 			break;
 		// 更新信息
 		case 63:
@@ -186,7 +186,7 @@ public class ActivityMyInfo extends BaseActivity {
 				sendBroadcast(intent);
 				Toast.makeText(ActivityMyInfo.this, "保存成功!", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(ActivityMyInfo.this, message.obj.toString(), 0).show();
+				Toast.makeText(ActivityMyInfo.this, message.obj.toString(), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

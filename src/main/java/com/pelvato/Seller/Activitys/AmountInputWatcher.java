@@ -46,7 +46,7 @@ final class AmountInputWatcher
       // setText puts the cursor at the start, so it is moved back to the end.
       if ((localEditable instanceof Spannable))
         Selection.setSelection((Spannable)localEditable, localEditable.length());
-      Toast.makeText(this.owner.context, "小数点后最多两位", 0).show();
+      Toast.makeText(this.owner.context, "小数点后最多两位", Toast.LENGTH_SHORT).show();
     }
   }
 

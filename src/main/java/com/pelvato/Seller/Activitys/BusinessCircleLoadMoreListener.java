@@ -36,7 +36,7 @@ final class BusinessCircleLoadMoreListener
     }
     else
     {
-      Toast.makeText(this.owner.getApplication(), "没有更多数据了!", 0).show();
+      Toast.makeText(this.owner.getApplication(), "没有更多数据了!", Toast.LENGTH_SHORT).show();
     }
   }
 }

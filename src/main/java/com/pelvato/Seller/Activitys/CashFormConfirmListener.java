@@ -30,7 +30,7 @@ final class CashFormConfirmListener implements DialogActionCallback
     // The return amount is the only required field. When it is blank, nothing is sent and the
     // loading dialog is not shown.
     if (StringUtil.isEmpty(str4)){
-      Toast.makeText(this.host.host.context, "返现金额不得为空！", 0).show();
+      Toast.makeText(this.host.host.context, "返现金额不得为空！", Toast.LENGTH_SHORT).show();
     }else{
     	this.host.host.loadingDialog.show();
     	try{
@@ -47,7 +47,7 @@ final class CashFormConfirmListener implements DialogActionCallback
     	}catch(Exception e)
     	{
     		this.host.host.loadingDialog.dismiss();
-    		Toast.makeText(this.host.host.context, "请输入正确的返现金额！", 0).show();
+    		Toast.makeText(this.host.host.context, "请输入正确的返现金额！", Toast.LENGTH_SHORT).show();
     	}
     }
     // The dialog closes on every path, including the validation toast and a parse failure.

@@ -44,12 +44,12 @@ final class DashBoardHandler extends Handler {
 								.filterAvailableActions(board, board.launchActions);
 						board.showLaunchGrid(board.launchActions);
 					} else {
-						Toast.makeText(board, "对不起您没有任何权限访问此应用!", 0)
+						Toast.makeText(board, "对不起您没有任何权限访问此应用!", Toast.LENGTH_SHORT)
 								.show();
 						board.handler.sendEmptyMessageDelayed(26, 2000L);
 					}
 				} else {
-					Toast.makeText(board, paramMessage.obj.toString(), 0)
+					Toast.makeText(board, paramMessage.obj.toString(), Toast.LENGTH_SHORT)
 							.show();
 				}
 				return;
@@ -71,7 +71,7 @@ final class DashBoardHandler extends Handler {
 						board.loadingHelper.showReceiveSuccessDialog("提示", "操作失败", "知道了", null, new MemberAddFailListener(this));
 					}
 				}else{
-					Toast.makeText(board, paramMessage.obj.toString(), 0).show();
+					Toast.makeText(board, paramMessage.obj.toString(), Toast.LENGTH_SHORT).show();
 				}
 				return;
 		case 26:

@@ -32,7 +32,7 @@ final class GiftManageLoadMoreListener
           this.activity.messageHandler.sendEmptyMessage(53);
       }
       else
-        Toast.makeText(this.activity.getApplication(), "没有更多数据了!", 0).show();
+        Toast.makeText(this.activity.getApplication(), "没有更多数据了!", Toast.LENGTH_SHORT).show();
     }
     else if (this.activity.giftListView.getVisibility() == 0)
     {

@@ -50,7 +50,7 @@ final class GoodsSaveTask extends ServiceAsyncInvoker {
 					new LocalDataStore(detail));
 			detail.DgErroVersoin(e.getMessage());
 		} else if (e.getErrorCode() == 10003) {
-			Toast.makeText(detail, "登录已过期，请重新登录!", 0).show();
+			Toast.makeText(detail, "登录已过期，请重新登录!", Toast.LENGTH_SHORT).show();
 			// 没登录状态下清除CustomerDTO的缓存
 			SerializableCache.getInstance().remove(CustomerDTO.class,
 					new LocalDataStore(detail));

@@ -31,7 +31,7 @@ final class GoodsSearchTextWatcher
       return;
     }
     // Too long: drop the last character and keep the cursor at the end
-    Toast.makeText(this.activity, "长度不能大于30", 0).show();
+    Toast.makeText(this.activity, "长度不能大于30", Toast.LENGTH_SHORT).show();
     // Both the delete and setText change the field and re-enter this watcher, which then searches
     // the shortened text.
     this.activity.searchInput.setText(editable.delete(0 + (-1 + editable.length()), 0 + editable.length()));

@@ -36,7 +36,7 @@ final class LoadGiftImageTask extends AsyncTask
     }
     else
     {
-      Toast.makeText(this.activity, "图片载入失败!", 0).show();
+      Toast.makeText(this.activity, "图片载入失败!", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -34,6 +34,6 @@ final class LoadGoodsImageTask extends AsyncTask
     if (bitmap != null)
       this.activity.photoView.setImageBitmap(bitmap);
     else
-      Toast.makeText(this.activity.context, "图片载入失败!", 0).show();
+      Toast.makeText(this.activity.context, "图片载入失败!", Toast.LENGTH_SHORT).show();
   }
 }

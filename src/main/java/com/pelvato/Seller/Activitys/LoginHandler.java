@@ -42,7 +42,7 @@ final class LoginHandler extends Handler
       if (message.arg1 == 0)
       {
         CustomerDTO customer = (CustomerDTO)message.obj;
-        Toast.makeText(this.activity, "登录成功!", 0).show();
+        Toast.makeText(this.activity, "登录成功!", Toast.LENGTH_SHORT).show();
         // A customer with a store is cached and sent to the dashboard, and this screen finishes.
         if (customer.getStore() != null)
         {
@@ -62,10 +62,10 @@ final class LoginHandler extends Handler
       }
       if (message.obj != null)
       {
-        Toast.makeText(this.activity, (String)message.obj, 0).show();
+        Toast.makeText(this.activity, (String)message.obj, Toast.LENGTH_SHORT).show();
         return;
       }
-      Toast.makeText(this.activity, "服务端或网络异常", 0).show();
+      Toast.makeText(this.activity, "服务端或网络异常", Toast.LENGTH_SHORT).show();
       return;
     case 31:
     }

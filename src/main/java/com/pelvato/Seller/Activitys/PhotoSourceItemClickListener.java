@@ -77,7 +77,7 @@ final class PhotoSourceItemClickListener
         catch (IOException e)
         {
           e.printStackTrace();
-          Toast.makeText(this.activity, "无法读取sd卡", 0).show();
+          Toast.makeText(this.activity, "无法读取sd卡", Toast.LENGTH_SHORT).show();
         }
       }
       else if (id == 1L)

@@ -59,7 +59,7 @@ final class ShopPhotoPickListener implements ItemSelectedListener {
                 } catch (IOException e2) {
                     e2.printStackTrace();
                     // If getCanonicalPath fails, the user sees a toast and no camera starts.
-                    Toast.makeText(this.activity, "无法读取sd卡", 0).show();
+                    Toast.makeText(this.activity, "无法读取sd卡", Toast.LENGTH_SHORT).show();
                 }
             } else if (id == 1) {
                 ActivityRegisterShop.access$6500(this.activity);

@@ -19,7 +19,7 @@ final class UnFinishLoadMoreListener implements OnLastItemVisibleListener {
 				this.activity.loadMoreOrders();
 
 		} else {
-			Toast.makeText(this.activity, "没有更多数据了!", 0).show();
+			Toast.makeText(this.activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();
 		}
 	}
 

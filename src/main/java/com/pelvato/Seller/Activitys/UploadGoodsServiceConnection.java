@@ -27,7 +27,7 @@ final class UploadGoodsServiceConnection implements ServiceConnection {
 			this.activity
 					.startUpload(this.activity.pendingItems);
 		} else if (this.activity.maxSize == this.activity.currentIndex) {
-			Toast.makeText(this.activity, "上传完成", 0).show();
+			Toast.makeText(this.activity, "上传完成", Toast.LENGTH_SHORT).show();
 			this.activity.finish();
 		}
 

@@ -38,10 +38,10 @@ final class VerifyGiftInputDialogListener implements DialogInputCallback {
 				this.activity.recycleWithCode(
 						this.activity.adapter.getSelectedTokens(), code);
 			} else {
-				Toast.makeText(this.activity, "输入不能为空!", 0).show();
+				Toast.makeText(this.activity, "输入不能为空!", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(this.activity, "输入不能为空!", 0).show();
+			Toast.makeText(this.activity, "输入不能为空!", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -79,7 +79,7 @@ final class YiDianWebViewClient extends WebViewClient
         							owner.progressBar4.setVisibility(View.GONE);
         							return true;
         						}catch (NumberFormatException e){
-        							Toast.makeText(this.owner, "页面出错，请重新加载", 0).show();
+        							Toast.makeText(this.owner, "页面出错，请重新加载", Toast.LENGTH_SHORT).show();
         						}
         					}
         				}

@@ -52,19 +52,19 @@ final class AddGoodsDialogListener implements DialogFormCallback {
 		// Limits apply to trimmed text: name 1 to 20 characters, price 1 to 10, and cost at most
 		// 10, which may be empty.
 		if ((StringUtil.isEmpty(strName)) || (strName.length() > 20)) {
-			Toast.makeText(this.activity, "商品名字输入长度不能大于20", 0).show();
+			Toast.makeText(this.activity, "商品名字输入长度不能大于20", Toast.LENGTH_SHORT).show();
 			// Returning leaves the dialog open so the input can be corrected.
 			return;
 		}
 		if ((StringUtil.isEmpty(strPrice)) || (strPrice.length() > 10)) {
-			Toast.makeText(this.activity, "售价输入长度不能大于10", 0).show();
+			Toast.makeText(this.activity, "售价输入长度不能大于10", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if ((strCost != null) && (strCost.length() > 10)) {
-			Toast.makeText(this.activity, "成本价长度不能大于10", 0).show();
+			Toast.makeText(this.activity, "成本价长度不能大于10", Toast.LENGTH_SHORT).show();
 		} else if ((StringUtil.isEmpty(strName))
 				|| (StringUtil.isEmpty(strPrice))) {
-			Toast.makeText(this.activity.getApplicationContext(), "商品名或商品价格不能为空", 0)
+			Toast.makeText(this.activity.getApplicationContext(), "商品名或商品价格不能为空", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			GoodsDTO addGoods = new GoodsDTO();
@@ -98,7 +98,7 @@ final class AddGoodsDialogListener implements DialogFormCallback {
 						new ConfirmDialogListener(this));
 			} catch (NumberFormatException e) {
 				Toast.makeText(this.activity.getApplicationContext(),
-						"数字有错，请重新输入", 0).show();
+						"数字有错，请重新输入", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

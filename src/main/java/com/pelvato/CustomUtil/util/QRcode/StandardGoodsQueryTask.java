@@ -41,10 +41,10 @@ final class StandardGoodsQueryTask extends ServiceAsyncInvoker {
 	public final void onExceptionInvoke(ServiceException serviceException) {
 		// Codes 20007 and 10003 also show a toast.
 		if (serviceException.getErrorCode() == 20007) {
-			Toast.makeText(this.activity, serviceException.getMessage(), 0)
+			Toast.makeText(this.activity, serviceException.getMessage(), Toast.LENGTH_SHORT)
 					.show();
 		} else if (serviceException.getErrorCode() == 10003) {
-			Toast.makeText(this.activity, "登录已过期,请重新登录.", 0).show();
+			Toast.makeText(this.activity, "登录已过期,请重新登录.", Toast.LENGTH_SHORT).show();
 		}
 		if (this.message != null) {
 			// Errors send the message with the error code in arg1, which the handler treats as

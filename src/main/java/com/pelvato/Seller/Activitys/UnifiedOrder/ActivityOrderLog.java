@@ -329,7 +329,7 @@ public class ActivityOrderLog extends BaseActivity implements
 				}
 				loadOrder(orderNumber);
 			} else {
-				Toast.makeText(this, "无编号，页面加载失败", 0).show();
+				Toast.makeText(this, "无编号，页面加载失败", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		} else if ("android.intent.action.COMFIRM_ORDER".equals(action)) {// 核准
@@ -342,7 +342,7 @@ public class ActivityOrderLog extends BaseActivity implements
 				}
 				loadOrder(orderNumber);
 			} else {
-				Toast.makeText(this, "无编号，页面加载失败", 0).show();
+				Toast.makeText(this, "无编号，页面加载失败", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		} else if ("android.intent.action.REVOKE_ORDER".equals(action)) {// 撤单
@@ -353,7 +353,7 @@ public class ActivityOrderLog extends BaseActivity implements
 				}
 				loadOrder(orderNumber);
 			} else {
-				Toast.makeText(this, "无编号，页面加载失败", 0).show();
+				Toast.makeText(this, "无编号，页面加载失败", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		} else if (action.equals("android.intent.action.DELETE_GOODS_ORDER")) {// 商品撤销
@@ -364,7 +364,7 @@ public class ActivityOrderLog extends BaseActivity implements
 				}
 				loadOrder(orderNumber);
 			} else {
-				Toast.makeText(this, "无编号，页面加载失败", 0).show();
+				Toast.makeText(this, "无编号，页面加载失败", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		} else if (action.equals("android.intent.action.OPERAT_DESC")) {// 明细
@@ -376,7 +376,7 @@ public class ActivityOrderLog extends BaseActivity implements
 				runTask(new OperateDescTask(
 						this, unifiedOrderId));
 			} else {
-				Toast.makeText(this, "无编号，页面加载失败", 0).show();
+				Toast.makeText(this, "无编号，页面加载失败", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		} else {
@@ -539,7 +539,7 @@ public class ActivityOrderLog extends BaseActivity implements
 					// At least one item must be checked before confirming.
 					dialogs.showConfirmCancelDialog("确定核准所选的商品吗？", "确定", "取消", new CheckGoodsTask(this, ids));
 				} else {
-					Toast.makeText(this, "请选择需要核准的商品", 0).show();
+					Toast.makeText(this, "请选择需要核准的商品", Toast.LENGTH_SHORT).show();
 				}
 			} else if ("android.intent.action.REVOKE_ORDER".equals(tag)) {
 				dialogs.showConfirmCancelDialog("确定撤销吗？", "确定", "取消", new RevokeConfirmTask(this));
@@ -575,7 +575,7 @@ public class ActivityOrderLog extends BaseActivity implements
 					submitPayment(null, orderIds);
 				}
 			} else {
-				Toast.makeText(this, "没有可以收款的数据", 0).show();
+				Toast.makeText(this, "没有可以收款的数据", Toast.LENGTH_SHORT).show();
 				// The dialog was shown before the id check, so it is dismissed here.
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
