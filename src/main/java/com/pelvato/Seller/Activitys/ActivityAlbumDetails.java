@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.Toast;
 
@@ -57,7 +58,7 @@ public class ActivityAlbumDetails extends BaseActivity {
 		detailAdapter.setCountListener(new AlbumSelectCountListener(this));
 		gridView.setOnItemClickListener(new AlbumItemRefreshListener(this));
 		// 0 is View.VISIBLE.
-		actionButton.setVisibility(0);
+		actionButton.setVisibility(View.VISIBLE);
 		actionButton.setOnClickListener(this);
 		// This listener replaces the one set just above, so only AlbumDoneClickListener runs on a
 		// tap.

@@ -1,6 +1,7 @@
 package com.pelvato.Seller.Activitys;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 final class DashBoardPageChangeListener implements
 		ViewPager.OnPageChangeListener {
@@ -27,31 +28,31 @@ final class DashBoardPageChangeListener implements
 		if (dashBoard.pageCount == 2) {
 			if (paramInt == 0) {
 				dashBoard.leftArrow
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				dashBoard.rightArrow
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 			} else if (paramInt == 1) {
 				dashBoard.leftArrow
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				dashBoard.rightArrow
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 			}
 		} else if (dashBoard.pageCount > 2) {
 			if (paramInt == 0) {
 				dashBoard.leftArrow
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				dashBoard.rightArrow
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 			} else if (paramInt == -1 + dashBoard.pageCount) {
 				dashBoard.leftArrow
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				dashBoard.rightArrow
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 			} else {
 				dashBoard.leftArrow
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				dashBoard.rightArrow
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 			}
 		}
 	}

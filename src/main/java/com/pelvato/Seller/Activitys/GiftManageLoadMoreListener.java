@@ -1,5 +1,6 @@
 package com.pelvato.Seller.Activitys;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.NetworkUtil;
@@ -37,9 +38,9 @@ final class GiftManageLoadMoreListener
     else if (this.activity.giftListView.getVisibility() == 0)
     {
       this.activity.messageText.setText("网络连接不可用");
-      this.activity.hintText.setVisibility(8);
-      this.activity.emptyLayout.setVisibility(0);
-      this.activity.giftListView.setVisibility(8);
+      this.activity.hintText.setVisibility(View.GONE);
+      this.activity.emptyLayout.setVisibility(View.VISIBLE);
+      this.activity.giftListView.setVisibility(View.GONE);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.pelvato.Seller.Activitys;
 
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.x.mymall.andrclient.ServiceFactory;
 import com.x.mymall.store.contract.service.GoodsService;
@@ -80,8 +81,8 @@ final class GoodsDeleteTask extends AsyncTask
       }
       else
       {
-        this.activity.batchEditButton.setVisibility(8);
-        this.activity.batchBar.setVisibility(8);
+        this.activity.batchEditButton.setVisibility(View.GONE);
+        this.activity.batchBar.setVisibility(View.GONE);
         this.activity.showEmptyView(true);
       }
       // Edit mode and selection are reset on both paths.
@@ -98,8 +99,8 @@ final class GoodsDeleteTask extends AsyncTask
     }
     else
     {
-      this.activity.batchEditButton.setVisibility(8);
-      this.activity.batchBar.setVisibility(8);
+      this.activity.batchEditButton.setVisibility(View.GONE);
+      this.activity.batchBar.setVisibility(View.GONE);
       this.activity.showEmptyView(true);
     }
     this.activity.adapter.setCheckMode(false);

@@ -2,6 +2,7 @@ package com.pelvato.Seller.Activitys;
 
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.view.View;
 
 /**
  * Loads all goods in the background, with the loading dialog shown meanwhile.
@@ -38,8 +39,8 @@ final class GoodsQueryTask extends AsyncTask
     }
     else
     {
-      this.activity.batchEditButton.setVisibility(8);
-      this.activity.batchBar.setVisibility(8);
+      this.activity.batchEditButton.setVisibility(View.GONE);
+      this.activity.batchBar.setVisibility(View.GONE);
       this.activity.showEmptyView(true);
     }
     // The adapter is attached on both paths, so the list is bound even when empty.

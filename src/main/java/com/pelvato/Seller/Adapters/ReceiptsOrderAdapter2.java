@@ -114,7 +114,7 @@ public final class ReceiptsOrderAdapter2 extends BaseAdapter {
 		} else {
 			// 4 is View.INVISIBLE. The date keeps its space in the layout. The view is never made
 			// visible again here, so a recycled row can stay hidden.
-			holder.dateView.setVisibility(4);
+			holder.dateView.setVisibility(View.INVISIBLE);
 		}
 		if (order.getStatus() != null) {
 			// The status is narrowed to a byte before OrderStatus maps it to its display text.

@@ -1,6 +1,7 @@
 package com.x.mymall.andrclient;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.x.mymall.core.contract.ServiceException;
@@ -72,14 +73,14 @@ public class ServiceAsyncTask
           invoker.onPostInvoke(result);
         }
         if (progressBar != null)
-          progressBar.setVisibility(8);
+          progressBar.setVisibility(View.GONE);
       }
 
       protected final void onPreExecute()
       {
         invoker.onPreInvoke();
         if (progressBar != null)
-          progressBar.setVisibility(0);
+          progressBar.setVisibility(View.VISIBLE);
       }
     }.executeOnExecutor(THREAD_POOL_EXECUTOR, new Object[0]);
   }

@@ -604,7 +604,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 				R.id.preview_view);
 		SurfaceHolder surfaceholder = surfaceview.getHolder();
 		surfaceholder.addCallback(this);
-		surfaceholder.setType(3);
+		surfaceholder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		boolean flag;
 		// launchIntent is assigned only in setupScanner, so on a first view creation it is null
 		// and saveHistory is true.
