@@ -232,7 +232,7 @@ public final class DialogHelper {
 		return dialog;
 	}
 
-	public final Dialog showProgressDialog(String message) {
+	public final Dialog createProgressDialog(String message) {
 		final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 		android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.dimAmount = 0.4f;
@@ -345,7 +345,7 @@ public final class DialogHelper {
 		return dialog;
 	}
 
-	public final Dialog showPayConfirmDialog(String payType, String payTypeTag, String btnTitle, double orderCount,
+	public final Dialog createPayConfirmDialog(String payType, String payTypeTag, String btnTitle, double orderCount,
 			double totalCount, double timeCount, double deserveMoney, int timeMark, final DialogSingleCallback callback) {
 		final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 		android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -556,7 +556,7 @@ public final class DialogHelper {
 	 *            主界面控件
 	 * @return popwindow用于展现内容
 	 */
-	public final PopupWindow showPopupWindowForView(View ref, String title, ArrayList list,
+	public final PopupWindow createPopupWindowForView(View ref, String title, ArrayList list,
 			final ItemClickListener listener) {
 		View pop_window_view = LayoutInflater.from(context).inflate(R.layout.popup_window, null);
 		final PopupWindow pWindow = new PopupWindow(context);
@@ -591,7 +591,7 @@ public final class DialogHelper {
 	/**
 	 * @return popwindow用于展现内容
 	 */
-	public final PopupWindow showPopupWindow(String title, ArrayList list, final ItemClickListener listener) {
+	public final PopupWindow createPopupWindow(String title, ArrayList list, final ItemClickListener listener) {
 		View pop_window_view = LayoutInflater.from(context).inflate(R.layout.popup_window, null);
 		final PopupWindow pWindow = new PopupWindow(context);
 		pWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -626,7 +626,7 @@ public final class DialogHelper {
 	 *            default selected id
 	 * @return popwindow用于展现内容
 	 */
-	public final PopupWindow showSelectablePopupWindow(ArrayList list, long checkId, final ItemClickListener listener) {
+	public final PopupWindow createSelectablePopupWindow(ArrayList list, long checkId, final ItemClickListener listener) {
 		View pop_window_view = LayoutInflater.from(context).inflate(R.layout.popup_window, null);
 		final PopupWindow pWindow = new PopupWindow(context);
 		pWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -698,7 +698,7 @@ public final class DialogHelper {
 		return countView;
 	}
 
-	public final Dialog showAnimProgressDialog(String message) {
+	public final Dialog createAnimProgressDialog(String message) {
 		final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 		android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.dimAmount = 0.4f;
@@ -717,7 +717,7 @@ public final class DialogHelper {
 		anim.setOneShot(false);
 		anim.start();
 		text.setText(message);
-		// Returned unshown, like showProgressDialog; the animation is already running when the
+		// Returned unshown, like createProgressDialog; the animation is already running when the
 		// caller shows it.
 		return dialog;
 	}

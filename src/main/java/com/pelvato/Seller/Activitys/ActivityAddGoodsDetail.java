@@ -260,7 +260,7 @@ public class ActivityAddGoodsDetail extends BaseActivity {
 			formGoods.setDefaultImageUrl(imagePath);
 		}
 		formGoods.setImagePathApp(imageBytes);
-		Dialog progress = dialogFactory.showProgressDialog("正在保存...");
+		Dialog progress = dialogFactory.createProgressDialog("正在保存...");
 		if (editId == -1) {
 			formGoods.setVersion(1);
 			ServiceAsyncTask.invoke(new GoodsSaveTask(this, progress), null);

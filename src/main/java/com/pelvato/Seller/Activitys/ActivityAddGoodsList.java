@@ -137,7 +137,7 @@ public class ActivityAddGoodsList extends BaseActivity implements AdapterView.On
 		super.onCreate(bundle);
 		titleView.setText("未提交的商品");
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.showProgressDialog("正在加载中...");
+		loadingDialog = dialogHelper.createProgressDialog("正在加载中...");
 		uploadManager = new LocalDataStore(ActivityAddGoodsList.this);
 		goodsList =(ListView) findViewById(R.id.goodslist);
 		lastUploadLayout=(RelativeLayout) findViewById(R.id.lastUploadLayout);

@@ -221,7 +221,7 @@ public class ActivityBusinessCircle extends BaseActivity{
 		circleService = new SellerServiceClient(getApplication());
 		cashDataSource = new LocalDataStore(this);
 		loadingDialogFactory = new DialogHelper(this);
-		loadingDialog = loadingDialogFactory.showProgressDialog("正在加载数据...");
+		loadingDialog = loadingDialogFactory.createProgressDialog("正在加载数据...");
 		circleAdapter = new StoreListAdapter2(this);
 		circleAdapter.setStoreSelectListener(new BusinessAreaSelectListener(this));
 		titleView.setText("商圈");

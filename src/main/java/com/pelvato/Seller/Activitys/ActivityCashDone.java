@@ -366,7 +366,7 @@ public class ActivityCashDone extends BaseActivity {
 		where = intent.getStringExtra("where");
 		dialogHelper = new DialogHelper(this);
 		// The loading dialog is created before any task or action can try to show it.
-		loadingDialog = dialogHelper.showProgressDialog("正在加载中...");
+		loadingDialog = dialogHelper.createProgressDialog("正在加载中...");
 
 		totalAmountView = (TextView) findViewById(R.id.total_amount);
 		actuallyAmountView = (TextView) findViewById(R.id.actually_amount);

@@ -162,7 +162,7 @@ public class ActivityCashRecord extends BaseActivity{
 		titleView.setText("返现记录");
 		requester = new SellerServiceClient(this);
 		loadingDialogFactory = new DialogHelper(this);
-		loadingDialog = loadingDialogFactory.showProgressDialog("正在加载数据...");
+		loadingDialog = loadingDialogFactory.createProgressDialog("正在加载数据...");
 		// Defaults to 0 when absent, which selects all records.
 		customerId = getIntent().getLongExtra("customerId", 0);
 		summaryLayout = (LinearLayout)findViewById(R.id.summary_layout);

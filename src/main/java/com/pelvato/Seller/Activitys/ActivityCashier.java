@@ -110,7 +110,7 @@ public class ActivityCashier extends BaseActivity implements
 		goodsListBuilder = new LocalDataStore(this);
 		// 创建加载对话框
 		loadingDialogFactory = new DialogHelper(this);
-		loadingDialog = loadingDialogFactory.showProgressDialog("正在刷新，请稍后..");
+		loadingDialog = loadingDialogFactory.createProgressDialog("正在刷新，请稍后..");
 
 		goodsAdapter = new ReceiptsGoodsAdapter(this);
 		goodsAdapter.setOnGoodsRemoveListener(this);

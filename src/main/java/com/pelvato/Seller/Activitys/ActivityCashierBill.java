@@ -825,8 +825,8 @@ public class ActivityCashierBill extends BaseActivity {
 		hasGiftGoods = from.getBooleanExtra("has_gift_goods", false);
 		orderPresenter = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.showProgressDialog("正在提交，请稍后..");
-		qrLoadingDialog = dialogHelper.showProgressDialog("正在生成二维码，请稍后..");
+		loadingDialog = dialogHelper.createProgressDialog("正在提交，请稍后..");
+		qrLoadingDialog = dialogHelper.createProgressDialog("正在生成二维码，请稍后..");
 		// billData must come with the launch intent, and recalcPayable has to run before any view
 		// reads receivableAmount.
 		billData = (CashierData) from.getSerializableExtra(CashierData.class.getName());

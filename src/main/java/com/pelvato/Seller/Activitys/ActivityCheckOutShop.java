@@ -57,8 +57,8 @@ public class ActivityCheckOutShop extends BaseActivity {
 		dbHelper = new LocalDataStore(this);
 		dialogHelper = new DialogHelper(this);
 		serializableCache = SerializableCache.getInstance();
-		dialog = dialogHelper.showProgressDialog("切换中...");
-		progressDialog = dialogHelper.showProgressDialog("正在载入中..");
+		dialog = dialogHelper.createProgressDialog("切换中...");
+		progressDialog = dialogHelper.createProgressDialog("正在载入中..");
 		shopList = (ListView) findViewById(R.id.lv_checkout_shop);
 		customer = (CustomerDTO) serializableCache.get(CustomerDTO.class,
 				dbHelper);

@@ -41,7 +41,7 @@ public class ActivityConfirmLogin extends BaseActivity {
 		backView.setVisibility(View.VISIBLE);
 		dialogHelper = new DialogHelper(this);
 		requestSender = new SellerServiceClient(this);
-		loadingDialog = dialogHelper.showProgressDialog("正在确认..");
+		loadingDialog = dialogHelper.createProgressDialog("正在确认..");
 		imageLoader = new ImageDisplayer(this,
 				R.drawable.default_image, new ImageProcessor());
 		Intent intent = getIntent();

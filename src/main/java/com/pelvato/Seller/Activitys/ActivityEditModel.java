@@ -140,7 +140,7 @@ public class ActivityEditModel extends BaseActivity {
                     }
                 }
 
-                loadingDialog = loadingDialogHelper.showProgressDialog("正在保存...");
+                loadingDialog = loadingDialogHelper.createProgressDialog("正在保存...");
                 loadingDialog.show();
                 String title = titleView.getText().toString().trim();
 

@@ -43,7 +43,7 @@ public class ActivityFeedBack extends BaseActivity {
         serverRequester = new SellerServiceClient(this);
 
         // Created once and reused for each submission.
-        loadingDialog = dialogHelper.showProgressDialog("正在发送");
+        loadingDialog = dialogHelper.createProgressDialog("正在发送");
 
         contentEdit = (EditText) findViewById(R.id.feed_back_content);
         submitButton = (Button) findViewById(R.id.feed_back_submit);

@@ -67,8 +67,8 @@ public class ActivityGenerationGift extends BaseActivity implements ServiceCallb
 		backView.setVisibility(View.VISIBLE);
 		dialogHelper = new DialogHelper(this);
 		dataService = new SellerServiceClient(this);
-		saveProgressDialog = dialogHelper.showProgressDialog("正在保存...");
-		updateProgressDialog = dialogHelper.showProgressDialog("正在同步商品...");
+		saveProgressDialog = dialogHelper.createProgressDialog("正在保存...");
+		updateProgressDialog = dialogHelper.createProgressDialog("正在同步商品...");
 		// GiftPrintListener shows it once the sync service is bound; the sync's end (onDone) closes it
 		updateProgressDialog.setOnShowListener(this);
 

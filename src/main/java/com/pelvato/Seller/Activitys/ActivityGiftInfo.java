@@ -256,7 +256,7 @@ public class ActivityGiftInfo extends BaseActivity {
         dialogHelper = new DialogHelper(this);
         goodsAdapter=new GiftGoodsAdapter(this);
         // Created once here and reused for every delete. handleMessage dismisses it.
-        progressDialog = dialogHelper.showProgressDialog("正在删除中...");
+        progressDialog = dialogHelper.createProgressDialog("正在删除中...");
         imageDisplayer = new ImageDisplayer(this, R.drawable.gift_cover_default_bg, R.drawable.gift_cover_default_bg, null);
 
         deleteContainer = (LinearLayout) findViewById(R.id.delect_container);

@@ -262,7 +262,7 @@ public class ActivityGiftManage extends BaseActivity implements AdapterView.OnIt
 
 		giftApi = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.showProgressDialog("正在查询中...");
+		loadingDialog = dialogHelper.createProgressDialog("正在查询中...");
 
 		backView.setVisibility(View.VISIBLE);
 		searchContainer = (LinearLayout) findViewById(R.id.rl_search_parent);

@@ -77,7 +77,7 @@ public class ActivityGiftTokenDetail extends BaseActivity {
 
 		giftToken = (CustomerGiftTokenDTO) getIntent().getSerializableExtra("gift_token_dto");
 
-		loadingDialog = dialogHelper.showProgressDialog("正在加载...");
+		loadingDialog = dialogHelper.createProgressDialog("正在加载...");
 		// Dismissed when message 24 arrives, on success or failure.
 		loadingDialog.show();
 

@@ -197,8 +197,8 @@ public class ActivityGoodsWithoutCategory extends BaseActivity implements Adapte
 		adapter = new GoodsCursorAdapter2(this);
 		
 		dialogHelper = new DialogHelper(this);
-		deletingDialog = dialogHelper.showProgressDialog("正在删除...");
-		loadingDialog = dialogHelper.showProgressDialog("正在载入...");
+		deletingDialog = dialogHelper.createProgressDialog("正在删除...");
+		loadingDialog = dialogHelper.createProgressDialog("正在载入...");
 		
 		searchInput = (EditText) findViewById(R.id.search);
 		goodsList = (PullToRefreshListView) findViewById(R.id.goodsList);

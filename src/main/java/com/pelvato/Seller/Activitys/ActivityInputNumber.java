@@ -216,7 +216,7 @@ public class ActivityInputNumber extends BaseActivity implements AdapterView.OnI
 		backView.setVisibility(View.VISIBLE);
 		paymentService = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.showProgressDialog("正在请求..");
+		loadingDialog = dialogHelper.createProgressDialog("正在请求..");
 		deviceHelper = PreferenceUtil.getInstance(this);
 		dtoCache = SerializableCache.getInstance();
 		CustomerDTO specialOperator = (CustomerDTO) dtoCache.get(CustomerDTO.class, new LocalDataStore(this));

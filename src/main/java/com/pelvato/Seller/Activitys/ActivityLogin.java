@@ -156,7 +156,7 @@ public class ActivityLogin extends Activity implements View.OnClickListener{
 		dataManager = SerializableCache.getInstance();
 		prefs = PreferenceUtil.getInstance(this);
 		dialogFactory = new DialogHelper(this);
-		loadingDialog = dialogFactory.showProgressDialog("正在登录...");
+		loadingDialog = dialogFactory.createProgressDialog("正在登录...");
 		// 检查最新版本
 		String url = PreferenceUtil.getInstance(this).getString(
 				"UPDATE_URL","http://192.168.1.220/download/upgrade.xml");

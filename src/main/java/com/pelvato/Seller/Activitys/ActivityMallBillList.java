@@ -200,7 +200,7 @@ public class ActivityMallBillList extends BaseActivity {
 		adapter = new OrderAdapter(this);
 		apiClient = new SellerServiceClient(this);
 		dialogFactory = new DialogHelper(this);
-		loadingDialog = dialogFactory.showProgressDialog("正在加载..");
+		loadingDialog = dialogFactory.createProgressDialog("正在加载..");
 		// listview设置
 		billListView = (PullToRefreshListView) findViewById(R.id.bill_listview);
 		filterAnchor = (RelativeLayout) findViewById(R.id.filter_anchor);
@@ -224,7 +224,7 @@ public class ActivityMallBillList extends BaseActivity {
 		datas.add(new ValueHolder(3L, "商品券订单"));
 		datas.add(new ValueHolder(2L, "礼品券订单"));
 		datas.add(new ValueHolder(1L, "充值订单"));
-		filterPopup = dialogFactory.showSelectablePopupWindow(datas, selectedType, new MallBillItemSelectListener(this));
+		filterPopup = dialogFactory.createSelectablePopupWindow(datas, selectedType, new MallBillItemSelectListener(this));
 		// This first load runs before any date is picked, so startDate and endDate are still null
 		// here.
 		loadingDialog.show();

@@ -296,7 +296,7 @@ public class ActivityMyInfo extends BaseActivity {
 		apiClient = new SellerServiceClient(this);
 		dialogFactory = new DialogHelper(this);
 		requestCallback = new LocalDataStore(this);
-		loadingDialog = dialogFactory.showProgressDialog("加载中...");
+		loadingDialog = dialogFactory.createProgressDialog("加载中...");
 		// The screen starts from the cached customer, and the click handlers read fields from this
 		// object.
 		customer = (CustomerDTO) dataManager.get(CustomerDTO.class, requestCallback);

@@ -263,7 +263,7 @@ import java.util.List;
 			
 			paymentTypeAdapter = new ChargeOptionAdapter(this);
 			dialogHelper = new DialogHelper(this);
-			progressDialog = dialogHelper.showProgressDialog("正在请求请稍候..");
+			progressDialog = dialogHelper.createProgressDialog("正在请求请稍候..");
 			
 			resendButton = (Button) findViewById(R.id.button_send_message);
 			resendButton.setOnClickListener(this);

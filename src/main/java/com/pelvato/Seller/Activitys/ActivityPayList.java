@@ -92,7 +92,7 @@ public class ActivityPayList extends BaseActivity {
 			memberConfig = asset.getCustomerPrepaidCard();
 		}
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.showProgressDialog("正在提交，请稍后..");
+		loadingDialog = dialogHelper.createProgressDialog("正在提交，请稍后..");
 		verifyCodeCounter = new SmsVerifyTimer("zhifu", number);
 		verifyCodeCounter.setListener(new PayListResultCallback(this));
 		showCustomer();
@@ -146,7 +146,7 @@ public class ActivityPayList extends BaseActivity {
 		DialogSingleCallback callback = info.balance > 0 && info.balance >= info.amount ? new PayListCardDialogListener(this, info)
 				: info.balance > 0 ? new PayListMemberCardDialogListener(this, 0L, info)
 				: new PayListPaymentDialogListener(this, mode);
-		dialogHelper.showPayConfirmDialog("确认收款", info.balance > 0 ? "会员卡支付需要顾客的短信验证码" : null,
+		dialogHelper.createPayConfirmDialog("确认收款", info.balance > 0 ? "会员卡支付需要顾客的短信验证码" : null,
 				"确认收款", info.amount + info.discount, info.discount, info.balance,
 				info.amount - info.balance, 0, callback).show();
 	}

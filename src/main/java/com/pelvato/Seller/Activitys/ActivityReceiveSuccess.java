@@ -81,7 +81,7 @@ public class ActivityReceiveSuccess extends BaseActivity {
         dialogFactory = new DialogHelper(this);
         loader = new SellerServiceClient(this);
         userManager = SerializableCache.getInstance();
-        loadingDialog = dialogFactory.showProgressDialog("正在加载..");
+        loadingDialog = dialogFactory.createProgressDialog("正在加载..");
         operatorText = (TextView) findViewById(R.id.tv_umspay_success_operator);
         timeText = (TextView) findViewById(R.id.tv_umspay_success_time);
         payStyleText = (TextView) findViewById(R.id.tv_umspay_success_paystyle);

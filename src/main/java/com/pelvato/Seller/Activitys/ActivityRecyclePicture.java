@@ -79,7 +79,7 @@ public class ActivityRecyclePicture extends BaseActivity implements AdapterView.
         // The progress dialog stays up until handleMessage receives what = 43 from the counting
         // task.
         progressDialog = dialogFactory
-                .showProgressDialog("正在生成...");
+                .createProgressDialog("正在生成...");
         progressDialog.show();
 
         listItems = new ArrayList<Object>();

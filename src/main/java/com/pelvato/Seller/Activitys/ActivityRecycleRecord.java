@@ -252,7 +252,7 @@ public class ActivityRecycleRecord extends BaseActivity implements
 		recordService = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
 		adapter = new UsedGiftTokenAdapter(this);
-		loadingDialog = dialogHelper.showProgressDialog("正在加载数据...");
+		loadingDialog = dialogHelper.createProgressDialog("正在加载数据...");
 		startDateView.setText("开始日期");
 		endDateView.setText("结束日期");
 		listView.setAdapter(adapter);

@@ -341,7 +341,7 @@ public class ActivityRecycleSnapshot extends BaseActivity {
 		utilHelper = SerializableCache.getInstance();
 		asyncHelper = new LocalDataStore(this);
 
-		loadingDialog = dialogHelper.showProgressDialog("正在努力加载数据...");
+		loadingDialog = dialogHelper.createProgressDialog("正在努力加载数据...");
 
 		infoView = findViewById(R.id.info_view);
 		phoneView = (TextView) infoView.findViewById(R.id.phone_view);

@@ -200,7 +200,7 @@ public class ActivityRecycleToken extends BaseActivity {
 		service = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
 
-		loadingDialog = dialogHelper.showProgressDialog("正在请求...");
+		loadingDialog = dialogHelper.createProgressDialog("正在请求...");
 
 		scanLayout = (RelativeLayout) findViewById(R.id.scan_layout);
 		verifyLayout = (RelativeLayout) findViewById(R.id.verify_layout);

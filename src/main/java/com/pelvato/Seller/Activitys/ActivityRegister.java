@@ -120,7 +120,7 @@ public class ActivityRegister extends BaseActivity implements
 		titleView.setText("注册");
 		smsSender=new SellerServiceClient(this);
 		alertDialog = new DialogHelper(this);
-		progressDialog = alertDialog.showProgressDialog("正在发送验证码...");
+		progressDialog = alertDialog.createProgressDialog("正在发送验证码...");
 		final String fromActivity = getIntent().getStringExtra("phone_num");
 		nextButton = (Button) findViewById(R.id.next);
 		agreeCheck = (CheckBox) findViewById(R.id.agree_check);

@@ -102,8 +102,8 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
         phone = getIntent().getStringExtra("phone_number");
         apiClient = new SellerServiceClient(this);
         dialogHelper = new DialogHelper(this);
-        fetchingDialog = dialogHelper.showProgressDialog("获取中...");
-        registeringDialog = dialogHelper.showProgressDialog("正在注册...");
+        fetchingDialog = dialogHelper.createProgressDialog("获取中...");
+        registeringDialog = dialogHelper.createProgressDialog("正在注册...");
         backView.setVisibility(View.VISIBLE);
         togglePwdButton = (ImageButton) findViewById(R.id.btn_change_pwd_visible);
         togglePwdButton.setOnClickListener(this);
@@ -264,7 +264,7 @@ public class ActivityRegisterModify extends BaseActivity implements TextWatcher 
                         if (password.length() >= 6 && password.length() <= 16) {
                             // A new progress dialog is created on each submit. The 62 reply
                             // dismisses it.
-                            processingDialog = dialogHelper.showProgressDialog("正在处理");
+                            processingDialog = dialogHelper.createProgressDialog("正在处理");
                             processingDialog.show();
                             apiClient.fetchByThreeStrings(messageHandler.obtainMessage(62)
                                     , phone, verifyCode, password);

@@ -80,7 +80,7 @@ public class ActivityRegisterShop extends BaseActivity implements OnGetGeoCoderR
 		isRegister = getIntent().getBooleanExtra("isRegister", true);
 		serviceClient = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		loadingDialog = dialogHelper.showProgressDialog("正在提交...");
+		loadingDialog = dialogHelper.createProgressDialog("正在提交...");
 		geoCoder = GeoCoder.newInstance();
 		geoCoder.setOnGetGeoCodeResultListener(this);
 
@@ -185,7 +185,7 @@ public class ActivityRegisterShop extends BaseActivity implements OnGetGeoCoderR
 			Toast.makeText(this, "请先选择上一级地区", Toast.LENGTH_SHORT).show();
 			return null;
 		}
-		PopupWindow popup = dialogHelper.showPopupWindowForView(anchor, title, items, listener);
+		PopupWindow popup = dialogHelper.createPopupWindowForView(anchor, title, items, listener);
 		popup.showAsDropDown(anchor);
 		return popup;
 	}

@@ -49,7 +49,7 @@ public class ActivityReportForms extends BaseActivity implements OnPageChangeLis
         context = this;
         titleView.setText("报表");
         dialogHelper = new DialogHelper(context);
-        loadingDialog = dialogHelper.showProgressDialog("正加载权限!");
+        loadingDialog = dialogHelper.createProgressDialog("正加载权限!");
         pager = (ViewPager) findViewById(R.id.viewpager);
         prevButton = (ImageView) findViewById(R.id.btn_prev);
         nextButton = (ImageView) findViewById(R.id.btn_next);

@@ -100,8 +100,8 @@ public class ActivityResetPwd extends BaseActivity implements
 
 		phone = this.getIntent().getStringExtra("phone");
 
-		loadingDialog = dialogHelper.showProgressDialog("加载中...");
-		sendingDialog = dialogHelper.showProgressDialog("正在发送...");
+		loadingDialog = dialogHelper.createProgressDialog("加载中...");
+		sendingDialog = dialogHelper.createProgressDialog("正在发送...");
 
 		verifyCodeInput = (EditText) this.findViewById(R.id.verifycode_input);
 		verifyCodeInput.addTextChangedListener(this);

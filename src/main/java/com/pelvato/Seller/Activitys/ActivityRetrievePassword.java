@@ -75,7 +75,7 @@ public class ActivityRetrievePassword extends BaseActivity implements
 		accountService = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
 
-		loadingDialog = dialogHelper.showProgressDialog("加载中...");
+		loadingDialog = dialogHelper.createProgressDialog("加载中...");
 
 		phoneInput = (EditText) this.findViewById(R.id.retrieve_phone_input);
 		nextButton = (Button) this.findViewById(R.id.next_btn);

@@ -127,7 +127,7 @@ public class ActivitySendBusinessDynamic extends BaseActivity {
 
 		contentInput = (EditText) this.findViewById(R.id.business_area_content);
 
-		loadingDialog = dialogHelper.showProgressDialog("正在加载中...");
+		loadingDialog = dialogHelper.createProgressDialog("正在加载中...");
 
 		imageGrid = (GridView) findViewById(R.id.business_area_pic);
 		imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));

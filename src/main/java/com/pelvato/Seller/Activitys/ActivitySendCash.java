@@ -180,7 +180,7 @@ public class ActivitySendCash extends BaseActivity {
 		backView.setVisibility(View.VISIBLE);
 		sellerApi = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		progressDialog = dialogHelper.showProgressDialog("正在提交..");
+		progressDialog = dialogHelper.createProgressDialog("正在提交..");
 		submitButton = (Button) findViewById(R.id.submit);
 		submitButton.setOnClickListener(this);
 		// All three containers reuse the plain_text_label and plain_text_content ids, so each

@@ -52,7 +52,7 @@ public class ActivitySendGiftToken extends BaseActivity {
 		dialogHelper = new DialogHelper(this);
 		sellerApi = new SellerServiceClient(this);
 		initialPhone = getIntent().getStringExtra("phone");
-		progressDialog = dialogHelper.showProgressDialog("正在加载...");
+		progressDialog = dialogHelper.createProgressDialog("正在加载...");
 		selectGiftLabel = (TextView) findViewById(R.id.select_artwork_label);
 		selectGiftLabel.setOnClickListener(this);
 		tipLabel = (TextView) findViewById(R.id.gift_phone_label);
@@ -121,7 +121,7 @@ public class ActivitySendGiftToken extends BaseActivity {
 					selectGiftLabel.setText("选择礼品券");
 					selectGiftLabel.setTextColor(0xFF909090);
 					selectedGiftTokenId = -1;
-					giftPopup = dialogHelper.showPopupWindowForView(selectGiftLabel, "选择礼品券",
+					giftPopup = dialogHelper.createPopupWindowForView(selectGiftLabel, "选择礼品券",
 							infoList, new SendGiftTokenItemListener(this));
 				} else {
 					selectGiftLabel.setText("无数据");

@@ -177,7 +177,7 @@ public class ActivitySetInPwd extends BaseActivity implements TextWatcher, View.
 		backView.setVisibility(View.VISIBLE);
 		sellerApi = new SellerServiceClient(this);
 		dialogHelper = new com.pelvato.CustomUtil.views.DialogHelper(this);
-		progressDialog = dialogHelper.showProgressDialog("正在发送...");
+		progressDialog = dialogHelper.createProgressDialog("正在发送...");
 
 		Intent data = getIntent();
 		phone = data.getStringExtra("phone");

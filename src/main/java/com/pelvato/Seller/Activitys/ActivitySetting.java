@@ -204,7 +204,7 @@ public class ActivitySetting extends BaseActivity {
                     this.isCheckingUpdate = true;
                     // This replaces the dialog created in onCreate, and later replies dismiss this
                     // new one.
-                    loadingDialog = dialogHelper.showProgressDialog("请稍后...");
+                    loadingDialog = dialogHelper.createProgressDialog("请稍后...");
                     loadingDialog.show();
                     // The URL comes from preferences, with the built-in value as fallback.
                     String url = PreferenceUtil.getInstance(this).getString(
@@ -259,7 +259,7 @@ public class ActivitySetting extends BaseActivity {
         imageDisplayer = new ImageDisplayer(this, R.drawable.default_error, R.drawable.default_error,
                 new ImageProcessor());
         dataStore.refreshSession();
-        loadingDialog = dialogHelper.showProgressDialog("加载中...");
+        loadingDialog = dialogHelper.createProgressDialog("加载中...");
         // 商家信息显示区域
         shopIcon = (ImageView) this.findViewById(R.id.shop_icon);
         shopName = (TextView) this.findViewById(R.id.shop_name);

@@ -91,7 +91,7 @@ public class ActivityShopSetting extends BaseActivity {
         serviceClient = new SellerServiceClient(this);
         dialogHelper = new DialogHelper(this);
         dataStore = new LocalDataStore(this);
-        loadingDialog = dialogHelper.showProgressDialog("加载中...");
+        loadingDialog = dialogHelper.createProgressDialog("加载中...");
 
         // 控件
         shopLogo = (ImageView) this.findViewById(R.id.iv_shop_log);

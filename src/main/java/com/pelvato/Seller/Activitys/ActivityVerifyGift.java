@@ -471,9 +471,9 @@ public class ActivityVerifyGift extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		titleView.setText("验证回收");
 		dialogBuilder = new DialogHelper(this);
-		queryDialog = dialogBuilder.showProgressDialog("正在查询..");
-		recycleDialog = dialogBuilder.showProgressDialog("正在回收..");
-		sendDialog = dialogBuilder.showProgressDialog("正在发送..");
+		queryDialog = dialogBuilder.createProgressDialog("正在查询..");
+		recycleDialog = dialogBuilder.createProgressDialog("正在回收..");
+		sendDialog = dialogBuilder.createProgressDialog("正在发送..");
 		giftService =new SellerServiceClient(this);
 
 		Intent i =this.getIntent();

@@ -258,7 +258,7 @@ public class ActivityVipList extends BaseActivity implements AdapterView.OnItemC
 		this.dialogFactory = new DialogHelper(this);
 		vipAdapter = new CustomerAdapter2(this);
 
-		this.loadingDialog = this.dialogFactory.showProgressDialog("正在查询中...");
+		this.loadingDialog = this.dialogFactory.createProgressDialog("正在查询中...");
 		searchInput = (EditText) findViewById(R.id.searchWordinput);
 		searchInput.setOnKeyListener(keyListener);
 		searchButton = (Button) findViewById(R.id.vip_list_search_btn);

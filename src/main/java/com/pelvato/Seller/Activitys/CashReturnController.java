@@ -61,8 +61,8 @@ public final class CashReturnController implements View.OnClickListener {
 		dialogFactory = new DialogHelper(context);
 		// searchDialog covers the member query. loadingDialog is the one CashReturnHandler
 		// dismisses for what 67.
-		searchDialog = dialogFactory.showProgressDialog("正在查找..");
-		loadingDialog = dialogFactory.showProgressDialog("加载中");
+		searchDialog = dialogFactory.createProgressDialog("正在查找..");
+		loadingDialog = dialogFactory.createProgressDialog("加载中");
 
 		rootLayout = (LinearLayout) this.view
 				.findViewById(R.id.fragment_cash_form_linear);

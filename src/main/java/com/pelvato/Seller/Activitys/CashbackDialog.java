@@ -57,7 +57,7 @@ public final class CashbackDialog implements View.OnClickListener {
         
         this.sellerClient = new SellerServiceClient(context);
         this.dialogFactory = new DialogHelper(context);
-        this.progressDialog = dialogFactory.showProgressDialog("正在提交..");
+        this.progressDialog = dialogFactory.createProgressDialog("正在提交..");
         
         this.confirmButton = (Button) this.rootView.findViewById(R.id.buttonReceiptsCharge);
         this.confirmButton.setOnClickListener(this);

@@ -138,7 +138,7 @@ public class DashBoard extends Activity implements OnClickListener,OnItemClickLi
     		
     		pageAdapter = new DashBoardPageAdapter(this);
     		loadingHelper = new DialogHelper(this);
-    		loadingDialog = loadingHelper.showProgressDialog("正加载权限!");
+    		loadingDialog = loadingHelper.createProgressDialog("正加载权限!");
 
 
     		loadCachedActions();

@@ -78,7 +78,7 @@ public class FragmentSelectGiftGoods extends BaseFragement{
 		
 		goodsService = new SellerServiceClient(getActivity());
 		loadingHelper= new DialogHelper(getActivity());
-		loadingDialog= loadingHelper.showProgressDialog("加载中..");
+		loadingDialog= loadingHelper.createProgressDialog("加载中..");
 	
 		giftAdapter = new ReceiptsGoodsAdapter2(getActivity());
 		

@@ -41,7 +41,7 @@ final class MyInfoPasswordListener implements DialogTwoFieldCallback {
       // The dialog closes only on valid input; the reply is delivered to the activity handler as
       // message 62.
       dialog.dismiss();
-      activity.loadingDialog = activity.dialogFactory.showProgressDialog("正在更改...");
+      activity.loadingDialog = activity.dialogFactory.createProgressDialog("正在更改...");
       activity.loadingDialog.show();
       SellerServiceClient client = new SellerServiceClient(activity);
       client.fetchByTwoStrings(oldPass, newPass, activity.messageHandler.obtainMessage(62));

@@ -48,7 +48,7 @@ final class StoreListLoadTask extends AsyncTask
       // whatever YiDianWebViewClient recorded last.
       this.owner.webView.loadUrl(this.owner.url + "/" + ((ValueHolder)localArrayList.get(0)).number);
       this.owner.titleView.setText(((ValueHolder)localArrayList.get(0)).label);
-      this.owner.menuPopup = this.owner.loadingHelper.showPopupWindow("", localArrayList, new StoreSelectListener(this));
+      this.owner.menuPopup = this.owner.loadingHelper.createPopupWindow("", localArrayList, new StoreSelectListener(this));
     }
   }
 }

@@ -146,7 +146,7 @@ public class YiDianWebView extends BaseActivity {
 			return;
 		}
 		loadingHelper = new DialogHelper(this);
-		loadingDialog = loadingHelper.showProgressDialog("正在加载...");
+		loadingDialog = loadingHelper.createProgressDialog("正在加载...");
 		sellerService = new SellerServiceClient(this);
 		
 		

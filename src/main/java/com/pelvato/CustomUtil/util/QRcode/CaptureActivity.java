@@ -410,7 +410,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		session = new SessionManager(this);
 
 		// Created once here and reused by every remote lookup.
-		progressDialog = new DialogHelper(this).showProgressDialog("正在获取商品信息..");
+		progressDialog = new DialogHelper(this).createProgressDialog("正在获取商品信息..");
 	}
 
 	@Override

@@ -566,7 +566,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 		inactivityTimer = new SessionManager(getActivity());
 		hasSurface = false;
 		beepManager = new BeepManager(getActivity());
-		loadingDialog = new DialogHelper(getActivity()).showProgressDialog("正在获取商品信息..");
+		loadingDialog = new DialogHelper(getActivity()).createProgressDialog("正在获取商品信息..");
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class ActivityCashRights extends BaseActivity implements
 		titleView.setText("应收账单确认");
 		this.dialogHelper = new DialogHelper(this);
 		loadingDialog = this.dialogHelper
-				.showProgressDialog("正在请求..");
+				.createProgressDialog("正在请求..");
 		// Without checkout data, init, calculate and every view update are skipped and the screen
 		// closes at once.
 		if (cashInfo == null) {

@@ -182,9 +182,9 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 			viewPager.setCurrentItem(1);
 		}
 
-		loadingDialog = loadingDialogFactory.showProgressDialog("正在加载..");
+		loadingDialog = loadingDialogFactory.createProgressDialog("正在加载..");
 		initDialog = loadingDialogFactory
-				.showProgressDialog("初次进入收款，正在同步商品库，请稍候..");
+				.createProgressDialog("初次进入收款，正在同步商品库，请稍候..");
 		// Either extra may be absent. orderIds is passed on with every payment, and orderGoods is
 		// loaded into the cart once the goods sync service is connected.
 		orderIds = (ArrayList) intent.getSerializableExtra("order_ids");
@@ -449,7 +449,7 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 			}
 			// Loading runs on the shared thread pool, and only for a non-empty list. The maps are
 			// created first so the task can fill them.
-			Dialog tmpDiaolog = loadingDialogFactory.showProgressDialog("正在加载请稍后...");
+			Dialog tmpDiaolog = loadingDialogFactory.createProgressDialog("正在加载请稍后...");
 			// 补充信息
 			new LoadGoodsTask(this, tmpDiaolog, list, isGoods)
 					.executeOnExecutor(

@@ -109,7 +109,7 @@ public class FragmentSelectOnlineGoods extends CashBaseFragment implements Onlin
     	sellerId = customer.getSeller().getId();
     	storeId = customer.getStoreId();
     	
-    	loadingDialog = new DialogHelper(getActivity()).showProgressDialog("正在查找..");
+    	loadingDialog = new DialogHelper(getActivity()).createProgressDialog("正在查找..");
 		adapter.setListener(this);
 	}
 

@@ -165,7 +165,7 @@ public class ActivityChargePay extends BaseActivity{
 		codeEdit = (EditText)findViewById(R.id.code);
 		countLayout = (LinearLayout)findViewById(R.id.count_layout);
 		dialogBuilder = new DialogHelper(this);
-		loadingDialog = dialogBuilder.showProgressDialog("正在请求请稍候..");
+		loadingDialog = dialogBuilder.createProgressDialog("正在请求请稍候..");
 		
 		if(!StringUtil.isEmpty(phoneNumber)){
 			phoneEdit.setText(phoneNumber);			

@@ -229,7 +229,7 @@ public class ActivityInChargeOnlyDashBoard extends BaseActivity implements OnPag
 			Toast.makeText(this, "请选择充值方式", Toast.LENGTH_SHORT).show();
 			finish();
 		}else{
-			loadingDialog = new DialogHelper(this).showProgressDialog("正在加载..");
+			loadingDialog = new DialogHelper(this).createProgressDialog("正在加载..");
 			imageLoader = new ImageDisplayer(this,R.drawable.account_badge_default_picture,R.drawable.account_badge_default_picture,null);
 			viewPager = (ViewPager)findViewById(R.id.viewpager);
 			nextButton = (ImageView)findViewById(R.id.nextbutton);

@@ -168,7 +168,7 @@ public class ActivityOrderDashBoard extends BaseActivity implements OnPageChange
 		// The cached customer can be null. The store name is only set when customer, store and
 		// name are all present.
 		customer = (CustomerDTO)dataManager.get(CustomerDTO.class, dataCache);
-		loadingDialog = dialogBuilder.showProgressDialog("正加载权限!");
+		loadingDialog = dialogBuilder.createProgressDialog("正加载权限!");
 		storeNameView = (TextView)findViewById(R.id.storename);
 		settingButton = (TextView)findViewById(R.id.setting_btn);
 		viewPager = (ViewPager)findViewById(R.id.viewpager);

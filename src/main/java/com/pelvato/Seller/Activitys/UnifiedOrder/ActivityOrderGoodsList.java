@@ -223,8 +223,8 @@ public class ActivityOrderGoodsList extends BaseActivity implements GoodsSyncLis
         titleView.setText("选商品");
         dialogHelper = new DialogHelper(context);
         goodsProvider = new LocalDataStore(context);
-        loadingDialog = dialogHelper.showProgressDialog("正在载入...");
-        appendDialog = dialogHelper.showProgressDialog("正在追加...");
+        loadingDialog = dialogHelper.createProgressDialog("正在载入...");
+        appendDialog = dialogHelper.createProgressDialog("正在追加...");
         selectGoodsButton = (TextView) findViewById(R.id.activity_order_goods_list_right_text);
         selectGoodsButton.setOnClickListener(this);
         // BIND_AUTO_CREATE starts the sync service if it is not running. The binding is released

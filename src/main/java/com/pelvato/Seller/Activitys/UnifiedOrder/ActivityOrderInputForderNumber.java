@@ -99,7 +99,7 @@ public class ActivityOrderInputForderNumber extends BaseActivity {
 
         titleView.setText(title);
         dialogHelper = new DialogHelper(context);
-        loadingDialog = dialogHelper.showProgressDialog("");
+        loadingDialog = dialogHelper.createProgressDialog("");
         numberInput = (EditText) findViewById(R.id.activity_order_input_for_order_number_edittext);
         numberInput.setOnKeyListener(keyListener);
         // The phone keyboard also offers characters such as + and *, which is why the click

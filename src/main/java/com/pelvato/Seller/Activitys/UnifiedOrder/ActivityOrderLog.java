@@ -208,7 +208,7 @@ public class ActivityOrderLog extends BaseActivity implements
 
 		dialogs = new DialogHelper(this);
 
-		progressDialog = dialogs.showProgressDialog("正在请求...");
+		progressDialog = dialogs.createProgressDialog("正在请求...");
 
 		findButton.setText("查找");
 		findButton.setOnClickListener(this);

@@ -104,7 +104,7 @@ public class ActivityOrderSetting extends BaseActivity implements AdapterView.On
         super.onCreate(savedInstanceState);
         titleView.setText("设置");
         dialogHelper = new DialogHelper(context);
-        loadingDialog = dialogHelper.showProgressDialog("正在加载");
+        loadingDialog = dialogHelper.createProgressDialog("正在加载");
         footerView = View.inflate(context, R.layout.list_loading_footer, null);
         addButton = (RelativeLayout) findViewById(R.id.activity_order_setting_add_layout);
         listView = (PullToRefreshListView) findViewById(R.id.activity_order_goods_list_listview);

@@ -179,8 +179,8 @@ public class ActivityOrderWaitBill extends BaseActivity implements
 		} else {
 			loadingHelper = new DialogHelper(context);
 		}
-		submitDialog = loadingHelper.showProgressDialog("正在处理...");
-		waitDialog = loadingHelper.showProgressDialog("正在处理...");
+		submitDialog = loadingHelper.createProgressDialog("正在处理...");
+		waitDialog = loadingHelper.createProgressDialog("正在处理...");
 
 		// 从上一个页面获取点选商品及数量
 		selectedGoods = (HashSet) getIntent().getSerializableExtra(

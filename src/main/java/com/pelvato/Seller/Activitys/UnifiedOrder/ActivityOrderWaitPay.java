@@ -407,8 +407,8 @@ public class ActivityOrderWaitPay extends BaseActivity implements OnItemClickLis
 		title = getIntent().getStringExtra("intent_title");
 		titleView.setText(title);
 		dialogBuilder = new DialogHelper(context);
-		loadingDialog = dialogBuilder.showProgressDialog("正在获取订单...");
-		processingDialog = dialogBuilder.showProgressDialog("正在处理...");
+		loadingDialog = dialogBuilder.createProgressDialog("正在获取订单...");
+		processingDialog = dialogBuilder.createProgressDialog("正在处理...");
 		searchEdit = (EditText)findViewById(R.id.et_search);
 		searchButton = (Button)findViewById(R.id.btn_search);
         checkoutButton = (Button)findViewById(R.id.bt_order_check);

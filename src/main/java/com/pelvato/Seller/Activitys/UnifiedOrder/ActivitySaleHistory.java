@@ -167,7 +167,7 @@ public class ActivitySaleHistory extends BaseActivity implements GridItemCallbac
 		titleView.setText(activityIntent.getStringExtra("intent_title"));
 		adapter = new ItemAdapter(this, null, R.layout.uo_item_sale_history, this);
 		
-		loadingDialog = new DialogHelper(this).showProgressDialog("正在请求..");
+		loadingDialog = new DialogHelper(this).createProgressDialog("正在请求..");
 		
 		listView = (PullToRefreshListView)findViewById(R.id.pull_refresh_sale_history);
 		startDateView = (TextView)findViewById(R.id.tv_start_date);

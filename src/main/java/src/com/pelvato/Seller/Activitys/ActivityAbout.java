@@ -60,7 +60,7 @@ public class ActivityAbout extends BaseActivity{
 		case R.id.check_update_button:
 			if(!checkingUpdate){
 				checkingUpdate = true;
-				progressDialog = progressHelper.showProgressDialog("请稍后...");
+				progressDialog = progressHelper.createProgressDialog("请稍后...");
 				progressDialog.show();
 				PreferenceUtil pu = PreferenceUtil.getInstance(this);
 				String updateURL = pu.getString("UPDATE_URL", "http://192.168.1.220/download/upgrade.xml");
