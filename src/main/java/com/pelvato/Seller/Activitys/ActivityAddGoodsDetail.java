@@ -330,7 +330,7 @@ public class ActivityAddGoodsDetail extends BaseActivity {
 	/**
 	 * The login has expired: the message is shown, then the login screen replaces every screen.
 	 */
-	void DgErroVersoin(String message) {
+	void showReloginDialog(String message) {
 		dialogFactory.showOneButtonDialog("提示", message, "重新登录", new DialogActionCallback() {
 			@Override
 			public void onConfirm(Dialog dialog) {

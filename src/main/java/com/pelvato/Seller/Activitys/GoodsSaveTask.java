@@ -43,18 +43,18 @@ final class GoodsSaveTask extends ServiceAsyncInvoker {
 		super.onExceptionInvoke(e);
 		dialog.dismiss();
 
-		// For error 20007 and 10003 the cached CustomerDTO is removed before DgErroVersoin shows
+		// For error 20007 and 10003 the cached CustomerDTO is removed before showReloginDialog shows
 		// the server message.
 		if (e.getErrorCode() == 20007) {
 			SerializableCache.getInstance().remove(CustomerDTO.class,
 					new LocalDataStore(detail));
-			detail.DgErroVersoin(e.getMessage());
+			detail.showReloginDialog(e.getMessage());
 		} else if (e.getErrorCode() == 10003) {
 			Toast.makeText(detail, "登录已过期，请重新登录!", Toast.LENGTH_SHORT).show();
 			// 没登录状态下清除CustomerDTO的缓存
 			SerializableCache.getInstance().remove(CustomerDTO.class,
 					new LocalDataStore(detail));
-			detail.DgErroVersoin(e.getMessage());
+			detail.showReloginDialog(e.getMessage());
 		} else {
 
 			// Any other service error still saves the form locally, and if that works the same

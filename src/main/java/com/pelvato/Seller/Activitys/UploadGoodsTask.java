@@ -40,19 +40,19 @@ final class UploadGoodsTask extends ServiceAsyncInvoker {
 	@Override
 	public final void onExceptionInvoke(ServiceException paramException) {
 		progressDialog.dismiss();
-		// Codes 20007 and 10003 both drop the cached CustomerDTO and call DgErroVersoin. Only 10003
+		// Codes 20007 and 10003 both drop the cached CustomerDTO and call showReloginDialog. Only 10003
 		// shows the expired-login toast, and neither stores the goods.
 		if (paramException.getErrorCode() == 20007) {
 			SerializableCache.getInstance().remove(CustomerDTO.class,
 					new LocalDataStore(this.activity));
-			this.activity.DgErroVersoin(paramException.getMessage());
+			this.activity.showReloginDialog(paramException.getMessage());
 		} else {
 			if (paramException.getErrorCode() == 10003) {
 				Toast.makeText(this.activity, "登录已过期，请重新登录!", Toast.LENGTH_SHORT)
 						.show();
 				SerializableCache.getInstance().remove(CustomerDTO.class,
 						new LocalDataStore(this.activity));
-				this.activity.DgErroVersoin(paramException.getMessage());
+				this.activity.showReloginDialog(paramException.getMessage());
 				return;
 			}
 			// Any other service error still stores the goods that were sent and reports the result
