@@ -19,23 +19,23 @@ final class YiDianWebViewClient extends WebViewClient
 {
   final YiDianWebView owner;
 
-  YiDianWebViewClient(YiDianWebView paramYiDianWebView)
+  YiDianWebViewClient(YiDianWebView owner)
   {
-    this.owner = paramYiDianWebView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
     this.owner.progressBar4.setVisibility(View.GONE);
-    super.onPageFinished(paramWebView, paramString);
-    YiDianWebView.addImageClickListener(paramWebView);
+    super.onPageFinished(view, url);
+    YiDianWebView.addImageClickListener(view);
   }
 
   @Override
-  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
-    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+    super.onReceivedError(view, errorCode, description, failingUrl);
     // On a load error the web view is hidden and the error layout is shown instead.
     this.owner.progressBar4.setVisibility(View.GONE);
     this.owner.webView.setVisibility(View.GONE);
@@ -43,17 +43,17 @@ final class YiDianWebViewClient extends WebViewClient
   }
 
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     this.owner.progressBar4.setVisibility(View.VISIBLE);
     // The URL is recorded before any check, so owner.url holds every URL reaching here, including
     // intercepted ones. StoreListLoadTask and StoreSelectListener build on it.
-    this.owner.url = paramString;
+    this.owner.url = url;
 
-    if(!StringUtil.isEmpty(paramString)){
+    if(!StringUtil.isEmpty(url)){
     	URI uri=null;
     	try{
-    		uri=URI.create(paramString);
+    		uri=URI.create(url);
     	}catch (IllegalArgumentException e){
     		// Not a strict URI; only the system link checks below apply.
     	}
@@ -89,16 +89,16 @@ final class YiDianWebViewClient extends WebViewClient
     	}
      	// These links are passed to the system as ACTION_VIEW. Returning true keeps the WebView
      	// from loading them.
-     	if (paramString.startsWith("mailto:") || paramString.startsWith("geo:")
-     			|| paramString.startsWith("tel:")) {
+     	if (url.startsWith("mailto:") || url.startsWith("geo:")
+     			|| url.startsWith("tel:")) {
      		Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-     				.parse(paramString));
+     				.parse(url));
      		this.owner.startActivity(intent);
      		return true;
      	}
     }
     
     // Anything not handled above is loaded by the WebView as usual.
-    return super.shouldOverrideUrlLoading(paramWebView, paramString);
+    return super.shouldOverrideUrlLoading(view, url);
   }
 }
