@@ -19,7 +19,7 @@ final class DecimalLimitWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable editable) {
 		String str = host.amountInput.getText().toString();
 		// Keeps memo at the last non-empty text, which AmountFocusListener restores when focus
 		// leaves the field.
@@ -33,23 +33,23 @@ final class DecimalLimitWatcher implements TextWatcher {
 		// The delete and setText fire this watcher again. By then two fraction digits remain, so
 		// the nested call returns early and refreshes memo.
 		host.amountInput
-				.setText(paramEditable.delete(paramEditable.length() - 1,
-						paramEditable.length()));
-		CharSequence localObject = host.amountInput.getText();
+				.setText(editable.delete(editable.length() - 1,
+						editable.length()));
+		CharSequence trimmedText = host.amountInput.getText();
 		// Moves the caret to the end of the trimmed text.
-		if ((localObject instanceof Spannable))
-			Selection.setSelection((Spannable) localObject,
-					((CharSequence) localObject).length());
+		if ((trimmedText instanceof Spannable))
+			Selection.setSelection((Spannable) trimmedText,
+					((CharSequence) trimmedText).length());
 		Toast.makeText(context, "小数点后最多两位", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence text,
+			int start, int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void onTextChanged(CharSequence text,
+			int start, int before, int count) {
 	}
 }
