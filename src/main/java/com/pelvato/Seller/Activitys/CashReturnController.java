@@ -310,11 +310,11 @@ public final class CashReturnController implements View.OnClickListener {
 			}
 			return;
 		case R.id.fragment_cash_form_cashback_btn_plus:
-			String str2 = this.returnAmountEdit.getText().toString();
-			if (!StringUtil.isEmpty(str2))
+			String cashbackText = this.returnAmountEdit.getText().toString();
+			if (!StringUtil.isEmpty(cashbackText))
 				try {
 					// Steps up by 10, e.g. 20 becomes 30. An empty field starts at 1.
-					int value = Integer.valueOf(str2);
+					int value = Integer.valueOf(cashbackText);
 					value += 10;
 					this.returnAmountEdit.setText("" + value);
 				} catch (Exception e) {
@@ -325,14 +325,14 @@ public final class CashReturnController implements View.OnClickListener {
 				this.returnAmountEdit.setText("1");
 			return;
 		case R.id.fragment_cash_form_minamount_btn_plus:
-			String str22 = this.minAmountEdit.getText().toString();
-			if (!StringUtil.isEmpty(str22)) {
+			String minAmountText = this.minAmountEdit.getText().toString();
+			if (!StringUtil.isEmpty(minAmountText)) {
 				try {
 					// Steps up by 100 and formats the result with StringUtil.formatAmount. An
 					// empty field starts at 1.
-					double localDouble = Double.valueOf(str22);
-					localDouble += 100.0;
-					this.minAmountEdit.setText("" + StringUtil.formatAmount(localDouble));
+					double value = Double.valueOf(minAmountText);
+					value += 100.0;
+					this.minAmountEdit.setText("" + StringUtil.formatAmount(value));
 				} catch (Exception e) {
 					Toast.makeText(context, "请输入正确的交易金额！",
 							Toast.LENGTH_SHORT).show();
@@ -342,12 +342,12 @@ public final class CashReturnController implements View.OnClickListener {
 			}
 			return;
 		case R.id.fragment_cash_form_maxamount_btn_plus:
-			String str2222 = this.maxAmountEdit.getText().toString();
-			if (!StringUtil.isEmpty(str2222)) {
+			String maxAmountText = this.maxAmountEdit.getText().toString();
+			if (!StringUtil.isEmpty(maxAmountText)) {
 				try {
-					double localDouble = Double.valueOf(str2222);
-					localDouble += 100.0;
-					this.maxAmountEdit.setText("" + StringUtil.formatAmount(localDouble));
+					double value = Double.valueOf(maxAmountText);
+					value += 100.0;
+					this.maxAmountEdit.setText("" + StringUtil.formatAmount(value));
 				} catch (Exception e) {
 					Toast.makeText(context, "请输入正确的交易金额！",
 							Toast.LENGTH_SHORT).show();
