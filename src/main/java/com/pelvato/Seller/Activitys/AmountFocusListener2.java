@@ -12,27 +12,27 @@ final class AmountFocusListener2 implements View.OnFocusChangeListener
 {
   final CashReturnController owner;
 
-  AmountFocusListener2(CashReturnController paramCashReturnController)
+  AmountFocusListener2(CashReturnController owner)
   {
-   this.owner = paramCashReturnController;
+   this.owner = owner;
   }
 
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View view, boolean hasFocus)
   {
     // On focus the current text is saved and the field is emptied. On blur, selectedText is
     // written back. AmountInputWatcher updates it on every non-empty edit, so a typed value
     // survives and an empty field gets the earlier value back.
-    if (paramBoolean)
+    if (hasFocus)
     {
-      this.owner.selectedText = ((EditText)paramView).getText().toString();
-      ((EditText)paramView).setText("");
+      this.owner.selectedText = ((EditText)view).getText().toString();
+      ((EditText)view).setText("");
     }
     else
     {
-      ((EditText)paramView).setText(this.owner.selectedText);
+      ((EditText)view).setText(this.owner.selectedText);
     }
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.count_start_delete:
     {

@@ -15,17 +15,17 @@ final class CashFormDateSetListener implements DatePickerDialog.OnDateSetListene
   final CashReturnController owner;
   final TextView dateView;
 
-  CashFormDateSetListener(CashReturnController paramCashReturnController, TextView paramTextView)
+  CashFormDateSetListener(CashReturnController controller, TextView textView)
   {
-    owner = paramCashReturnController;
-    dateView = paramTextView;
+    owner = controller;
+    dateView = textView;
   }
 
   @Override
-  public final void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+  public final void onDateSet(DatePicker picker, int year, int month, int day)
   {
     // DatePicker months are zero-based, so 1 is added: month 0 is shown as 1.
-    String str = paramInt1 + "-" + (paramInt2 + 1) + "-" + paramInt3;
+    String str = year + "-" + (month + 1) + "-" + day;
     this.dateView.setText(str);
     switch (this.dateView.getId())
     {
