@@ -10,23 +10,23 @@ final class UrlOpenDialogListener implements DialogActionCallback {
 	final DashBoard dashBoard;
 	final String url;
 
-	UrlOpenDialogListener(DashBoard paramDashBoard, String paramString) {
-		this.dashBoard = paramDashBoard;
-		this.url = paramString;
+	UrlOpenDialogListener(DashBoard dashBoard, String url) {
+		this.dashBoard = dashBoard;
+		this.url = url;
 	}
 
 	@Override
-	public final void onCancel(Dialog paramDialog) {
-		paramDialog.dismiss();
+	public final void onCancel(Dialog dialog) {
+		dialog.dismiss();
 	}
 
 	@Override
-	public final void onConfirm(Dialog paramDialog) {
+	public final void onConfirm(Dialog dialog) {
 		// The dialog is closed before the view intent starts. startActivity throws
 		// ActivityNotFoundException if no app can handle the url.
-		paramDialog.dismiss();
-		Intent localIntent = new Intent(
+		dialog.dismiss();
+		Intent intent = new Intent(
 				"android.intent.action.VIEW", Uri.parse(url));
-		dashBoard.startActivity(localIntent);
+		dashBoard.startActivity(intent);
 	}
 }
