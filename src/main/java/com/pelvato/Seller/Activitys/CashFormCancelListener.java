@@ -11,20 +11,20 @@ final class CashFormCancelListener implements DialogActionCallback
 {
   final CashReturnHandler host;
 
-  CashFormCancelListener(CashReturnHandler paramCashReturnHandler)
+  CashFormCancelListener(CashReturnHandler handler)
   {
-    host = paramCashReturnHandler;
+    host = handler;
   }
 
   @Override
-  public final void onConfirm(Dialog paramDialog)
+  public final void onConfirm(Dialog dialog)
   {
-    paramDialog.dismiss();
+    dialog.dismiss();
   }
 
   @Override
-  public final void onCancel(Dialog paramDialog)
+  public final void onCancel(Dialog dialog)
   {
-    paramDialog.dismiss();
+    dialog.dismiss();
   }
 }
