@@ -59,8 +59,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * Activity创建的方法
 	 */
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The window feature must be requested before setContentView, and the header layout can
 		// only be set after the content is in place. Reordering these calls makes the title setup
 		// fail.
@@ -90,13 +90,13 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	/**
 	 * 控件点击的方法 子类按条件调用
 	 * 
-	 * @param paramView
+	 * @param view
 	 */
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Subclasses call super.onClick so the header back view finishes the activity; every other
 		// id is left to them.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.header_back:// 点击后退
 			this.finish();
 			return;
@@ -206,9 +206,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * 实现返回事件
 	 */
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret=false;
-		switch (paramInt) {
+		switch (keyCode) {
 		// 4 is KeyEvent.KEYCODE_BACK. Sending it through backView's click lets a subclass onClick
 		// handle the hardware back key too. Other keys return false without reaching
 		// super.onKeyDown.
