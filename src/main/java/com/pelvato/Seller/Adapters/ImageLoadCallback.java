@@ -20,13 +20,13 @@ final class ImageLoadCallback implements ImageCallback
     }
     
     @Override
-    public final void onImageLoaded(ImageView imageView, Bitmap bmp, Object... paramArrayOfObject)
+    public final void onImageLoaded(ImageView imageView, Bitmap bmp, Object... args)
     {
         if ((null != imageView) && (null != bmp))
         {
             // At least one extra argument must be passed, and it must be a String.
-            String paramObject = (String) paramArrayOfObject[0];
-            if ((null != paramObject) && (paramObject.equals((String) imageView.getTag())))
+            String expectedTag = (String) args[0];
+            if ((null != expectedTag) && (expectedTag.equals((String) imageView.getTag())))
             {
                 imageView.setImageBitmap(bmp);
             }
