@@ -12,22 +12,22 @@ final class AddGoodsClearListener
 {
   final ActivityAddGoodsList owner;
 
-  AddGoodsClearListener(ActivityAddGoodsList paramActivityAddGoodsList)
+  AddGoodsClearListener(ActivityAddGoodsList owner)
   {
-    this.owner = paramActivityAddGoodsList;
+    this.owner = owner;
   }
 
   @Override
-  public final void onConfirm(Dialog paramDialog)
+  public final void onConfirm(Dialog dialog)
   {
     // The dialog closes before the list is cleared.
-    paramDialog.dismiss();
+    dialog.dismiss();
     this.owner.goodsAdapter.deleteSelected();
   }
 
   @Override
-  public final void onCancel(Dialog paramDialog)
+  public final void onCancel(Dialog dialog)
   {
-    paramDialog.dismiss();
+    dialog.dismiss();
   }
 }

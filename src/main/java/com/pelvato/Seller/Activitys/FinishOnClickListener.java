@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 final class FinishOnClickListener implements DialogInterface.OnClickListener {
 	final DashBoard dashBoard;
 
-	FinishOnClickListener(DashBoard paramDashBoard) {
-		dashBoard = paramDashBoard;
+	FinishOnClickListener(DashBoard activity) {
+		dashBoard = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Any button of this dialog closes the dashboard activity.
 		dashBoard.finish();
 	}
