@@ -10,15 +10,15 @@ final class AlbumSelectCountListener
 {
   final ActivityAlbumDetails owner;
 
-  AlbumSelectCountListener(ActivityAlbumDetails paramActivityAlbumDetails)
+  AlbumSelectCountListener(ActivityAlbumDetails owner)
   {
-    this.owner = paramActivityAlbumDetails;
+    this.owner = owner;
   }
 
   @Override
-  public final void onCountChanged(int paramInt)
+  public final void onCountChanged(int count)
   {
     // A count of 3 gives "完成(3)".
-    this.owner.actionButton.setText("完成(" + paramInt + ")");
+    this.owner.actionButton.setText("完成(" + count + ")");
   }
 }

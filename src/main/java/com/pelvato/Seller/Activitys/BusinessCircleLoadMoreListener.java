@@ -13,9 +13,9 @@ final class BusinessCircleLoadMoreListener
 {
   final ActivityBusinessCircle owner;
 
-  BusinessCircleLoadMoreListener(ActivityBusinessCircle paramActivityBusinessCircle)
+  BusinessCircleLoadMoreListener(ActivityBusinessCircle owner)
   {
-    this.owner = paramActivityBusinessCircle;
+    this.owner = owner;
   }
 
   @Override
