@@ -17,38 +17,38 @@ final class StoreListLoadTask extends AsyncTask
   final YiDianWebView owner;
   final ArrayList stores;
 
-  StoreListLoadTask(YiDianWebView paramYiDianWebView, ArrayList paramArrayList)
+  StoreListLoadTask(YiDianWebView activity, ArrayList storeList)
   {
-    this.owner = paramYiDianWebView;
-    this.stores = paramArrayList;
+    this.owner = activity;
+    this.stores = storeList;
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = stores.iterator();
-    while (localIterator.hasNext())
+    ArrayList entries = new ArrayList();
+    Iterator iterator = stores.iterator();
+    while (iterator.hasNext())
     {
-      StoreDTO localStoreDTO = (StoreDTO)localIterator.next();
+      StoreDTO store = (StoreDTO)iterator.next();
       // The store id becomes the number and the store name the label of each entry.
-      localArrayList.add(new ValueHolder(localStoreDTO.getId().longValue(), localStoreDTO.getName()));
+      entries.add(new ValueHolder(store.getId().longValue(), store.getName()));
     }
-    return localArrayList;
+    return entries;
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    ArrayList localArrayList = (ArrayList)paramObject;
+    ArrayList entries = (ArrayList)result;
     // With a null or empty list nothing loads and menuPopup is not created here.
-    if ((localArrayList != null) && (localArrayList.size() > 0))
+    if ((entries != null) && (entries.size() > 0))
     {
       // The page URL is owner.url plus "/" plus the id. With id 7 it ends in "/7". owner.url is
       // whatever YiDianWebViewClient recorded last.
-      this.owner.webView.loadUrl(this.owner.url + "/" + ((ValueHolder)localArrayList.get(0)).number);
-      this.owner.titleView.setText(((ValueHolder)localArrayList.get(0)).label);
-      this.owner.menuPopup = this.owner.loadingHelper.createPopupWindow("", localArrayList, new StoreSelectListener(this));
+      this.owner.webView.loadUrl(this.owner.url + "/" + ((ValueHolder)entries.get(0)).number);
+      this.owner.titleView.setText(((ValueHolder)entries.get(0)).label);
+      this.owner.menuPopup = this.owner.loadingHelper.createPopupWindow("", entries, new StoreSelectListener(this));
     }
   }
 }

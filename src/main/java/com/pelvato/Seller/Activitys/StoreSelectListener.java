@@ -12,19 +12,19 @@ final class StoreSelectListener implements ItemClickListener
 {
   final StoreListLoadTask host;
 
-  StoreSelectListener(StoreListLoadTask paramStoreListLoadTask)
+  StoreSelectListener(StoreListLoadTask task)
   {
-    host = paramStoreListLoadTask;
+    host = task;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, int paramInt, long storeId)
+  public final void onItemClick(AdapterView parent, int position, long storeId)
   {
-    ValueHolder localValueHolder = (ValueHolder)paramAdapterView.getAdapter().getItem(paramInt);
+    ValueHolder store = (ValueHolder)parent.getAdapter().getItem(position);
     // The URL uses the row id passed in, while the label comes from the item at that position.
     // Both name the same store only if the adapter's item ids are the store numbers.
     this.host.owner.webView.loadUrl(this.host.owner.url + "/" + storeId);
-    this.host.owner.titleView.setText(localValueHolder.label);
+    this.host.owner.titleView.setText(store.label);
     this.host.owner.menuPopup.dismiss();
   }
 }
