@@ -26,7 +26,7 @@ final class AmountInputWatcher
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable editable)
   {
     String str = this.amountField.getText().toString();
     if (!StringUtil.isEmpty(str))
@@ -41,22 +41,22 @@ final class AmountInputWatcher
     {
       // setText runs this watcher again. The second pass sees two decimals and stops, so there is
       // no loop.
-      this.amountField.setText(paramEditable.delete( paramEditable.length() - 1, paramEditable.length()));
-      Editable localEditable = this.amountField.getText();
+      this.amountField.setText(editable.delete( editable.length() - 1, editable.length()));
+      Editable amountText = this.amountField.getText();
       // setText puts the cursor at the start, so it is moved back to the end.
-      if ((localEditable instanceof Spannable))
-        Selection.setSelection((Spannable)localEditable, localEditable.length());
+      if ((amountText instanceof Spannable))
+        Selection.setSelection((Spannable)amountText, amountText.length());
       Toast.makeText(this.owner.context, "小数点后最多两位", Toast.LENGTH_SHORT).show();
     }
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence text, int start, int before, int count)
   {
   }
 }
