@@ -13,9 +13,9 @@ final class BusinessAreaSelectListener implements BusinessAreaCallback
 {
   final ActivityBusinessCircle owner;
 
-  BusinessAreaSelectListener(ActivityBusinessCircle paramActivityBusinessCircle)
+  BusinessAreaSelectListener(ActivityBusinessCircle activity)
   {
-    this.owner = paramActivityBusinessCircle;
+    this.owner = activity;
   }
 
   @Override

@@ -14,23 +14,23 @@ final class BusinessCircleRefreshTask extends AsyncTask
   final ActivityBusinessCircle owner;
   final ArrayList areas;
 
-  BusinessCircleRefreshTask(ActivityBusinessCircle paramActivityBusinessCircle, ArrayList paramArrayList)
+  BusinessCircleRefreshTask(ActivityBusinessCircle activity, ArrayList areaList)
   {
-    this.owner = paramActivityBusinessCircle;
-    this.areas = paramArrayList;
+    this.owner = activity;
+    this.areas = areaList;
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     this.owner.cashDataSource.insertBusinesses(this.areas);
     return ActivityBusinessCircle.queryBusinessCursor(this.owner);
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Cursor cursor = (Cursor)paramObject;
+    Cursor cursor = (Cursor)result;
     // An empty result keeps the current cursor.
     if ((cursor != null) && (cursor.getCount() > 0))
       owner.circleAdapter.swapCursor(cursor);

@@ -27,12 +27,12 @@ final class BusinessCircleServiceConnection
   {
     // Cached rows are shown first when there are any. An empty or null cursor keeps the current
     // list.
-    Cursor localCursor = this.owner.cashDataSource.queryBusinesses();
-    if (localCursor != null)
+    Cursor cursor = this.owner.cashDataSource.queryBusinesses();
+    if (cursor != null)
     {
-      int i = localCursor.getCount();
+      int i = cursor.getCount();
       if (i > 0)
-        this.owner.circleAdapter.swapCursor(localCursor);
+        this.owner.circleAdapter.swapCursor(cursor);
     }
     // A fresh request goes out on both outcomes, so onFailure mirrors this method.
     this.owner.circleService.clearAll(this.owner.messageHandler.obtainMessage(43));
@@ -41,22 +41,22 @@ final class BusinessCircleServiceConnection
   @Override
   public final void onFailure()
   {
-    Cursor localCursor = this.owner.cashDataSource.queryBusinesses();
-    if (localCursor != null)
+    Cursor cursor = this.owner.cashDataSource.queryBusinesses();
+    if (cursor != null)
     {
-      int i = localCursor.getCount();
+      int i = cursor.getCount();
       if (i > 0)
-        this.owner.circleAdapter.swapCursor(localCursor);
+        this.owner.circleAdapter.swapCursor(cursor);
     }
     this.owner.circleService.clearAll(this.owner.messageHandler.obtainMessage(43));
   }
 
   @Override
-  public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  public final void onServiceConnected(ComponentName name, IBinder binder)
   {
     // The binder, the service and this listener are set in that order.
     // goodsSyncService is only usable after this point.
-    this.owner.yidianService = ((SyncBinder)paramIBinder);
+    this.owner.yidianService = ((SyncBinder)binder);
     this.owner.goodsSyncService = this.owner.yidianService.getService();
     this.owner.goodsSyncService.setCallback(this);
   }
@@ -65,7 +65,7 @@ final class BusinessCircleServiceConnection
    * On disconnect the stored service references are left as they are.
    */
   @Override
-  public final void onServiceDisconnected(ComponentName paramComponentName)
+  public final void onServiceDisconnected(ComponentName name)
   {
   }
 }
