@@ -15,20 +15,20 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener
 {
   final ActivityAlbum owner;
 
-  AlbumItemClickListener(ActivityAlbum paramActivityAlbum)
+  AlbumItemClickListener(ActivityAlbum activity)
   {
-    this.owner = paramActivityAlbum;
+    this.owner = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(this.owner, ActivityAlbumDetails.class);
+    Intent intent = new Intent(this.owner, ActivityAlbumDetails.class);
     // Passes the items of the page at the tapped position, plus the selected paths under
     // "select_path".
-    localIntent.putExtra("imagelist", (Serializable)((PageResult)this.owner.albumImages.get(paramInt)).items);
-    localIntent.putExtra("select_path", this.owner.selectedPaths);
+    intent.putExtra("imagelist", (Serializable)((PageResult)this.owner.albumImages.get(position)).items);
+    intent.putExtra("select_path", this.owner.selectedPaths);
     // Request code 34 must match the code checked in the activity's onActivityResult.
-    this.owner.startActivityForResult(localIntent, 34);
+    this.owner.startActivityForResult(intent, 34);
   }
 }
