@@ -12,13 +12,13 @@ final class GoodsListLoadTask extends AsyncTask
 {
   final ActivityAddGoodsList owner;
 
-  GoodsListLoadTask(ActivityAddGoodsList paramActivityAddGoodsList)
+  GoodsListLoadTask(ActivityAddGoodsList activity)
   {
-    this.owner = paramActivityAddGoodsList;
+    this.owner = activity;
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return ActivityAddGoodsList.loadUnsyncedGoods(this.owner);
   }
@@ -30,15 +30,15 @@ final class GoodsListLoadTask extends AsyncTask
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    ArrayList localArrayList = (ArrayList)paramObject;
-    super.onPostExecute(localArrayList);
+    ArrayList unsyncedGoods = (ArrayList)result;
+    super.onPostExecute(unsyncedGoods);
     // A null or empty result shows the header layout and hides the list. Otherwise the adapter
     // gets the items and is attached again.
-    if ((localArrayList != null) && (localArrayList.size() > 0))
+    if ((unsyncedGoods != null) && (unsyncedGoods.size() > 0))
     {
-      this.owner.goodsAdapter.setGoods(localArrayList);
+      this.owner.goodsAdapter.setGoods(unsyncedGoods);
       this.owner.goodsList.setAdapter(this.owner.goodsAdapter);
       this.owner.headerLayout.setVisibility(View.GONE);
       this.owner.goodsList.setVisibility(View.VISIBLE);
