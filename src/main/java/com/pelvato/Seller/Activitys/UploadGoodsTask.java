@@ -32,27 +32,27 @@ final class UploadGoodsTask extends ServiceAsyncInvoker {
 
 	@Override
 	public final Object doInvokeInBackground() {
-		GoodsService localGoodsService = (GoodsService) ServiceFactory
+		GoodsService goodsService = (GoodsService) ServiceFactory
 				.getInstance().getService(GoodsService.class);
-		return localGoodsService.uploadGoodsInfo(goods);
+		return goodsService.uploadGoodsInfo(goods);
 	}
 
 	@Override
-	public final void onExceptionInvoke(ServiceException paramException) {
+	public final void onExceptionInvoke(ServiceException exception) {
 		progressDialog.dismiss();
 		// Codes 20007 and 10003 both drop the cached CustomerDTO and call showReloginDialog. Only 10003
 		// shows the expired-login toast, and neither stores the goods.
-		if (paramException.getErrorCode() == 20007) {
+		if (exception.getErrorCode() == 20007) {
 			SerializableCache.getInstance().remove(CustomerDTO.class,
 					new LocalDataStore(this.activity));
-			this.activity.showReloginDialog(paramException.getMessage());
+			this.activity.showReloginDialog(exception.getMessage());
 		} else {
-			if (paramException.getErrorCode() == 10003) {
+			if (exception.getErrorCode() == 10003) {
 				Toast.makeText(this.activity, "登录已过期，请重新登录!", Toast.LENGTH_SHORT)
 						.show();
 				SerializableCache.getInstance().remove(CustomerDTO.class,
 						new LocalDataStore(this.activity));
-				this.activity.showReloginDialog(paramException.getMessage());
+				this.activity.showReloginDialog(exception.getMessage());
 				return;
 			}
 			// Any other service error still stores the goods that were sent and reports the result
@@ -69,8 +69,8 @@ final class UploadGoodsTask extends ServiceAsyncInvoker {
 	}
 
 	@Override
-	public final void onPostInvoke(Object paramObject) {
-		GoodsDTO goodsDTO = (GoodsDTO) paramObject;
+	public final void onPostInvoke(Object result) {
+		GoodsDTO goodsDTO = (GoodsDTO) result;
 		progressDialog.dismiss();
 		// Prefers the goods returned by the server; a null result falls back to the goods that
 		// were sent.
