@@ -9,8 +9,8 @@ final class ItemViewHolder
 	TextView label;
 	final SelectableItemAdapter adapter;
 	
-	ItemViewHolder(SelectableItemAdapter paramOptionsAdapter)
+	ItemViewHolder(SelectableItemAdapter itemAdapter)
 	{
-		this.adapter = paramOptionsAdapter;
+		this.adapter = itemAdapter;
 	}
 }

@@ -20,12 +20,12 @@ public final class SelectableItemAdapter extends BaseAdapter
 	private ArrayList items;
 	private LayoutInflater inflater;
 
-	public SelectableItemAdapter(Context paramContext) {
-		this.inflater = LayoutInflater.from(paramContext);
+	public SelectableItemAdapter(Context context) {
+		this.inflater = LayoutInflater.from(context);
 	}
 
-	public final ValueHolder getOption(int paramInt) {
-		return this.items == null ? null : (ValueHolder)this.items.get(paramInt);
+	public final ValueHolder getOption(int position) {
+		return this.items == null ? null : (ValueHolder)this.items.get(position);
 	}
 
 	public final void setSelectedId(long id) {
@@ -40,8 +40,8 @@ public final class SelectableItemAdapter extends BaseAdapter
 		return this.items == null ? 0 : this.items.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return getOption(paramInt);
+	public final Object getItem(int position) {
+		return getOption(position);
 	}
 
 	public final long getItemId(int position) {
@@ -50,7 +50,7 @@ public final class SelectableItemAdapter extends BaseAdapter
 		return ((ValueHolder)this.items.get(position)).number;
 	}
 
-	public final View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		ItemViewHolder holder = null;
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.item_poppup_windows_with_selected, null);
@@ -61,7 +61,7 @@ public final class SelectableItemAdapter extends BaseAdapter
 		} else {
 			holder = (ItemViewHolder)convertView.getTag();
 		}
-		ValueHolder option = getOption(paramInt);
+		ValueHolder option = getOption(position);
 		holder.label.setText(option.label);
 		if(option.number == selectedId)
 			holder.icon.setVisibility(View.VISIBLE);
