@@ -7,12 +7,12 @@ import android.content.Intent;
 final class DashBoardBroadcastReceiver extends BroadcastReceiver {
 	final DashBoard dashBoard;
 
-	DashBoardBroadcastReceiver(DashBoard paramDashBoard) {
-		dashBoard = paramDashBoard;
+	DashBoardBroadcastReceiver(DashBoard activity) {
+		dashBoard = activity;
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) {
+	public final void onReceive(Context context, Intent intent) {
 		// Any broadcast reloads everything. The result arrives as message 24 and rebuilds the
 		// launch grid.
 		dashBoard.goodsService
