@@ -15,22 +15,22 @@ final class CashDoneServiceConnection
 {
   final ActivityCashDone owner;
 
-  CashDoneServiceConnection(ActivityCashDone paramActivityCashDone)
+  CashDoneServiceConnection(ActivityCashDone activity)
   {
-    this.owner = paramActivityCashDone;
+    this.owner = activity;
   }
 
   @Override
-  public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  public final void onServiceConnected(ComponentName name, IBinder binder)
   {
-    this.owner.syncService = ((SyncBinder)paramIBinder).getService();
+    this.owner.syncService = ((SyncBinder)binder).getService();
   }
 
   /**
    * On disconnect syncService is left set.
    */
   @Override
-  public final void onServiceDisconnected(ComponentName paramComponentName)
+  public final void onServiceDisconnected(ComponentName name)
   {
   }
 }

@@ -14,22 +14,22 @@ final class CashFormResultListener
 {
   final CashReturnHandler host;
 
-  CashFormResultListener(CashReturnHandler paramCashReturnHandler)
+  CashFormResultListener(CashReturnHandler returnHandler)
   {
-    host = paramCashReturnHandler;
+    host = returnHandler;
   }
 
   @Override
-  public final void onConfirm(Dialog paramDialog)
+  public final void onConfirm(Dialog dialog)
   {
-    paramDialog.dismiss();
+    dialog.dismiss();
     this.host.host.context.startActivity(new Intent(this.host.host.context, ActivityCashRecord.class));
   }
 
   @Override
-  public final void onCancel(Dialog paramDialog)
+  public final void onCancel(Dialog dialog)
   {
-    paramDialog.dismiss();
+    dialog.dismiss();
     // These defaults must match the placeholder texts used by CashFormDateClearListener. With both
     // dates null, a later submission sends no date range unless new dates are picked.
     this.host.host.quantityEdit.setText("1");
