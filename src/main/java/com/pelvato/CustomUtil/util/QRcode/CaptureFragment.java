@@ -172,10 +172,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			intent.addFlags(0x80000);
 			intent.putExtra("SCAN_RESULT", result.toString());
 			intent.putExtra("SCAN_RESULT_FORMAT", result.getBarcodeFormat().toString());
-			byte abyte0[] = result.getRawBytes();
+			byte rawBytes[] = result.getRawBytes();
 			// Raw bytes are added only when present and non-empty.
-			if (abyte0 != null && abyte0.length > 0)
-				intent.putExtra("SCAN_RESULT_BYTES", abyte0);
+			if (rawBytes != null && rawBytes.length > 0)
+				intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
 			Map map = result.getResultMetadata();
 			if (map != null) {
 				if (map.containsKey(ResultMetadataType.UPC_EAN_EXTENSION))
@@ -207,19 +207,19 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			String url = (new StringBuilder(String.valueOf(sourceUrl.substring(0, i)))).append("?q=").append(parsedResult.getDisplayText()).append("&source=zxing").toString();
 			sendDelayedMessage(R.id.launch_product_query, url, delayMs);
 		} else if (sourceType == ScanMode.ZXING_LINK && returnUrl != null) {
-			CharSequence result2;
+			CharSequence resultText;
 			if (useRawResult)
-				result2 = result.getText();
+				resultText = result.getText();
 			else
-				result2 = parsedResult.getDisplayText();
+				resultText = parsedResult.getDisplayText();
 			// UTF-8 is always available in Java, so the catch, which would keep the unencoded
 			// text, does not fire in practice.
 			try {
-				result2 = URLEncoder.encode(result2.toString(), "UTF-8");
+				resultText = URLEncoder.encode(resultText.toString(), "UTF-8");
 			} catch (UnsupportedEncodingException e) {}
 			// Every {CODE} in ret is replaced. For example, "c={CODE}" with text "a b" gives
 			// "c=a+b".
-			String url = returnUrl.replace("{CODE}", result2);
+			String url = returnUrl.replace("{CODE}", resultText);
 			sendDelayedMessage(R.id.launch_product_query, url, delayMs);
 		}
 	}
@@ -461,12 +461,12 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			launchIntent = getActivity().getIntent();
 			launchIntent.getStringExtra("title");
 			if (launchIntent != null) {
-				String s1 = launchIntent.getAction();
-				String s2 = launchIntent.getDataString();
-				cameraManager.setAction(s1);
+				String action = launchIntent.getAction();
+				String dataString = launchIntent.getDataString();
+				cameraManager.setAction(action);
 				// The scan size applies only when both SCAN_WIDTH and SCAN_HEIGHT are present and
 				// positive.
-				if ("com.google.zxing.client.android.SCAN".equals(s1)) {
+				if ("com.google.zxing.client.android.SCAN".equals(action)) {
 					sourceType = ScanMode.NATIVE_APP_INTENT;
 					formats = FormatParser.parseFromIntent(launchIntent);
 					if (launchIntent.hasExtra("SCAN_WIDTH")
@@ -477,33 +477,33 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 							cameraManager.setManualFramingRect(i, j);
 					}
 					launchIntent.getStringExtra("PROMPT_MESSAGE");
-				} else if (s2 != null && s2.contains("http://www.google")
-						&& s2.contains("/m/products/scan")) {
+				} else if (dataString != null && dataString.contains("http://www.google")
+						&& dataString.contains("/m/products/scan")) {
 					sourceType = ScanMode.PRODUCT_SEARCH_LINK;
-					sourceUrl = s2;
+					sourceUrl = dataString;
 					formats = FormatParser.PRODUCT_FORMATS;
 				} else {
-					boolean flag1 = false;
-					if (s2 != null) {
+					boolean found = false;
+					if (dataString != null) {
 						for (String prefix : ZXING_PREFIXES) {
-							if (s2.startsWith(prefix)) {
-								flag1 = true;
+							if (dataString.startsWith(prefix)) {
+								found = true;
 								break;
 							}
 						}
 					}
-					if (flag1) {
+					if (found) {
 						sourceType = ScanMode.ZXING_LINK;
-						sourceUrl = s2;
+						sourceUrl = dataString;
 						// useRawResult is true whenever a raw parameter is present, whatever its
 						// value.
 						Uri uri = Uri.parse(sourceUrl);
 						returnUrl = uri.getQueryParameter("ret");
 						if (uri.getQueryParameter("raw") == null)
-							flag1 = false;
+							found = false;
 						else
-							flag1 = flag;
-						useRawResult = flag1;
+							found = flag;
+						useRawResult = found;
 						formats = FormatParser.parseFromUri(uri);
 					}
 				}
@@ -572,8 +572,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	@Override
 	public View onCreateView(LayoutInflater layoutinflater,
 			ViewGroup viewgroup, Bundle bundle) {
-		View view1 = layoutinflater.inflate(R.layout.capture,null);
-		rootView = view1;
+		View view = layoutinflater.inflate(R.layout.capture,null);
+		rootView = view;
 		batchContainer = (LinearLayout) rootView.findViewById(
 				R.id.container_batch);
 		scanIconsLayout = (RelativeLayout) rootView.findViewById(
