@@ -792,9 +792,9 @@ public final class LocalDataStore {
                     if(unit != null){
                         goods.setUnit(unit);
                     }else{
-                        GoodsUnitDTO unit1 = new GoodsUnitDTO();
-                        unit1.setName(unitName);
-                        goods.setUnit(unit1);
+                        GoodsUnitDTO nameOnlyUnit = new GoodsUnitDTO();
+                        nameOnlyUnit.setName(unitName);
+                        goods.setUnit(nameOnlyUnit);
                     }
                 }
                 goods.setDiscount(cursor.getDouble(cursor.getColumnIndex("online_goods_discount")));
@@ -943,9 +943,9 @@ public final class LocalDataStore {
 
         Cursor cursor = null;
         if(aaDate != null && qmDate != null){
-            Date qmDate2 = CommonUtils.setTimeOfDay(qmDate, 0, 0, 0);
+            Date rangeStart = CommonUtils.setTimeOfDay(qmDate, 0, 0, 0);
             Date hmDate = CommonUtils.setTimeOfDay(aaDate, 23, 59, 59);
-            cursor = database.query(tableName, columns, "(create_time >? AND create_time <?) AND local_seller_id =?", new String[]{String.valueOf(qmDate2.getTime()), String.valueOf(hmDate.getTime()), String.valueOf(sellerId)}, null, null, "create_time DESC");
+            cursor = database.query(tableName, columns, "(create_time >? AND create_time <?) AND local_seller_id =?", new String[]{String.valueOf(rangeStart.getTime()), String.valueOf(hmDate.getTime()), String.valueOf(sellerId)}, null, null, "create_time DESC");
         }else{
             Date today = new Date(System.currentTimeMillis());
             Date todayMinDate = CommonUtils.setTimeOfDay(today, 0, 0, 0);
@@ -1719,9 +1719,9 @@ public final class LocalDataStore {
                             if(unit != null){
                                 goods.setUnit(unit);
                             }else{
-                                GoodsUnitDTO unit1 = new GoodsUnitDTO();
-                                unit1.setName(unitName);
-                                goods.setUnit(unit1);
+                                GoodsUnitDTO nameOnlyUnit = new GoodsUnitDTO();
+                                nameOnlyUnit.setName(unitName);
+                                goods.setUnit(nameOnlyUnit);
                             }
                         }
                         goods.setDiscount(cursor.getDouble(cursor.getColumnIndex("online_goods_discount")));
