@@ -236,13 +236,13 @@ public class ActivityRecycleSnapshot extends BaseActivity {
 					break;
 				// 3: 其他内容的二维码
 				case 3:
-					String str2 = this.giftId;
-					if (!StringUtil.isEmpty(str2)) {
+					String scannedCode = this.giftId;
+					if (!StringUtil.isEmpty(scannedCode)) {
 						if (loadingDialog != null) {
 							loadingDialog.show();
 						}
 						service.deleteByString(messageHandler
-								.obtainMessage(44), str2);
+								.obtainMessage(44), scannedCode);
 					} else {
 						dialogHelper.showReceiveSuccessDialog("提示",
 								"扫描失败，请核对礼品券有效期或适用门店！", "确定", null,
