@@ -14,22 +14,22 @@ final class CashFormConfirmListener implements DialogActionCallback
 {
   final CashReturnHandler host;
 
-  CashFormConfirmListener(CashReturnHandler paramCashReturnHandler)
+  CashFormConfirmListener(CashReturnHandler cashReturnHandler)
   {
-    host = paramCashReturnHandler;
+    host = cashReturnHandler;
   }
 
   @Override
-  public final void onConfirm(Dialog paramDialog)
+  public final void onConfirm(Dialog dialog)
   {
-    String str1 = host.host.quantityEdit.getText().toString().trim();
-    String str2 = host.host.minAmountEdit.getText().toString().trim();
-    String str3 = host.host.maxAmountEdit.getText().toString().trim();
-    String str4 = host.host.returnAmountEdit.getText().toString().trim();
-    String str5 = host.host.remarkText.getText().toString().trim();
+    String quantity = host.host.quantityEdit.getText().toString().trim();
+    String minAmount = host.host.minAmountEdit.getText().toString().trim();
+    String maxAmount = host.host.maxAmountEdit.getText().toString().trim();
+    String returnAmount = host.host.returnAmountEdit.getText().toString().trim();
+    String remark = host.host.remarkText.getText().toString().trim();
     // The return amount is the only required field. When it is blank, nothing is sent and the
     // loading dialog is not shown.
-    if (StringUtil.isEmpty(str4)){
+    if (StringUtil.isEmpty(returnAmount)){
       Toast.makeText(this.host.host.context, "返现金额不得为空！", Toast.LENGTH_SHORT).show();
     }else{
     	this.host.host.loadingDialog.show();
@@ -37,12 +37,12 @@ final class CashFormConfirmListener implements DialogActionCallback
     		// Leaving both min and max blank means there is no amount range, so nulls are sent. If
     		// only one of them is filled, parsing the blank one throws, and the catch shows the
     		// input-error toast.
-    		if((StringUtil.isEmpty(str2))&&(StringUtil.isEmpty(str3))){
-    			this.host.host.cashService.fetchByDateAndAmountsExt(this.host.host.handler.obtainMessage(67),this.host.host.startDate, this.host.host.endDate, str1, null, null,
-    					Double.valueOf(str4), str5);
+    		if((StringUtil.isEmpty(minAmount))&&(StringUtil.isEmpty(maxAmount))){
+    			this.host.host.cashService.fetchByDateAndAmountsExt(this.host.host.handler.obtainMessage(67),this.host.host.startDate, this.host.host.endDate, quantity, null, null,
+    					Double.valueOf(returnAmount), remark);
     		}else{
-    			this.host.host.cashService.fetchByDateAndAmountsExt(this.host.host.handler.obtainMessage(67), this.host.host.startDate, this.host.host.endDate, str1, Double.valueOf(Double.parseDouble(this.host.host.minAmountEdit.getText().toString().trim())),
-    					Double.valueOf(Double.parseDouble(this.host.host.maxAmountEdit.getText().toString().trim())), Double.valueOf(str4), str5);
+    			this.host.host.cashService.fetchByDateAndAmountsExt(this.host.host.handler.obtainMessage(67), this.host.host.startDate, this.host.host.endDate, quantity, Double.valueOf(Double.parseDouble(this.host.host.minAmountEdit.getText().toString().trim())),
+    					Double.valueOf(Double.parseDouble(this.host.host.maxAmountEdit.getText().toString().trim())), Double.valueOf(returnAmount), remark);
     		}
     	}catch(Exception e)
     	{
@@ -51,12 +51,12 @@ final class CashFormConfirmListener implements DialogActionCallback
     	}
     }
     // The dialog closes on every path, including the validation toast and a parse failure.
-    paramDialog.dismiss();
+    dialog.dismiss();
   }
 
   @Override
-  public final void onCancel(Dialog paramDialog)
+  public final void onCancel(Dialog dialog)
   {
-    paramDialog.dismiss();
+    dialog.dismiss();
   }
 }
