@@ -19,13 +19,13 @@ import java.util.Iterator;
 final class DashBoardHandler extends Handler {
 	final DashBoard board;
 
-	DashBoardHandler(DashBoard paramDashBoard) {
-		board = paramDashBoard;
+	DashBoardHandler(DashBoard dashBoard) {
+		board = dashBoard;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		switch (message.what) {
 		default:
 			return;
 			// Launch actions: disallowed entries are removed before the grid is built. An empty or
@@ -35,8 +35,8 @@ final class DashBoardHandler extends Handler {
 						&& (board.loadingDialog.isShowing())) {
 					board.loadingDialog.dismiss();
 				}
-				if (paramMessage.arg1 == 0) {
-					board.launchActions = (ArrayList) paramMessage.obj;
+				if (message.arg1 == 0) {
+					board.launchActions = (ArrayList) message.obj;
 					if ((board.launchActions != null)
 							&& (board.launchActions.size() > 0)) {
 						board.pageAdapter = new DashBoardPageAdapter(board);
@@ -49,7 +49,7 @@ final class DashBoardHandler extends Handler {
 						board.handler.sendEmptyMessageDelayed(26, 2000L);
 					}
 				} else {
-					Toast.makeText(board, paramMessage.obj.toString(), Toast.LENGTH_SHORT)
+					Toast.makeText(board, message.obj.toString(), Toast.LENGTH_SHORT)
 							.show();
 				}
 				return;
@@ -57,12 +57,12 @@ final class DashBoardHandler extends Handler {
 				if ((board.loadingDialog != null) && (board.loadingDialog.isShowing())) {
 					board.loadingDialog.dismiss();
 				}
-				if(paramMessage.arg1 == 0){
+				if(message.arg1 == 0){
 					// 1 means the member was added, any other value means they already exist, and
 					// null means failure.
-					Integer localInteger2=(Integer)paramMessage.obj;
-					if(localInteger2!=null){
-						if(localInteger2.intValue() ==1){
+					Integer addResult=(Integer)message.obj;
+					if(addResult!=null){
+						if(addResult.intValue() ==1){
 							board.loadingHelper.showReceiveSuccessDialog("提示", "添加会员成功！", "知道了", null, new MemberAddSuccessListener(this));
 						}else{
 							board.loadingHelper.showReceiveSuccessDialog("提示", "该会员已存在", "知道了", null, new MemberExistsListener(this));
@@ -71,7 +71,7 @@ final class DashBoardHandler extends Handler {
 						board.loadingHelper.showReceiveSuccessDialog("提示", "操作失败", "知道了", null, new MemberAddFailListener(this));
 					}
 				}else{
-					Toast.makeText(board, paramMessage.obj.toString(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(board, message.obj.toString(), Toast.LENGTH_SHORT).show();
 				}
 				return;
 		case 26:
@@ -81,10 +81,10 @@ final class DashBoardHandler extends Handler {
 		// Only the entry whose name matches the saved UPDATE_NAME is used, and the loop stops at
 		// the first match. Its share address is saved. updateType "0" goes through checkUpdate,
 		// anything else shows the update dialog directly.
-		if (paramMessage.arg1 == 0) {
+		if (message.arg1 == 0) {
 				String updateName = PreferenceUtil.getInstance(board).getString(
 						"UPDATE_NAME", "yidian_company_dev");
-				Iterator iterator = ((ArrayList<UpdateInfo>) paramMessage.obj).iterator();
+				Iterator iterator = ((ArrayList<UpdateInfo>) message.obj).iterator();
 				UpdateInfo updateInfo ;
 				while (iterator.hasNext()) {
 					updateInfo = (UpdateInfo) iterator.next();
