@@ -14,9 +14,9 @@ final class AlbumDoneClickListener
 {
   final ActivityAlbumDetails owner;
 
-  AlbumDoneClickListener(ActivityAlbumDetails paramActivityAlbumDetails)
+  AlbumDoneClickListener(ActivityAlbumDetails activity)
   {
-    this.owner = paramActivityAlbumDetails;
+    this.owner = activity;
   }
 
 @Override
@@ -24,15 +24,15 @@ public final void onClick(View v)
 {
 	// The selection is copied into an ArrayList because putStringArrayListExtra only takes that
 	// type.
-	Iterator localIterator = owner.detailAdapter.selectedKeys.iterator();
-    ArrayList localArrayList = new ArrayList();
-	while (localIterator.hasNext()){
-		localArrayList.add(localIterator.next());
+	Iterator keyIterator = owner.detailAdapter.selectedKeys.iterator();
+    ArrayList selectedPaths = new ArrayList();
+	while (keyIterator.hasNext()){
+		selectedPaths.add(keyIterator.next());
 	}
-	Intent localIntent = new Intent();
-	localIntent.putStringArrayListExtra("select_path", localArrayList);
+	Intent intent = new Intent();
+	intent.putStringArrayListExtra("select_path", selectedPaths);
 	// -1 is Activity.RESULT_OK. The key "select_path" matches the one ActivityAlbum sends.
-	owner.setResult(-1, localIntent);
+	owner.setResult(-1, intent);
 	owner.finish();
 }
 }

@@ -18,29 +18,29 @@ final class UploadGoodsConfirmListener
   final ActivityAddGoodsList owner;
   final ArrayList goods;
 
-  UploadGoodsConfirmListener(ActivityAddGoodsList paramActivityAddGoodsList, ArrayList paramArrayList)
+  UploadGoodsConfirmListener(ActivityAddGoodsList activity, ArrayList goodsList)
   {
-    this.owner = paramActivityAddGoodsList;
-    this.goods = paramArrayList;
+    this.owner = activity;
+    this.goods = goodsList;
   }
 
   @Override
-  public final void onConfirm(Dialog paramDialog)
+  public final void onConfirm(Dialog dialog)
   {
-    paramDialog.dismiss();
-    Intent localIntent = new Intent(this.owner, ActivityUploadGoods.class);
-    localIntent.setAction("start_uploading");
+    dialog.dismiss();
+    Intent intent = new Intent(this.owner, ActivityUploadGoods.class);
+    intent.setAction("start_uploading");
     // The extra key is GoodsDTO's class name, so the receiver must read the same key. The list
     // goes in as Serializable, so its elements must be serializable.
-    localIntent.putExtra(GoodsDTO.class.getName(), this.goods);
-    this.owner.startActivity(localIntent);
+    intent.putExtra(GoodsDTO.class.getName(), this.goods);
+    this.owner.startActivity(intent);
     // Finishing this activity keeps Back from returning to the finished list.
     this.owner.finish();
   }
 
   @Override
-  public final void onCancel(Dialog paramDialog)
+  public final void onCancel(Dialog dialog)
   {
-    paramDialog.dismiss();
+    dialog.dismiss();
   }
 }
