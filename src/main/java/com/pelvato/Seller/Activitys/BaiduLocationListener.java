@@ -14,34 +14,34 @@ final class BaiduLocationListener
 {
   final ActivityBaiduLocation owner;
 
-  BaiduLocationListener(ActivityBaiduLocation paramActivityBaiduLocation)
+  BaiduLocationListener(ActivityBaiduLocation activity)
   {
-    this.owner = paramActivityBaiduLocation;
+    this.owner = activity;
   }
 
   @Override
-  public final void onLocationChanged(Location paramLocation)
+  public final void onLocationChanged(Location location)
   {
     if (this.owner.usingGps)
     {
       // The toast appears again on every update received.
       ToastUtil.show(this.owner, "正在使用网络或GPS定位，请耐心等待...");
-      ActivityBaiduLocation.handleLocationChanged(this.owner, paramLocation);
+      ActivityBaiduLocation.handleLocationChanged(this.owner, location);
     }
   }
 
   @Override
-  public final void onProviderDisabled(String paramString)
+  public final void onProviderDisabled(String provider)
   {
   }
 
   @Override
-  public final void onProviderEnabled(String paramString)
+  public final void onProviderEnabled(String provider)
   {
   }
 
   @Override
-  public final void onStatusChanged(String paramString, int paramInt, Bundle paramBundle)
+  public final void onStatusChanged(String provider, int status, Bundle extras)
   {
   }
 }

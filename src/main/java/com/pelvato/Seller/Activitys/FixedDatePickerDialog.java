@@ -10,9 +10,9 @@ import com.pelvato.Seller.R;
  */
 public final class FixedDatePickerDialog extends DatePickerDialog
 {
-  public FixedDatePickerDialog(Context paramContext, DatePickerDialog.OnDateSetListener paramOnDateSetListener, int paramInt1, int paramInt2, int paramInt3)
+  public FixedDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener listener, int year, int month, int dayOfMonth)
   {
-    super(paramContext, R.style.DatePickerTheme, paramOnDateSetListener, paramInt1, paramInt2, paramInt3);
+    super(context, R.style.DatePickerTheme, listener, year, month, dayOfMonth);
   }
 
   /**
