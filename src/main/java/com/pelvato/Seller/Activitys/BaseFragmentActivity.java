@@ -40,8 +40,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 	 * Activity创建的方法
 	 */
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The window feature must be requested before setContentView, and the header layout set
 		// after it. Swapping these calls breaks the custom title.
 		this.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
@@ -72,13 +72,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 	/**
 	 * 控件点击的方法 子类按条件调用
 	 * 
-	 * @param paramView
+	 * @param view
 	 */
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Subclasses call super.onClick so the header back view finishes the activity; other ids
 		// are theirs to handle.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.header_back:// 点击后退
 			this.finish();
 			return;
@@ -107,9 +107,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 	 * 实现返回事件
 	 */
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret=false;
-		switch (paramInt) {
+		switch (keyCode) {
 		// 4 is KeyEvent.KEYCODE_BACK, sent through backView's click so both back paths behave the
 		// same. Other keys return false without calling super.onKeyDown.
 		case 4:
