@@ -14,15 +14,15 @@ final class BusinessCircleLoadTask extends AsyncTask
   final ActivityBusinessCircle owner;
   final ArrayList areas;
 
-  BusinessCircleLoadTask(ActivityBusinessCircle paramActivityBusinessCircle, ArrayList paramArrayList)
+  BusinessCircleLoadTask(ActivityBusinessCircle activity, ArrayList businessAreas)
   {
-    this.owner = paramActivityBusinessCircle;
-    this.areas = paramArrayList;
+    this.owner = activity;
+    this.areas = businessAreas;
   }
   
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     // Saving first lets the query in queryBusinessCursor return the new rows.
     this.owner.cashDataSource.insertBusinesses(this.areas);
@@ -30,9 +30,9 @@ final class BusinessCircleLoadTask extends AsyncTask
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Cursor cursor = (Cursor)paramObject;
+    Cursor cursor = (Cursor)result;
     // A null or empty cursor leaves the adapter unattached.
     if ((cursor != null) && (cursor.getCount() > 0))
     {
