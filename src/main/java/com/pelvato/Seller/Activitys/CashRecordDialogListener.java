@@ -16,13 +16,13 @@ final class CashRecordDialogListener implements DialogActionCallback {
 	}
 
 	@Override
-	public final void onCancel(Dialog paramDialog) {
-		paramDialog.dismiss();
+	public final void onCancel(Dialog dialog) {
+		dialog.dismiss();
 	}
 
 	@Override
-	public final void onConfirm(Dialog paramDialog) {
-		paramDialog.dismiss();
+	public final void onConfirm(Dialog dialog) {
+		dialog.dismiss();
 		host.context.startActivity(new Intent(host.context,
 				ActivityCashRecord.class));
 	}

@@ -12,20 +12,20 @@ import com.pelvato.CustomUtil.views.DialogEventCallback;
 final class DismissDialogListener implements DialogEventCallback {
 	final DashBoard dashBoard;
 
-	DismissDialogListener(DashBoard paramDashBoard) {
-		dashBoard = paramDashBoard;
+	DismissDialogListener(DashBoard board) {
+		dashBoard = board;
 	}
 
 	@Override
-	public final void onDismissed(DialogInterface paramDialogInterface) {
+	public final void onDismissed(DialogInterface dialog) {
 	}
 
 	@Override
-	public final void onCancel(Dialog paramDialog) {
+	public final void onCancel(Dialog dialog) {
 	}
 
 	@Override
-	public final void onOk(Dialog paramDialog) {
-		paramDialog.dismiss();
+	public final void onOk(Dialog dialog) {
+		dialog.dismiss();
 	}
 }

@@ -12,20 +12,20 @@ import com.pelvato.CustomUtil.views.DialogEventCallback;
 final class MemberExistsListener implements DialogEventCallback {
 	final DashBoardHandler handler;
 
-	MemberExistsListener(DashBoardHandler paramDashBoardHandler) {
-		handler = paramDashBoardHandler;
+	MemberExistsListener(DashBoardHandler dashBoardHandler) {
+		handler = dashBoardHandler;
 	}
 
 	@Override
-	public final void onDismissed(DialogInterface paramDialogInterface) {
+	public final void onDismissed(DialogInterface dialog) {
 	}
 
 	@Override
-	public final void onCancel(Dialog paramDialog) {
+	public final void onCancel(Dialog dialog) {
 	}
 
 	@Override
-	public final void onOk(Dialog paramDialog) {
-		paramDialog.dismiss();
+	public final void onOk(Dialog dialog) {
+		dialog.dismiss();
 	}
 }
