@@ -11,13 +11,13 @@ final class AlbumItemRefreshListener
 {
   final ActivityAlbumDetails owner;
 
-  AlbumItemRefreshListener(ActivityAlbumDetails paramActivityAlbumDetails)
+  AlbumItemRefreshListener(ActivityAlbumDetails activity)
   {
-    this.owner = paramActivityAlbumDetails;
+    this.owner = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     this.owner.detailAdapter.notifyDataSetChanged();
   }

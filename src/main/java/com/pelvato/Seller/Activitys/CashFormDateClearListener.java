@@ -15,14 +15,14 @@ final class CashFormDateClearListener
   final CashReturnController owner;
   final TextView dateView;
 
-  CashFormDateClearListener(CashReturnController paramCashReturnController, TextView paramTextView)
+  CashFormDateClearListener(CashReturnController controller, TextView textView)
   {
-    owner = paramCashReturnController;
-    dateView = paramTextView;
+    owner = controller;
+    dateView = textView;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     switch (this.dateView.getId())
     {
