@@ -24,9 +24,9 @@ final class GiftGoodsHandler extends Handler {
 			// arg1 0 means obj holds the goods list; any other value is an error whose text is in
 			// obj.
 			if (message.arg1 == 0) {
-				ArrayList localArrayList = (ArrayList) message.obj;
+				ArrayList goodsList = (ArrayList) message.obj;
 				// A null or empty list shows the footer in place of the list.
-				if (localArrayList == null || localArrayList.size() <= 0) {
+				if (goodsList == null || goodsList.size() <= 0) {
 					fragment.footerView.setVisibility(View.VISIBLE);
 					fragment.goodsListView.setVisibility(View.GONE);
 				} else {
@@ -34,7 +34,7 @@ final class GiftGoodsHandler extends Handler {
 					fragment.footerView.setVisibility(View.GONE);
 					fragment.goodsListView.setVisibility(View.VISIBLE);
 					// Items are prepared on ServiceAsyncTask's pool before they reach the adapter.
-					new GiftGoodsLoadTask(this, localArrayList)
+					new GiftGoodsLoadTask(this, goodsList)
 							.executeOnExecutor(
 									ServiceAsyncTask.THREAD_POOL_EXECUTOR);
 				}
