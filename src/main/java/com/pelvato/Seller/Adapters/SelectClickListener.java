@@ -31,7 +31,7 @@ final class SelectClickListener implements View.OnClickListener
     }
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // The key is re-read from the adapter's list at the stored position.
         String key = ((LoginInfo) adapter.goods.get(position)).mobile;

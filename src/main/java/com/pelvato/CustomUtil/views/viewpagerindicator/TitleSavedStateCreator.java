@@ -6,13 +6,13 @@ import android.os.Parcelable;
 final class TitleSavedStateCreator
   implements Parcelable.Creator
 {
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
-    return new TitlePageIndicator.SavedState(paramParcel);
+    return new TitlePageIndicator.SavedState(parcel);
   }
 
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new TitlePageIndicator.SavedState[paramInt];
+    return new TitlePageIndicator.SavedState[size];
   }
 }
