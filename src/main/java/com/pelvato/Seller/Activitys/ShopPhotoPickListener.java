@@ -23,10 +23,10 @@ final class ShopPhotoPickListener implements ItemSelectedListener {
     final String secondOption;
     final ActivityRegisterShop activity;
 
-    ShopPhotoPickListener(ActivityRegisterShop activityRegisterShop, String str, String str2) {
+    ShopPhotoPickListener(ActivityRegisterShop activityRegisterShop, String firstOption, String secondOption) {
         this.activity = activityRegisterShop;
-        this.firstOption = str;
-        this.secondOption = str2;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
     }
 
     @Override // com.pelvato.CustomUtil.views.ItemSelectedListener
@@ -56,8 +56,8 @@ final class ShopPhotoPickListener implements ItemSelectedListener {
                         // Request code 33 marks this camera result in onActivityResult.
                         this.activity.startActivityForResult(intent, 33);
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     // If getCanonicalPath fails, the user sees a toast and no camera starts.
                     Toast.makeText(this.activity, "无法读取sd卡", Toast.LENGTH_SHORT).show();
                 }
