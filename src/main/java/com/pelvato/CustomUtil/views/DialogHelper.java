@@ -162,7 +162,11 @@ public final class DialogHelper {
 		String input = prefs.getString("time_money", null);
 		// A new Timer and task replace the fields on every call, so remainingSeconds and the
 		// countdown belong to the most recent password dialog only.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
+		final Timer dialogTimer = timer;
 		countdownTask = new CountdownTask(this);
 		if (!StringUtil.isEmpty(input)) {
 			String[] timeList =  input.split(";");
@@ -175,13 +179,19 @@ public final class DialogHelper {
 			// and one 900 ms ahead gives 0. A point already passed gives a negative count.
 			remainingSeconds = (countdownPoint - current) / 1000;
 			// The first tick runs one second after scheduling, then once a second. The timer is
-			// only scheduled when a stored value exists, and it keeps running after the dialog
-			// closes because nothing here cancels it.
+			// only scheduled when a stored value exists, and it is cancelled when the dialog is
+			// dismissed or another password dialog is opened.
 			timer.schedule(countdownTask, 1000, 1000);
 		}
 		
 		ok.setOnClickListener(new InputConfirmClickListener(this, callback, dialog, oldPwd, newPwd));
 		cancel.setOnClickListener(new InputSubmitClickListener(this, callback, dialog, oldPwd, newPwd));
+		dialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(android.content.DialogInterface d) {
+				dialogTimer.cancel();
+			}
+		});
         	
 		dialog.show();
 		return dialog;
@@ -222,7 +232,7 @@ public final class DialogHelper {
 		return dialog;
 	}
 
-	public final Dialog showProgressDialog(String message) {
+	public final Dialog createProgressDialog(String message) {
 		final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 		android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.dimAmount = 0.4f;
@@ -335,7 +345,7 @@ public final class DialogHelper {
 		return dialog;
 	}
 
-	public final Dialog showPayConfirmDialog(String payType, String payTypeTag, String btnTitle, double orderCount,
+	public final Dialog createPayConfirmDialog(String payType, String payTypeTag, String btnTitle, double orderCount,
 			double totalCount, double timeCount, double deserveMoney, int timeMark, final DialogSingleCallback callback) {
 		final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 		android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -546,7 +556,7 @@ public final class DialogHelper {
 	 *            主界面控件
 	 * @return popwindow用于展现内容
 	 */
-	public final PopupWindow showPopupWindowForView(View ref, String title, ArrayList list,
+	public final PopupWindow createPopupWindowForView(View ref, String title, ArrayList list,
 			final ItemClickListener listener) {
 		View pop_window_view = LayoutInflater.from(context).inflate(R.layout.popup_window, null);
 		final PopupWindow pWindow = new PopupWindow(context);
@@ -581,7 +591,7 @@ public final class DialogHelper {
 	/**
 	 * @return popwindow用于展现内容
 	 */
-	public final PopupWindow showPopupWindow(String title, ArrayList list, final ItemClickListener listener) {
+	public final PopupWindow createPopupWindow(String title, ArrayList list, final ItemClickListener listener) {
 		View pop_window_view = LayoutInflater.from(context).inflate(R.layout.popup_window, null);
 		final PopupWindow pWindow = new PopupWindow(context);
 		pWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -616,7 +626,7 @@ public final class DialogHelper {
 	 *            default selected id
 	 * @return popwindow用于展现内容
 	 */
-	public final PopupWindow showSelectablePopupWindow(ArrayList list, long checkId, final ItemClickListener listener) {
+	public final PopupWindow createSelectablePopupWindow(ArrayList list, long checkId, final ItemClickListener listener) {
 		View pop_window_view = LayoutInflater.from(context).inflate(R.layout.popup_window, null);
 		final PopupWindow pWindow = new PopupWindow(context);
 		pWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -688,7 +698,7 @@ public final class DialogHelper {
 		return countView;
 	}
 
-	public final Dialog showAnimProgressDialog(String message) {
+	public final Dialog createAnimProgressDialog(String message) {
 		final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 		android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.dimAmount = 0.4f;
@@ -707,7 +717,7 @@ public final class DialogHelper {
 		anim.setOneShot(false);
 		anim.start();
 		text.setText(message);
-		// Returned unshown, like showProgressDialog; the animation is already running when the
+		// Returned unshown, like createProgressDialog; the animation is already running when the
 		// caller shows it.
 		return dialog;
 	}

@@ -287,7 +287,7 @@ public class ActivityCashDone extends BaseActivity {
 	public final int getLayoutId() {
 		// hasTitleAction is set as a side effect of asking for the layout id.
 		hasTitleAction = true;
-		return 2130903046;
+		return R.layout.activity_cash_done;
 	}
 
 	@Override
@@ -366,7 +366,7 @@ public class ActivityCashDone extends BaseActivity {
 		where = intent.getStringExtra("where");
 		dialogHelper = new DialogHelper(this);
 		// The loading dialog is created before any task or action can try to show it.
-		loadingDialog = dialogHelper.showProgressDialog("正在加载中...");
+		loadingDialog = dialogHelper.createProgressDialog("正在加载中...");
 
 		totalAmountView = (TextView) findViewById(R.id.total_amount);
 		actuallyAmountView = (TextView) findViewById(R.id.actually_amount);

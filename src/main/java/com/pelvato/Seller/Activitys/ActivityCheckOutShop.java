@@ -57,9 +57,9 @@ public class ActivityCheckOutShop extends BaseActivity {
 		dbHelper = new LocalDataStore(this);
 		dialogHelper = new DialogHelper(this);
 		serializableCache = SerializableCache.getInstance();
-		dialog = dialogHelper.showProgressDialog("切换中...");
-		progressDialog = dialogHelper.showProgressDialog("正在载入中..");
-		shopList = (ListView) findViewById(2131165326);
+		dialog = dialogHelper.createProgressDialog("切换中...");
+		progressDialog = dialogHelper.createProgressDialog("正在载入中..");
+		shopList = (ListView) findViewById(R.id.lv_checkout_shop);
 		customer = (CustomerDTO) serializableCache.get(CustomerDTO.class,
 				dbHelper);
 		progressDialog.show();

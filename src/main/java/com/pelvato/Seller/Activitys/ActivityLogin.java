@@ -96,11 +96,11 @@ public class ActivityLogin extends Activity implements View.OnClickListener{
 			//0表示输入有误
 			int flag = 1;
 			if(StringUtil.isEmpty(phoneInput.getText().toString())){
-				Toast.makeText(ActivityLogin.this, "用户名不得为空！", 0).show();
+				Toast.makeText(ActivityLogin.this, "用户名不得为空！", Toast.LENGTH_SHORT).show();
 				flag = 0;
 			}else
 			if(StringUtil.isEmpty(passwordInput.getText().toString())){
-				Toast.makeText(this, "密码不得为空！", 0).show();
+				Toast.makeText(this, "密码不得为空！", Toast.LENGTH_SHORT).show();
 				flag = 0;
 			}
 			
@@ -156,7 +156,7 @@ public class ActivityLogin extends Activity implements View.OnClickListener{
 		dataManager = SerializableCache.getInstance();
 		prefs = PreferenceUtil.getInstance(this);
 		dialogFactory = new DialogHelper(this);
-		loadingDialog = dialogFactory.showProgressDialog("正在登录...");
+		loadingDialog = dialogFactory.createProgressDialog("正在登录...");
 		// 检查最新版本
 		String url = PreferenceUtil.getInstance(this).getString(
 				"UPDATE_URL","http://192.168.1.220/download/upgrade.xml");

@@ -118,7 +118,7 @@ public class ActivityMyInfo extends BaseActivity {
 				startActivity(intentLogout);
 				finish();
 			} else {
-				Toast.makeText(ActivityMyInfo.this, (String) message.obj, 0).show();
+				Toast.makeText(ActivityMyInfo.this, (String) message.obj, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		// Only the views are refreshed here. The customer field keeps the copy read from the cache
@@ -159,7 +159,7 @@ public class ActivityMyInfo extends BaseActivity {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 			} else
-				Toast.makeText(this, (String) message.obj, 1).show();
+				Toast.makeText(this, (String) message.obj, Toast.LENGTH_LONG).show();
 			break;
 		// 更新信息
 		case 63:
@@ -186,7 +186,7 @@ public class ActivityMyInfo extends BaseActivity {
 				sendBroadcast(intent);
 				Toast.makeText(ActivityMyInfo.this, "保存成功!", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(ActivityMyInfo.this, message.obj.toString(), 0).show();
+				Toast.makeText(ActivityMyInfo.this, message.obj.toString(), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
@@ -226,6 +226,8 @@ public class ActivityMyInfo extends BaseActivity {
 		Intent intent;
 		switch (view.getId()) {
 			case R.id.rl_my_info:
+				if (customer == null)
+					break;
 				intent = new Intent(this, ActivityEditModel.class);
 				intent.putExtra("lable", getString(R.string.my_info_name));
 				intent.putExtra("edit_text", customer.getRealName());
@@ -253,6 +255,8 @@ public class ActivityMyInfo extends BaseActivity {
 				builder.show();
 				break;
 			case R.id.rl_my_info_qq:
+				if (customer == null)
+					break;
 				intent = new Intent(this, ActivityEditModel.class);
 				intent.putExtra("lable", getString(R.string.my_info_qq));
 				intent.putExtra("edit_text", customer.getQq());
@@ -262,6 +266,8 @@ public class ActivityMyInfo extends BaseActivity {
 				startActivityForResult(intent, 61);
 				break;
 			case R.id.rl_my_info_email:
+				if (customer == null)
+					break;
 				intent = new Intent(this, ActivityEditModel.class);
 				intent.putExtra("lable", getString(R.string.my_info_email));
 				intent.putExtra("edit_text", customer.getEmail());
@@ -290,7 +296,7 @@ public class ActivityMyInfo extends BaseActivity {
 		apiClient = new SellerServiceClient(this);
 		dialogFactory = new DialogHelper(this);
 		requestCallback = new LocalDataStore(this);
-		loadingDialog = dialogFactory.showProgressDialog("加载中...");
+		loadingDialog = dialogFactory.createProgressDialog("加载中...");
 		// The screen starts from the cached customer, and the click handlers read fields from this
 		// object.
 		customer = (CustomerDTO) dataManager.get(CustomerDTO.class, requestCallback);

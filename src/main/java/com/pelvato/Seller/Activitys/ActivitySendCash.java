@@ -35,7 +35,7 @@ public class ActivitySendCash extends BaseActivity {
 	@Override
 	public final int getLayoutId() {
 
-		return 2130903097;
+		return R.layout.activity_send_cash;
 	}
 
 	@Override
@@ -107,6 +107,9 @@ public class ActivitySendCash extends BaseActivity {
 			} else if (StringUtil.isEmpty(amount)) {
 				Toast.makeText(ActivitySendCash.this, "金额不能为空!", Toast.LENGTH_SHORT)
 						.show();
+			} else if (!isValidAmount(amount)) {
+				Toast.makeText(ActivitySendCash.this, "请输入正确的金额!", Toast.LENGTH_SHORT)
+				.show();
 			} else if (Float.valueOf(amount)>10000) {
 				Toast.makeText(ActivitySendCash.this, "请将金额限制在一万元以内!", Toast.LENGTH_SHORT)
 				.show();
@@ -177,7 +180,7 @@ public class ActivitySendCash extends BaseActivity {
 		backView.setVisibility(View.VISIBLE);
 		sellerApi = new SellerServiceClient(this);
 		dialogHelper = new DialogHelper(this);
-		progressDialog = dialogHelper.showProgressDialog("正在提交..");
+		progressDialog = dialogHelper.createProgressDialog("正在提交..");
 		submitButton = (Button) findViewById(R.id.submit);
 		submitButton.setOnClickListener(this);
 		// All three containers reuse the plain_text_label and plain_text_content ids, so each
@@ -215,6 +218,15 @@ public class ActivitySendCash extends BaseActivity {
 		increaseButton.setOnClickListener(this);
 		amountLabel.setText("返现金额");
 
+	}
+
+	private static boolean isValidAmount(String value) {
+		try {
+			Float.valueOf(value);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 }

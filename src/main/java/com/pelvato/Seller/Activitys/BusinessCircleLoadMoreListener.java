@@ -13,9 +13,9 @@ final class BusinessCircleLoadMoreListener
 {
   final ActivityBusinessCircle owner;
 
-  BusinessCircleLoadMoreListener(ActivityBusinessCircle paramActivityBusinessCircle)
+  BusinessCircleLoadMoreListener(ActivityBusinessCircle owner)
   {
-    this.owner = paramActivityBusinessCircle;
+    this.owner = owner;
   }
 
   @Override
@@ -36,7 +36,7 @@ final class BusinessCircleLoadMoreListener
     }
     else
     {
-      Toast.makeText(this.owner.getApplication(), "没有更多数据了!", 0).show();
+      Toast.makeText(this.owner.getApplication(), "没有更多数据了!", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.pelvato.Seller.Activitys;
 
 import com.pelvato.Seller.R;
+
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -14,19 +15,19 @@ final class CashFormDateClearListener
   final CashReturnController owner;
   final TextView dateView;
 
-  CashFormDateClearListener(CashReturnController paramCashReturnController, TextView paramTextView)
+  CashFormDateClearListener(CashReturnController controller, TextView textView)
   {
-    owner = paramCashReturnController;
-    dateView = paramTextView;
+    owner = controller;
+    dateView = textView;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     switch (this.dateView.getId())
     {
     // For this id and unknown ids nothing is cleared. Only the start and end views are handled.
-    case 2131165338:
+    case R.id.tv_middle_word:
     default:
       return;
     case R.id.fragment_cash_form_startdate:

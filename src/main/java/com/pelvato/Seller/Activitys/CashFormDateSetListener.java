@@ -1,11 +1,11 @@
 package com.pelvato.Seller.Activitys;
 
-import com.pelvato.Seller.R;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.pelvato.CustomUtil.util.StringUtil;
+import com.pelvato.Seller.R;
 
 /**
  * Writes the picked date into the tapped view and into the matching date field of the owner.
@@ -15,22 +15,22 @@ final class CashFormDateSetListener implements DatePickerDialog.OnDateSetListene
   final CashReturnController owner;
   final TextView dateView;
 
-  CashFormDateSetListener(CashReturnController paramCashReturnController, TextView paramTextView)
+  CashFormDateSetListener(CashReturnController controller, TextView textView)
   {
-    owner = paramCashReturnController;
-    dateView = paramTextView;
+    owner = controller;
+    dateView = textView;
   }
 
   @Override
-  public final void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+  public final void onDateSet(DatePicker picker, int year, int month, int day)
   {
     // DatePicker months are zero-based, so 1 is added: month 0 is shown as 1.
-    String str = paramInt1 + "-" + (paramInt2 + 1) + "-" + paramInt3;
+    String str = year + "-" + (month + 1) + "-" + day;
     this.dateView.setText(str);
     switch (this.dateView.getId())
     {
     // This id and any unknown id only update the text. Only the two ids below store a parsed date.
-    case 2131165338:
+    case R.id.tv_middle_word:
     default:
       return;
     case R.id.fragment_cash_form_startdate:

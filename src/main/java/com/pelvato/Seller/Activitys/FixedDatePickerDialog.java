@@ -3,14 +3,16 @@ package com.pelvato.Seller.Activitys;
 import android.app.DatePickerDialog;
 import android.content.Context;
 
+import com.pelvato.Seller.R;
+
 /**
  * Date picker dialog built with a fixed theme resource.
  */
 public final class FixedDatePickerDialog extends DatePickerDialog
 {
-  public FixedDatePickerDialog(Context paramContext, DatePickerDialog.OnDateSetListener paramOnDateSetListener, int paramInt1, int paramInt2, int paramInt3)
+  public FixedDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener listener, int year, int month, int dayOfMonth)
   {
-    super(paramContext, 2131427350, paramOnDateSetListener, paramInt1, paramInt2, paramInt3);
+    super(context, R.style.DatePickerTheme, listener, year, month, dayOfMonth);
   }
 
   /**

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.pelvato.CustomUtil.util.PreferenceUtil;
 import com.pelvato.CustomUtil.views.ItemSelectedListener;
+import com.pelvato.Seller.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,10 +23,10 @@ final class ShopPhotoPickListener implements ItemSelectedListener {
     final String secondOption;
     final ActivityRegisterShop activity;
 
-    ShopPhotoPickListener(ActivityRegisterShop activityRegisterShop, String str, String str2) {
+    ShopPhotoPickListener(ActivityRegisterShop activityRegisterShop, String firstOption, String secondOption) {
         this.activity = activityRegisterShop;
-        this.firstOption = str;
-        this.secondOption = str2;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
     }
 
     @Override // com.pelvato.CustomUtil.views.ItemSelectedListener
@@ -55,10 +56,10 @@ final class ShopPhotoPickListener implements ItemSelectedListener {
                         // Request code 33 marks this camera result in onActivityResult.
                         this.activity.startActivityForResult(intent, 33);
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     // If getCanonicalPath fails, the user sees a toast and no camera starts.
-                    Toast.makeText(this.activity, "无法读取sd卡", 0).show();
+                    Toast.makeText(this.activity, "无法读取sd卡", Toast.LENGTH_SHORT).show();
                 }
             } else if (id == 1) {
                 ActivityRegisterShop.access$6500(this.activity);
@@ -67,7 +68,7 @@ final class ShopPhotoPickListener implements ItemSelectedListener {
             ActivityRegisterShop.access$6500(this.activity);
         } else if (id == 1) {
             // Removing the photo resets the image, bytes, file and changed flag together.
-            this.activity.photoImage.setImageDrawable(this.activity.getResources().getDrawable(2130837507));
+            this.activity.photoImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.add_default_shop_photo));
             this.activity.imageBytes = null;
             this.activity.photoFile = null;
             this.activity.photoChanged = false;

@@ -122,9 +122,9 @@ public final class GoodsListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.i_selectable_goods, null);
             holder = new SelectableItemViewHolder(this);
-    		holder.checkBox = (CheckBox) convertView.findViewById(2131165698);
+    		holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_item_goods);
             holder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            holder.nameText = (TextView) convertView.findViewById(2131165649);
+            holder.nameText = (TextView) convertView.findViewById(R.id.goods_name);
             holder.infoText = (TextView) convertView.findViewById(R.id.summary);
             convertView.setTag(holder);
         } else {
@@ -155,10 +155,10 @@ public final class GoodsListAdapter extends BaseAdapter {
     		holder.checkBox.setVisibility(View.GONE);
         }
         
+        holder.checkBox.setOnCheckedChangeListener(null);
+        // No listener is attached here, so restoring the shown state changes no selection.
+        holder.checkBox.setChecked(selectable && selected != null && selected.contains(goods));
         holder.checkBox.setOnCheckedChangeListener(new GoodsCheckedChangeListener(this, goods));
-        // The new listener is already attached, so this reset reaches it whenever the box was
-        // still checked.
-        holder.checkBox.setChecked(false);
   
         return convertView;
     }

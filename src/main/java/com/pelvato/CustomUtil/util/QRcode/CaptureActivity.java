@@ -400,7 +400,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		getWindow().addFlags(128);
+		getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		setContentView(R.layout.capture);
 
@@ -410,7 +410,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		session = new SessionManager(this);
 
 		// Created once here and reused by every remote lookup.
-		progressDialog = new DialogHelper(this).showProgressDialog("正在获取商品信息..");
+		progressDialog = new DialogHelper(this).createProgressDialog("正在获取商品信息..");
 	}
 
 	@Override
@@ -535,12 +535,15 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 				batchContainer.setVisibility(View.VISIBLE);
 				scanningIcons.setVisibility(View.GONE);
 				backButton = (TextView) this.findViewById(R.id.btn_back);
-				batchAdapter = new GoodsBatchAdapter(this);
+				boolean firstBatchSetup = batchAdapter == null;
+				if (firstBatchSetup) {
+					batchAdapter = new GoodsBatchAdapter(this);
+				}
 				goodsLookup = new LocalDataStore(this);
 				scanOverButton = (Button) this.findViewById(R.id.scann_over);
 				scanOverButton.setVisibility(View.VISIBLE);
 				goodsListView = (ListView) this.findViewById(R.id.goods_list);
-				if (scannedIds != null && scannedIds.size() > 0) {
+				if (firstBatchSetup && scannedIds != null && scannedIds.size() > 0) {
 					batchAdapter.setGoodsList(goodsLookup.queryGoodsByIds(scannedIds));
 					batchAdapter.setScannedIds(scannedIds);
 					batchAdapter.setQuantities(quantities);

@@ -792,9 +792,9 @@ public final class LocalDataStore {
                     if(unit != null){
                         goods.setUnit(unit);
                     }else{
-                        GoodsUnitDTO unit1 = new GoodsUnitDTO();
-                        unit1.setName(unitName);
-                        goods.setUnit(unit1);
+                        GoodsUnitDTO nameOnlyUnit = new GoodsUnitDTO();
+                        nameOnlyUnit.setName(unitName);
+                        goods.setUnit(nameOnlyUnit);
                     }
                 }
                 goods.setDiscount(cursor.getDouble(cursor.getColumnIndex("online_goods_discount")));
@@ -943,9 +943,9 @@ public final class LocalDataStore {
 
         Cursor cursor = null;
         if(aaDate != null && qmDate != null){
-            Date qmDate2 = CommonUtils.setTimeOfDay(qmDate, 0, 0, 0);
+            Date rangeStart = CommonUtils.setTimeOfDay(qmDate, 0, 0, 0);
             Date hmDate = CommonUtils.setTimeOfDay(aaDate, 23, 59, 59);
-            cursor = database.query(tableName, columns, "(create_time >? AND create_time <?) AND local_seller_id =?", new String[]{String.valueOf(qmDate2.getTime()), String.valueOf(hmDate.getTime()), String.valueOf(sellerId)}, null, null, "create_time DESC");
+            cursor = database.query(tableName, columns, "(create_time >? AND create_time <?) AND local_seller_id =?", new String[]{String.valueOf(rangeStart.getTime()), String.valueOf(hmDate.getTime()), String.valueOf(sellerId)}, null, null, "create_time DESC");
         }else{
             Date today = new Date(System.currentTimeMillis());
             Date todayMinDate = CommonUtils.setTimeOfDay(today, 0, 0, 0);
@@ -990,7 +990,7 @@ public final class LocalDataStore {
 
         Cursor cursor = null;
         StringBuffer whereClause = new StringBuffer();
-        // One placeholder per id. Example with three ids: "_id=? OR _id=? OR _id=?", followed by
+        // One placeholder per id. Example with three ids: "(_id=? OR _id=? OR _id=?)", followed by
         // the seller and delete-flag conditions appended below.
         if(goodsIds.size() > 1){
             for(int i=0; i<goodsIds.size(); i++){
@@ -1007,7 +1007,7 @@ public final class LocalDataStore {
             whereClause.append("_id=?");
         }
 
-        whereClause.append(" AND local_seller_id =?");
+        whereClause.insert(0, "(").append(") AND local_seller_id =?");
         whereClause.append(" AND online_goods_delete =?");
 
         // Arguments follow the placeholders: ids in set order, then sellerId, then 0 for not
@@ -1259,7 +1259,7 @@ public final class LocalDataStore {
             whereClause.append("_id=?");
         }
 
-        whereClause.append(" AND local_seller_id =? ");
+        whereClause.insert(0, "(").append(") AND local_seller_id =? ");
         String[] seletionArgs = new String[goodsIds.size() + 1];
         Iterator<Long> it = goodsIds.iterator();
         int index = 0;
@@ -1719,9 +1719,9 @@ public final class LocalDataStore {
                             if(unit != null){
                                 goods.setUnit(unit);
                             }else{
-                                GoodsUnitDTO unit1 = new GoodsUnitDTO();
-                                unit1.setName(unitName);
-                                goods.setUnit(unit1);
+                                GoodsUnitDTO nameOnlyUnit = new GoodsUnitDTO();
+                                nameOnlyUnit.setName(unitName);
+                                goods.setUnit(nameOnlyUnit);
                             }
                         }
                         goods.setDiscount(cursor.getDouble(cursor.getColumnIndex("online_goods_discount")));
@@ -2023,11 +2023,13 @@ public final class LocalDataStore {
 
         for(ReceiptsOrderDTO order : orders){
             TradeRecord tradeRecord = ReceiptsOrderConverter.toEntity(order);
+            if(tradeRecord == null){
+                continue;
+            }
             long orderId = findOrderLocalId(tradeRecord.getShopId());
-            // The first order with no local row ends the whole loop, so every later order in the
-            // list is left untouched, even if it does have a local row.
-            if(tradeRecord == null || orderId == -2){
-                break;
+            // An order with no local row is skipped; later orders in the list are still updated.
+            if(orderId == -2){
+                continue;
             }
             if(tradeRecord.getShopId() != null){
                 ContentValues values = new ContentValues();
