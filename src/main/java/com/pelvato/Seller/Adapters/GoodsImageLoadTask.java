@@ -3,9 +3,6 @@ package com.pelvato.Seller.Adapters;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 import com.x.mymall.store.contract.dto.GoodsDTO;
 import com.pelvato.CustomUtil.util.BitmapUtil;
 import com.pelvato.CustomUtil.util.DensityUtil;
@@ -18,9 +15,6 @@ final class GoodsImageLoadTask extends AsyncTask {
 	final GoodsListAdapter outer;
 	final GoodsDTO goods;
 	final SelectableItemViewHolder imageHolder;
-
-	// Most recently started task per row holder; only touched on the main thread.
-	private static final Map<SelectableItemViewHolder, GoodsImageLoadTask> latestTasks = new WeakHashMap<SelectableItemViewHolder, GoodsImageLoadTask>();
 
 	GoodsImageLoadTask(GoodsListAdapter outer, GoodsDTO goods, SelectableItemViewHolder imageHolder) {
 		this.outer = outer;
@@ -40,10 +34,10 @@ final class GoodsImageLoadTask extends AsyncTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		if (latestTasks.get(imageHolder) != this) {
+		if (imageHolder.imageTask != this) {
 			return;
 		}
-		latestTasks.remove(imageHolder);
+		imageHolder.imageTask = null;
 		Bitmap bitmap = (Bitmap) result;
 		imageHolder.imageView.setImageBitmap(bitmap);
 	}
@@ -51,6 +45,6 @@ final class GoodsImageLoadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		latestTasks.put(imageHolder, this);
+		imageHolder.imageTask = this;
 	}
 }

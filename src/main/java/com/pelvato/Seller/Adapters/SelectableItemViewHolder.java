@@ -25,4 +25,7 @@ final class SelectableItemViewHolder
     
     public CheckBox checkBox;
     
+    /** The image load started last for this row; only touched on the main thread. */
+    GoodsImageLoadTask imageTask;
+    
 }
