@@ -236,9 +236,11 @@ public class ActivityCashier extends BaseActivity implements
 						.getSerializableExtra("selected_count");
 
 				// 显示货品信息
-				if (selectedGoodIds.size() > 0) {
+				if ((selectedGoodIds != null && selectedGoodIds.size() > 0)
+						|| (selectedGiftGoods != null && selectedGiftGoods.size() > 0)) {
 					setPanelMode(true);
-					ArrayList<ReceiptsOrderGoodsDTO> noGiftData = goodsListBuilder
+					ArrayList<ReceiptsOrderGoodsDTO> noGiftData = selectedGoodIds == null
+							|| selectedGoodIds.size() == 0 ? null : goodsListBuilder
 							.queryGoodsByIds(selectedGoodIds);
 					ArrayList<ReceiptsOrderGoodsDTO> giftData = null;
 					// 检测赠品区此处是否有数据
@@ -270,6 +272,9 @@ public class ActivityCashier extends BaseActivity implements
 					ListViewUtils.setListViewHeight(goodsListView);
 					updateTotals(noGiftData, cashierData.paymentMap, giftData,
 							cashierData.couponMap);
+				} else {
+					setPanelMode(false);
+					cashierData.goodsList.clear();
 				}
 			}
 		} else if (requestCode == 78) {
@@ -279,7 +284,8 @@ public class ActivityCashier extends BaseActivity implements
 				cashierData.couponMap = (HashMap<String, Integer>) data
 						.getSerializableExtra("selected_count");
 
-				if (selectedGiftGoods.size() > 0) {
+				if ((selectedGoodIds != null && selectedGoodIds.size() > 0)
+						|| (selectedGiftGoods != null && selectedGiftGoods.size() > 0)) {
 					setPanelMode(true);
 					ArrayList<ReceiptsOrderGoodsDTO> noGiftData = null;
 					ArrayList<ReceiptsOrderGoodsDTO> giftData = null;
@@ -297,7 +303,7 @@ public class ActivityCashier extends BaseActivity implements
 						cashierData.goodsList.addAll(giftData);
 					}
 
-					if (selectedGoodIds != null) {
+					if (selectedGoodIds != null && selectedGoodIds.size() > 0) {
 						noGiftData = goodsListBuilder
 								.queryGoodsByIds(selectedGoodIds);
 						cashierData.goodsList.addAll(noGiftData);
@@ -319,6 +325,7 @@ public class ActivityCashier extends BaseActivity implements
 							cashierData.couponMap);
 				} else {
 					setPanelMode(false);
+					cashierData.goodsList.clear();
 				}
 
 			}
@@ -358,7 +365,8 @@ public class ActivityCashier extends BaseActivity implements
 				cashierData.paymentMap = (HashMap<String, Integer>) data
 						.getSerializableExtra("selected_count");
 
-				if (selectedGoodIds != null && selectedGoodIds.size() > 0) {
+				if ((selectedGoodIds != null && selectedGoodIds.size() > 0)
+						|| (selectedGiftGoods != null && selectedGiftGoods.size() > 0)) {
 					setPanelMode(true);
 					if (cashierData.goodsList == null) {
 						cashierData.goodsList = new ArrayList<ReceiptsOrderGoodsDTO>();
@@ -373,8 +381,8 @@ public class ActivityCashier extends BaseActivity implements
 						giftGoods = new ArrayList<ReceiptsOrderGoodsDTO>(
 								selectedGiftGoods);
 					}
-					noGifts = goodsListBuilder
-							.queryGoodsByIds(selectedGoodIds);
+					noGifts = selectedGoodIds == null || selectedGoodIds.size() == 0 ? null
+							: goodsListBuilder.queryGoodsByIds(selectedGoodIds);
 					if (noGifts != null) {
 						cashierData.goodsList.addAll(noGifts);
 					}
@@ -397,6 +405,7 @@ public class ActivityCashier extends BaseActivity implements
 							cashierData.couponMap);
 				} else {
 					setPanelMode(false);
+					cashierData.goodsList.clear();
 				}
 			}
 		} else if (requestCode == 29) {
@@ -854,7 +863,7 @@ public class ActivityCashier extends BaseActivity implements
 
 		// Only gift tokens with no definition type or type 1 are kept. The filtered list replaces
 		// the one in the DTO, so the counts, tag and summary below all use it.
-		if (dto != null) {
+		if (dto != null && dto.getGiftTokenList() != null) {
 			final ArrayList<CustomerGiftTokenDTO> list = new ArrayList<CustomerGiftTokenDTO>(
 					dto.getGiftTokenList());
 			dto.setGiftTokenList(filterGiftTokens(list));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -19,11 +20,16 @@ import com.pelvato.CustomUtil.util.QRcode.CaptureActivity;
 import com.pelvato.Seller.Activitys.ActivityCashDone;
 import com.pelvato.Seller.Activitys.ActivityCashier;
 import com.pelvato.Seller.Activitys.ActivityCashierBill;
+import com.pelvato.Seller.Activitys.ActivityContainerFragment;
 import com.pelvato.Seller.Activitys.ActivityGiftCashierSelector;
 import com.pelvato.Seller.Activitys.ActivityInputNumber;
+import com.pelvato.Seller.Activitys.ActivitySelectGoods;
+import com.pelvato.Seller.Activitys.CashierData;
 import com.pelvato.Seller.R;
 import com.x.mymall.receipts.contract.dto.ReceiptsOrderDTO;
+import com.x.mymall.receipts.contract.dto.ReceiptsOrderGoodsDTO;
 import com.x.mymall.store.contract.dto.CustomerAssetInfoDTO;
+import com.x.mymall.store.contract.dto.GoodsDTO;
 import com.x.mymall.store.contract.service.SellerStoreService;
 
 import mymall.server.MymallServer;
@@ -39,6 +45,9 @@ import testutil.Await;
 import testutil.Host;
 
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 
 /** From the cashier's launch action through the bill to the receipt, as the screens hand on. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +68,24 @@ public class CashierSaleTest {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the screen behind the cashier's row and hands its selection back as that screen does. */
+    static void pick(ActivityCashier cashier, int row, Class<?> screen, Object goods, Long id) {
+        HashSet<Object> picked = new HashSet<>();
+        HashMap<Long, Integer> counts = new HashMap<>();
+        if (goods != null) {
+            picked.add(goods);
+            counts.put(id, 2);
+        }
+        cashier.findViewById(row).performClick();
+        shadowOf(cashier).receiveResult(started(cashier, screen), Activity.RESULT_OK,
+                new Intent().putExtra("selected_goods", picked).putExtra("selected_count", counts));
+    }
+
+    static void showsGoods(ActivityCashier cashier, String total) {
+        assertEquals(View.VISIBLE, cashier.findViewById(R.id.cashier_selected_panel).getVisibility());
+        assertEquals(total, text(cashier, R.id.tv_total_amount));
     }
 
     @Before
@@ -212,5 +239,53 @@ public class CashierSaleTest {
 
         assertEquals(null, shadowOf(cashier).getNextStartedActivity());
         assertTrue(ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void aCustomerInfoWithNoTokenListOpensTheCashier() {
+        CustomerAssetInfoDTO member = CashierSession.service(SellerStoreService.class)
+                .getCustomerAssetInfoInStore(CashierSession.MEMBER, null);
+        member.setGiftTokenList(null);
+        ActivityCashier cashier = Host.launch(ActivityCashier.class, new Intent(app, ActivityCashier.class)
+                .putExtra(CustomerAssetInfoDTO.class.getName(), member).putExtra("number", CashierSession.MEMBER));
+        assertTrue(text(cashier, R.id.customer_info).startsWith("已注册顾客"));
+        assertEquals("该顾客没有礼品券", text(cashier, R.id.recommend_text));
+    }
+
+    @Test
+    public void eachGoodsResultKeepsTheOtherKindAndEmptyingBothSendsNoGoods() {
+        GoodsDTO water = new GoodsDTO();
+        water.setName("矿泉水");
+        water.setPrice(2.0);
+        water.setCreatedTime(new Date());
+        Long id = new LocalDataStore(app).insertOnlineGoods(water);
+        ReceiptsOrderGoodsDTO gift = new ReceiptsOrderGoodsDTO();
+        gift.setId(900L);
+        gift.setType(2);
+        gift.setUnitPrice(5.0);
+        ((EditText) entry.findViewById(R.id.numberInput)).setText(CashierSession.MEMBER);
+        entry.findViewById(R.id.next).performClick();
+        Await.until(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        ActivityCashier cashier = Host.launch(ActivityCashier.class, shadowOf(entry).getNextStartedActivity());
+
+        pick(cashier, R.id.row_select_goods, ActivitySelectGoods.class, id, id);
+        pick(cashier, R.id.row_select_coupons, ActivityContainerFragment.class, null, null);
+        showsGoods(cashier, "共2件商品，总额 4.00元");
+        pick(cashier, R.id.row_select_coupons, ActivityContainerFragment.class, gift, 900L);
+        cashier.findViewById(R.id.row_scan_goods).performClick();   // nothing scanned
+        shadowOf(cashier).receiveResult(started(cashier, CaptureActivity.class), Activity.RESULT_OK, new Intent());
+        showsGoods(cashier, "共2件商品，总额 10.00元");
+        pick(cashier, R.id.row_select_goods, ActivitySelectGoods.class, id, id);
+        showsGoods(cashier, "共4件商品，总额 14.00元");
+        pick(cashier, R.id.row_select_goods, ActivitySelectGoods.class, null, null);
+        showsGoods(cashier, "共2件商品，总额 10.00元");
+
+        pick(cashier, R.id.row_select_coupons, ActivityContainerFragment.class, null, null);
+        assertEquals(View.VISIBLE, cashier.findViewById(R.id.cashier_empty_layout).getVisibility());
+        ((EditText) cashier.findViewById(R.id.fill_amount_input)).setText("3");
+        cashier.findViewById(R.id.btn_pay).performClick();
+        CashierData sent = (CashierData) started(cashier, ActivityCashierBill.class)
+                .getSerializableExtra(CashierData.class.getName());
+        assertEquals(0, sent.goodsList.size());
     }
 }
