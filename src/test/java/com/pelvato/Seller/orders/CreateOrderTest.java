@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvato.CustomUtil.util.StringUtil;
+import com.pelvato.Seller.Activitys.ForCash.ActivityCashRights;
 import com.pelvato.Seller.Activitys.ForCash.ActivityCashier_v2;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityOrderGoodsList;
 import com.pelvato.Seller.Activitys.UnifiedOrder.ActivityOrderInputForderNumber;
@@ -129,6 +130,10 @@ public class CreateOrderTest {
         ListView shelf = (ListView) cashier.findViewById(R.id.listview);
         shelf.getAdapter().getView(0, null, shelf).findViewById(R.id.goods_cashier_plus).performClick();
         assertEquals("5", ((TextView) cashier.findViewById(R.id.cashier_cart_amount_text)).getText().toString());
+        // the cart's cash button collects as the cashier's own cash button does
+        cashier.findViewById(R.id.cashier_cart_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cart_pay_cash).performClick();
+        assertEquals(ActivityCashRights.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -851,10 +851,10 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 
 	@Override
 	public void payWithBalance() {
-		// This follows the same path as the cash button, through openCashRights.
+		// This follows the same path as the balance button, through startPayment.
 		if (totalAmount > 0) {
 			if (totalAmount - discountAmount > 0) {
-				this.openCashRights(true,0);
+				startPayment(true, 0);
 			} else {
 				Toast.makeText(ActivityCashier_v2.this, "优惠金额不能大于总金额",
 						Toast.LENGTH_SHORT).show();
@@ -867,10 +867,10 @@ public class ActivityCashier_v2 extends FragmentActivity implements
 
 	@Override
 	public void payWithCash() {
-		// This follows the same path as the balance button, through startPayment.
+		// This follows the same path as the cash button, through openCashRights.
 		if (totalAmount > 0) {
 			if (totalAmount - discountAmount > 0) {
-				startPayment(true, 0);
+				this.openCashRights(true,0);
 			} else {
 				Toast.makeText(ActivityCashier_v2.this, "优惠金额不能大于总金额",
 						Toast.LENGTH_SHORT).show();
