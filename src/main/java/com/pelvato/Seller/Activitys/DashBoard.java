@@ -178,9 +178,10 @@ public class DashBoard extends Activity implements OnClickListener,OnItemClickLi
 	 @Override
 	   protected void onDestroy() {
 	   super.onDestroy();
-	   // receiver is null when onCreate redirected to login.
+	   // receiver is null when onCreate redirected to login, which also skips the binding.
 	   if(receiver!=null){
 		   unregisterReceiver(receiver);
+		   unbindService(serviceConnection);
 	   }
 
 	  }

@@ -20,6 +20,7 @@ import com.pelvato.Seller.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,6 +96,14 @@ public class HomeTest {
         shadowOf(home).receiveResult(send, 73, null);
         assertEquals(com.pelvato.Seller.Activitys.ActivityGiftManage.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A closed home screen lets go of the sync service it bound. */
+    @Test
+    public void closingHomeUnbindsTheSyncService() {
+        int before = shadowOf(AccountSession.app()).getUnboundServiceConnections().size();
+        Robolectric.buildActivity(DashBoard.class).setup().destroy();
+        assertEquals(before + 1, shadowOf(AccountSession.app()).getUnboundServiceConnections().size());
     }
 
     private void clickText(String text) {
