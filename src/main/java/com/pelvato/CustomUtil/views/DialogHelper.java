@@ -541,8 +541,8 @@ public final class DialogHelper {
 		adapter.setCancelText(cancelTitStr);
 		listView.setAdapter(adapter);
 
-		Animation dismiss = AnimationUtils.loadAnimation(context, R.anim.bottom_pup_anim_out);
-		panel.startAnimation(dismiss);
+		Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.bottom_pup_anim_in);
+		panel.startAnimation(slideIn);
 		// The panel slides out through this listener when the dialog closes.
 		dialog.setOnDismissListener(new SlideOutDismissListener(this, panel));
 		listView.setOnItemClickListener(new DialogListItemClickListener(this, listener, list, dialog));

@@ -17,12 +17,12 @@ final class SlideOutDismissListener implements DialogInterface.OnDismissListener
     }
 
     /**
-     * On dismiss, plays R.anim.bottom_pup_anim_in on layout; outer only supplies the context used
+     * On dismiss, plays R.anim.bottom_pup_anim_out on layout; outer only supplies the context used
      * to load it.
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Animation animation = AnimationUtils.loadAnimation(outer.context, R.anim.bottom_pup_anim_in);
+        Animation animation = AnimationUtils.loadAnimation(outer.context, R.anim.bottom_pup_anim_out);
         layout.startAnimation(animation);
 
     }
