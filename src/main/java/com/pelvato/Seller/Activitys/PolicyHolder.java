@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Holds the policy screen and a Context, both given at construction. The page's script reaches it
- * as "imagelistner".
+ * Holds the policy screen (null on the web page screen) and a Context, both given at
+ * construction. The page's script reaches it as "imagelistner".
  */
 public final class PolicyHolder {
     final ActivityClauseOrPolicy policy;

@@ -162,6 +162,7 @@ public class YiDianWebView extends BaseActivity {
 		settings.setJavaScriptEnabled(true);
 		settings.setBuiltInZoomControls(false);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
+		webView.addJavascriptInterface(new PolicyHolder(null, this), "imagelistner");
 		
 		CustomWebChromeClient chromeClient = new CustomWebChromeClient();
 		chromeClient.setProgressBar(progressBar4);

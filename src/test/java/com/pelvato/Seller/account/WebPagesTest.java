@@ -9,6 +9,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.pelvato.Seller.Activitys.ActivityConfirmLogin;
+import com.pelvato.Seller.Activitys.ActivityViewer;
+import com.pelvato.Seller.Activitys.PolicyHolder;
 import com.pelvato.Seller.Activitys.YiDianWebView;
 import com.pelvato.Seller.R;
 
@@ -22,7 +24,7 @@ import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    /** The analysis launch action opens its page for the operator's store; a store link in it is the app's own; the header's back leaves it. */
+    /** The analysis launch action opens its page for the operator's store; a store link in it is the app's own; its pictures open in the viewer; the header's back leaves it. */
     @Test
     public void launchActionOpensItsPage() {
         Host.signIn();
@@ -34,6 +36,9 @@ public class WebPagesTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yd://store?id=7"));
         assertEquals(View.GONE, page.findViewById(R.id.progressBar4).getVisibility());
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // a picture tapped in the page opens the viewer on it
+        ((PolicyHolder) shadowOf(web).getJavascriptInterface("imagelistner")).openImage(new String[] {"a.png", "b.png"}, "b.png");
+        assertEquals(ActivityViewer.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         page.findViewById(R.id.header_back).performClick();
         assertTrue(page.isFinishing());
     }
