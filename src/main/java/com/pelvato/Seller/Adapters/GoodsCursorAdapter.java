@@ -240,6 +240,11 @@ public final class GoodsCursorAdapter extends BaseAdapter
     {
       imageDisplayer.display(goods.getDefaultImageUrl(), holder.imageView, null);
     }
+    else
+    {
+      // A recycled row drops the previous goods' picture for the empty placeholder.
+      imageDisplayer.display(null, holder.imageView, null);
+    }
 
     if(!StringUtil.isEmpty(goods.getBarcode()))
     {

@@ -177,9 +177,9 @@ final class RepeatHandler extends Handler
         }
         else
         {
-          if(adapter.currentGoods.getUsedCount() >= 12)
+          if(adapter.currentGoods.getUsedCount() >= 10)
           {
-            adapter.currentGoods.setUsedCount(adapter.currentGoods.getUsedCount() - 11);
+            adapter.currentGoods.setUsedCount(adapter.currentGoods.getUsedCount() - 10);
             adapter.countView.setText("" + adapter.currentGoods.getUsedCount());
             if(adapter.useServerId)
             {

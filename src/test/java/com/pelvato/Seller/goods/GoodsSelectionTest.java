@@ -1,14 +1,20 @@
 package com.pelvato.Seller.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -104,6 +111,41 @@ public class GoodsSelectionTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picked).getResultCode());
         shadowOf(select).receiveResult(review, Activity.RESULT_OK, shadowOf(picked).getResultIntent());
         assertTrue(!select.isFinishing());
+    }
+
+    /** A row reused for goods without a picture drops the picture of the goods it showed before. */
+    @Test
+    public void aReusedRowDropsItsLastPicture() {
+        store("矿泉水", "6901234567892", 2.0);
+        store("薯片", "6909876543212", 6.5);
+        ActivitySelectGoods select = Robolectric.buildActivity(ActivitySelectGoods.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySelectGoods.class)).setup().get();
+        ListView list = (ListView) select.findViewById(R.id.select_goods_listview);
+        View water = row(list, "矿泉水");
+        ImageView image = (ImageView) water.findViewById(R.id.separate_listitem_gather_image);
+        BitmapDrawable picture = new BitmapDrawable(select.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.RGB_565));
+        image.setImageDrawable(picture);
+        list.getAdapter().getView(list.getPositionForView(row(list, "薯片")), water, list);
+        assertNotSame(picture, image.getDrawable());
+    }
+
+    /** Held on the review, minus takes ten at a time, down to none. */
+    @Test
+    public void holdingMinusOnTheReviewTakesTenAtATime() {
+        long water = store("矿泉水", "6901234567892", 2.0);
+        HashSet<Long> ids = new HashSet<Long>();
+        ids.add(water);
+        HashMap<Long, Integer> counts = new HashMap<Long, Integer>();
+        counts.put(water, 10);
+        Intent review = new Intent(RuntimeEnvironment.getApplication(), ActivityPickedGoods.class)
+                .putExtra("selected_goods_list", ids).putExtra("selected_goods_count", counts);
+        ActivityPickedGoods picked = Robolectric.buildActivity(ActivityPickedGoods.class, review).setup().get();
+        View row = row((ListView) picked.findViewById(R.id.lv_picked_goods), "矿泉水");
+        View minus = row.findViewById(R.id.separate_listitem_reduce_image);
+        minus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650));
+        minus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("0", ((TextView) row.findViewById(R.id.separate_listitem_usedCount)).getText().toString());
     }
 
     /** The cashier reads the picked ids back from the store: goods deleted meanwhile stay out, whichever id comes first. */
