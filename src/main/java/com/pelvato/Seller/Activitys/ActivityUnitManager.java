@@ -128,6 +128,7 @@ public class ActivityUnitManager extends BaseActivity implements AdapterView.OnI
 			// Adding is disabled while in edit mode, so no new row can appear during a selection.
 			if (adapter.isSelectionMode()) {
 				// 停止编辑模式，删除列表无效
+				adapter.getSelectedUnits().clear();
 				adapter.setSelectionMode(false);
 				editToggle.setText("编辑");
 				deleteButton.setVisibility(View.GONE);

@@ -159,7 +159,7 @@ public final class GoodsUnitAdapter extends BaseAdapter
             holder.checkBox.setChecked(this.selectedUnits.contains(unit));
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
-            // Leaving selection mode unchecks each bound row, but selectedUnits keeps its entries.
+            // Outside selection mode no row is checked.
             holder.checkBox.setChecked(false);
             holder.checkBox.setVisibility(View.GONE);
         }

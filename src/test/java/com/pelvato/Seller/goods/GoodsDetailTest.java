@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -142,11 +145,32 @@ public class GoodsDetailTest {
         Host.registerSyncService();
         ActivityAddGoodsDetail detail = openAdd(new ActivityGoodsWithoutCategory[1]);
         detail.findViewById(R.id.unit_name).performClick();
+        // the choice panel slides in from below the screen
+        Animation slide = ShadowDialog.getLatestDialog().findViewById(R.id.main_layout).getAnimation();
+        slide.initialize(100, 100, 100, 100);
+        Transformation start = new Transformation();
+        slide.getTransformation(0, start);
+        float[] matrix = new float[9];
+        start.getMatrix().getValues(matrix);
+        assertEquals(100f, matrix[Matrix.MTRANS_Y], 0.01f);
         choose("单位管理");
         ActivityUnitManager units = start(detail, ActivityUnitManager.class);
 
         ((EditText) units.findViewById(R.id.nameInput)).setText("盒");
         units.findViewById(R.id.addButton).performClick();
+        // a unit checked and then cancelled out of the edit mode is no longer marked for deletion
+        ListView list = (ListView) units.findViewById(R.id.listView);
+        units.findViewById(R.id.editToggle).performClick();
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        units.findViewById(R.id.editToggle).performClick();
+        ((EditText) units.findViewById(R.id.nameInput)).setText("袋");
+        units.findViewById(R.id.addButton).performClick();
+        units.findViewById(R.id.editToggle).performClick();
+        LocalDataStore store = new LocalDataStore(units);
+        int stored = store.queryGoodsUnits().size();
+        units.findViewById(R.id.deleteButton).performClick();
+        assertEquals(stored, store.queryGoodsUnits().size());
         units.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(Activity.RESULT_OK, shadowOf(units).getResultCode());
         shadowOf(detail).receiveResult(units.getIntent(), Activity.RESULT_OK, null);
