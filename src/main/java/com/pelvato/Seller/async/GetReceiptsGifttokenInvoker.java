@@ -62,8 +62,8 @@ final class GetReceiptsGifttokenInvoker extends ServiceAsyncInvoker {
 
 	@Override
 	public void onExceptionInvoke(ServiceException ase) {
-		// Errors go to the base class rather than handler.handleServiceError, so reply is not
-		// passed on when the call fails.
+		// The base hook runs first, then the client's shared error handling answers reply.
 		super.onExceptionInvoke(ase);
+		this.handler.handleServiceError(this.reply, ase);
 	}
 }
