@@ -78,11 +78,8 @@ public class CustomerGiftTokenDTO implements Serializable {
 		return name;
 	}
 	
-	/**
-	 * Returns numberCode, the same value as getNumberCode.
-	 */
 	public String getNumber() {
-		return numberCode;
+		return number;
 	}
 	
 	public String getNumberCode() {
@@ -174,12 +171,8 @@ public class CustomerGiftTokenDTO implements Serializable {
 		this.name = name;
 	}
 	
-	/**
-	 * Writes numberCode, so setNumber and setNumberCode overwrite each other and whichever runs
-	 * last wins.
-	 */
-	public void setNumber(String numberCode) {
-		this.numberCode = numberCode;
+	public void setNumber(String number) {
+		this.number = number;
 	}
 	
 	public void setNumberCode(String numberCode) {
