@@ -34,9 +34,9 @@ public class AdvertisementViewPager$MyPageChangeListener implements
 			// The first and last positions are wrap-around slots. With pageCount 5, landing on 4
 			// jumps without animation to 1, and landing on 0 jumps to 3.
 			if (currentPosition == host.pageCount-1) {
-				pager.setCurrentItem(1, false);
+				host.setCurrentItem(1, false);
 			} else if(currentPosition == 0){
-				pager.setCurrentItem(host.pageCount-2,false);
+				host.setCurrentItem(host.pageCount-2,false);
 			}
 
 			if (host.pointsIndicator.getChildAt(lastPointIndex) != null) {
